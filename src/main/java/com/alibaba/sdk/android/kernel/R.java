@@ -1,0 +1,4 @@
+package com.alibaba.sdk.android.kernel;
+
+public final class R {
+}

@@ -1,0 +1,5 @@
+package com.dratavia.ahibernate.annotation;
+
+public class R
+{
+}

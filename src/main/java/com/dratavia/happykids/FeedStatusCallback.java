@@ -1,0 +1,32 @@
+package com.dratavia.happykids;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dratavia.happykids.ptapi.JsonCallback;
+
+class FeedStatusCallback extends JsonCallback {
+    final MainActivity activity;
+
+    FeedStatusCallback(final MainActivity activity) {
+        this.activity = activity;
+        super();
+    }
+
+    @Override
+    public void onFeedResult(boolean fromCache, boolean success, JSONObject response) {
+        try {
+            // Any exception, such as a missing flag or a non-numeric status, is swallowed and
+            // leaves the badge as it was.
+            if (Integer.parseInt(response.getString("status")) == 200) {
+                JSONObject data = response.getJSONObject("data");
+                // Badge 0 when none of the four flags is "1". Any flag equal to "1" sets -1.
+                if (!data.getString("product_feed").equals("1") && !data.getString("hot_topic_feed").equals("1") && !data.getString("trial_feed").equals("1") && !data.getString("found_feed").equals("1")) {
+                    this.activity.mmsgdiscovery.setNotificationSize(0);
+                } else {
+                    this.activity.mmsgdiscovery.setNotificationSize(-1);
+                }
+            }
+        } catch (Exception e) {
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.dratavia.happykids;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class Utils {
+}

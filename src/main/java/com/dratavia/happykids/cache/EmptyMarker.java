@@ -1,0 +1,7 @@
+package com.dratavia.happykids.cache;
+
+/**
+ * Package-private type with no fields or methods of its own.
+ */
+class EmptyMarker {
+}

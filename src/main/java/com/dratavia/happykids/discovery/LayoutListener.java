@@ -1,0 +1,39 @@
+package com.dratavia.happykids.discovery;
+
+import android.os.Build;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.dratavia.widgets.LogUtil;
+
+/**
+ * One-shot layout listener: it applies the pending scroll, shows the list, then removes itself.
+ */
+class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+  final CommentLoadCallback commentCallback;
+
+  LayoutListener(CommentLoadCallback commentCallback) {
+    this.commentCallback = commentCallback;
+  }
+
+  @Override
+  public void onGlobalLayout() {
+
+    if (commentCallback.fragment.commentList.getLayoutManager().i() <= commentCallback.fragment.commentList.getAdapter().a() - 1) {
+      commentCallback.fragment.commentList.getLayoutManager().a(0, -commentCallback.fragment.commentList.getHeaderView().getHeight() - 1);
+    } else {
+      LogUtil.d("DiscoveryDetailFragment", "one page can show");
+    }
+    // The list is shown in both branches, so it never stays hidden after this layout.
+    commentCallback.fragment.commentList.setVisibility(View.VISIBLE);
+    // removeOnGlobalLayoutListener exists from API 16; older versions only have
+    // removeGlobalOnLayoutListener.
+    if (Build.VERSION.SDK_INT >= 16) {
+      commentCallback.fragment.commentList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+    } else {
+      commentCallback.fragment.commentList.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+    }
+
+  }
+}

@@ -1,0 +1,28 @@
+package com.dratavia.happykids.discovery;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.dratavia.app.FragmentContainerActivity;
+import com.dratavia.happykids.products.ProductDetailFragment2;
+
+/**
+ * Opens the product attached to the discovery. Its id goes under "pid", the same key
+ * HomeProductClickHandler uses for ProductDetailFragment2.
+ */
+class ProductLinkClickListener implements View.OnClickListener {
+  final DiscoveryDetailFragment fragment;
+
+  ProductLinkClickListener(DiscoveryDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    //使用productLink 打开商品
+
+    Bundle arg = new Bundle();
+    arg.putString("pid", fragment.discovery.getProduct().getId());
+    FragmentContainerActivity.startFragment(fragment.getActivity(), ProductDetailFragment2.class.getName(), arg);
+  }
+}

@@ -1,0 +1,18 @@
+package com.dratavia.happykids.discovery;
+
+import android.view.View;
+
+class ReloadClickListener implements View.OnClickListener {
+    final DiscoveryFragment fragment;
+
+    ReloadClickListener(DiscoveryFragment discoveryFragment) {
+        this.fragment = discoveryFragment;
+    }
+
+    /**
+     * This only closes the fragment's share popup.
+     */
+    public void onClick(View view) {
+        this.fragment.dismissSharePopup();
+    }
+}

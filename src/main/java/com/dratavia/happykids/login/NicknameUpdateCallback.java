@@ -1,0 +1,33 @@
+package com.dratavia.happykids.login;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dratavia.happykids.R;
+import com.dratavia.happykids.cache.PrefsHelper;
+import com.dratavia.happykids.ptapi.ApiUtils;
+import com.dratavia.happykids.ptapi.JsonResponseListener;
+import com.dratavia.widgets.ToastUtils;
+
+/**
+ * Only code 200 counts as success. The nickname stored is the field text at response time, not at
+ * request time.
+ */
+class NicknameUpdateCallback implements JsonResponseListener {
+  final AuthFragment fragment;
+
+  NicknameUpdateCallback(AuthFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onJsonResult(boolean success, int code, JSONObject obj) {
+    fragment.loadingDialog.dismiss();
+    if (code == 200) {
+      ToastUtils.showToast(R.string.user_modify_nickname_success);
+      // Stored untrimmed, and the edit view later prefills from this "nickname" value.
+      PrefsHelper.putString(fragment.activity, "nickname", fragment.nicknameField.getText().toString());
+      fragment.activity.finish();
+    } else {
+      ApiUtils.showMessage(obj);
+    }
+  }
+}

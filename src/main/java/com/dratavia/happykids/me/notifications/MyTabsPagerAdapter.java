@@ -1,0 +1,32 @@
+package com.dratavia.happykids.me.notifications;
+
+import android.support.v4.a.ai;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+/**
+ * Serves pages from the owner's cache in pageClasses order. The page count is the length of
+ * pageClasses.
+ */
+class MyTabsPagerAdapter extends ai
+{
+	final MyTabsFragment owner;
+
+	MyTabsPagerAdapter(MyTabsFragment owner, FragmentManager fm)
+	{
+		super(fm);
+		this.owner = owner;
+	}
+
+	@Override
+	public Fragment a(int position)
+	{
+		return owner.getPage(owner.pageClasses[position]);
+	}
+
+	@Override
+	public int b()
+	{
+		return owner.pageClasses.length;
+	}
+}

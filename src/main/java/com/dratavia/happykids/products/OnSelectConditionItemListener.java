@@ -1,0 +1,5 @@
+package com.dratavia.happykids.products;
+
+public interface OnSelectConditionItemListener {
+    void onConditionItemSelected();
+}

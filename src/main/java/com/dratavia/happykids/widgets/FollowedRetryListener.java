@@ -1,0 +1,25 @@
+package com.dratavia.happykids.widgets;
+
+import android.view.View;
+
+import com.dratavia.happykids.pojo.Person;
+
+class FollowedRetryListener implements android.view.View.OnClickListener {
+    final HotDaAdapter adapter;
+    final HotDaViewHolder holder;
+    final Person person;
+
+    FollowedRetryListener(HotDaAdapter adapter, HotDaViewHolder holder, Person person) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.person = person;
+    }
+
+    /**
+     * Set in bindItem's second pass for contact "3". It does the same as FollowedClickListener.
+     */
+    @Override
+    public void onClick(View view) {
+        HotDaListView.showInviteDialog(adapter.listView, holder, person);
+    }
+}

@@ -1,0 +1,52 @@
+package com.dratavia.happykids.widgets;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dratavia.app.FragmentContainerActivity;
+import com.dratavia.happykids.discovery.PersonalDiscoveryFragment;
+import com.dratavia.happykids.pojo.Discovery;
+import com.dratavia.happykids.stats.StatsRecorder;
+
+class PersonTouchListener implements View.OnTouchListener {
+	final DiscoveryAdapter holder;
+	final int position;
+	private boolean pressed;
+
+	PersonTouchListener(DiscoveryAdapter adapter, int pos) {
+		holder = adapter;
+		position = pos;
+		pressed = false;
+
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		// Action 0 is ACTION_DOWN, which arms the tap.
+		case 0:
+			pressed = true;
+			break;
+		// Action 3 is ACTION_CANCEL, so a cancelled gesture never opens the profile.
+		case 3:
+			pressed = false;
+			break;
+		// Action 1 is ACTION_UP. Only a press that was not cancelled opens this person's page.
+		case 1:
+			if (pressed) {
+				StatsRecorder.recordAction(3901);
+				Bundle bundle = new Bundle();
+				bundle.putString("person", ((Discovery) holder.listView8.discoveries.get(position)).getUid());
+				FragmentContainerActivity.startFragment(
+						holder.listView8.getContext(),
+						PersonalDiscoveryFragment.class.getName(), bundle);
+			}
+			pressed = false;
+			break;
+		}
+		// Consuming every event means the view gets no click of its own.
+		return true;
+	}
+}

@@ -1,0 +1,84 @@
+package com.dratavia.happykids.widgets;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import c.a.a.a.a.a.a_2;
+import c.a.a.a.a.b_2;
+
+import com.dratavia.happykids.R;
+
+public class RotateRefreshHeader extends FrameLayout implements c.a.a.a.a.h {
+    private View aniRobotView;
+    private RotateAnimation rotateAnimation;
+    private TextView titleText;
+
+    public RotateRefreshHeader(Context context) {
+        super(context);
+        initViews();
+    }
+
+    private void initViews() {
+        // Turns from 360 to 0 degrees around the view centre, one turn per 1000 ms. -1 is
+        // Animation.INFINITE, so it repeats without end.
+        rotateAnimation = new RotateAnimation(360, 0, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
+        rotateAnimation.setDuration(1000);
+        rotateAnimation.setRepeatCount(-1);
+
+        // Inflated without a parent, so the root's layout_ attributes are dropped and addView
+        // applies FrameLayout defaults.
+        final View header = LayoutInflater.from(getContext()).inflate(R.layout.robot_refresh_header, null);
+        titleText = (TextView) header.findViewById(R.id.text_refresh);
+        aniRobotView = header.findViewById(R.id.ani_robot_refresh_01);
+        addView(header);
+    }
+
+    @Override
+    public void a(b_2 refreshLayout) {
+    }
+
+    @Override
+    public void a(b_2 refreshLayout, boolean isPulling, byte state, a_2 indicator) {
+        int currentPos = indicator.k();
+
+        // Only states 2, 3 and 4 change the header. Any other state leaves the text and animation
+        // as they are.
+        switch (state) {
+            case 2:
+                titleText.setText("下拉以刷新");
+                // The value is applied directly as degrees: 90 gives a quarter turn. Once it
+                // reaches the header height, the text changes to the release prompt.
+                aniRobotView.setRotation(currentPos);
+                if (currentPos >= getHeight()) {
+                    titleText.setText("释放以更新");
+                }
+                return;
+            case 3:
+                titleText.setText("正在刷新，请稍等");
+                aniRobotView.startAnimation(rotateAnimation);
+                return;
+            case 4:
+                titleText.setText("更新完成");
+                aniRobotView.clearAnimation();
+        }
+    }
+
+    @Override
+    public void b(b_2 refreshLayout) {
+    }
+
+    @Override
+    public void c(b_2 refreshLayout) {
+    }
+
+    @Override
+    public void d(b_2 refreshLayout) {
+    }
+}
