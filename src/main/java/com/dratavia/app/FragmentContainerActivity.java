@@ -42,8 +42,8 @@ public class FragmentContainerActivity extends BaseActivity {
         }
 
         getSupportFragmentManager()
-            .a()
-            .b(android.R.id.content, Fragment.instantiate(this, className, args))
-            .a();
+            .beginTransaction()
+            .replace(android.R.id.content, Fragment.instantiate(this, className, args))
+            .commit();
     }
 }

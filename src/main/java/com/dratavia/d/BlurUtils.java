@@ -2,10 +2,11 @@ package com.dratavia.d;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v8.renderscript.Allocation;
-import android.support.v8.renderscript.Element;
-import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.ScriptIntrinsicBlur;
+import android.graphics.Canvas;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
 import com.dratavia.happykids.HappyKidsApp;
 
@@ -13,6 +14,9 @@ import com.dratavia.happykids.HappyKidsApp;
  * 模糊工具类
  */
 public class BlurUtils {
+
+    // 40% opaque red
+    private static final int RED_MESH_COLOR = 0x66FF0000;
 
     /**
      * @param context{Context}
@@ -63,6 +67,15 @@ public class BlurUtils {
         // Radius must lie in (0, 25], and the application instance must already be set by its
         // onCreate.
         blur(HappyKidsApp.getInstance(), bitmap, radius);
+    }
+
+    /**
+     * 在图片上覆盖一层半透明的红色蒙层
+     *
+     * @param bitmap 需要处理的图片, 必须是可修改的
+     */
+    public static void applyRedMesh(Bitmap bitmap) {
+        new Canvas(bitmap).drawColor(RED_MESH_COLOR);
     }
 
 }

@@ -17,12 +17,12 @@ class AliInitCallback implements InitResultCallback {
      */
     @Override
     public void onFailure(int code, String msg) {
-        Logger.debug(app.tag, "ali init failed");
+        Logger.debug(app.TAG, "ali init failed");
     }
 
     @Override
     public void onSuccess() {
-        Logger.debug(app.tag, "ali init success");
+        Logger.debug(app.TAG, "ali init success");
         // The session listener is registered only after a successful init.
         AlibabaSDK.getService(LoginService.class).setSessionListener(new AliSessionListener(this));
     }

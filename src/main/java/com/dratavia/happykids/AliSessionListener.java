@@ -18,9 +18,9 @@ class AliSessionListener implements SessionListener {
     public void onStateChanged(Session session) {
         if (session != null) {
             // User id, user and login flag are joined with no separator.
-            Logger.debug(this.callback.app.tag, "session状态改变" + session.getUserId() + session.getUser() + session.isLogin());
+            Logger.debug(this.callback.app.TAG, "session状态改变" + session.getUserId() + session.getUser() + session.isLogin());
         } else {
-            Logger.debug(this.callback.app.tag, "session is null");
+            Logger.debug(this.callback.app.TAG, "session is null");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class ConfirmDialogFragment extends android.support.v4.a.o {
+public class ConfirmDialogFragment extends android.support.v4.app.DialogFragment {
     DialogInterface.OnClickListener negativeListener;
     String message;
     DialogInterface.OnClickListener positiveListener;
@@ -20,7 +20,7 @@ public class ConfirmDialogFragment extends android.support.v4.a.o {
     }
 
     @Override
-    public Dialog a(Bundle paramBundle) {
+    public Dialog onCreateDialog(Bundle paramBundle) {
         // Fields are read when the dialog is built, so the setters must run first. A null listener
         // just lets the button dismiss.
         return new AlertDialog.Builder(getActivity()).setTitle(this.title).setMessage(this.message).setPositiveButton("确定", this.positiveListener).setNegativeButton("取消", this.negativeListener).create();

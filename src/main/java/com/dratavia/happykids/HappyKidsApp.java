@@ -17,6 +17,7 @@ import com.android.volley.toolbox.Volley;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.stetho.Stetho;
+import com.squareup.leakcanary.RefWatcher;
 import com.dratavia.account.AccountApi;
 import com.dratavia.account.util.LogLevel;
 import com.dratavia.account.util.LogSettings;
@@ -42,8 +43,9 @@ import java.io.File;
  */
 public class HappyKidsApp extends Application {
 	final String TAG = HappyKidsApp.class.getName();
-	public static FileCache fileCache;
-	public static RequestQueue requestQueue;
+	public static FileCache fileCache, cacheUtil, prefsDb;
+	public static RequestQueue requestQueue, sQueue;
+	public static RefWatcher viewWatcher;
 	public static HappyKidsApp instance;
 	public static boolean forceLoggedIn = false;
 	public static boolean stethoEnabled = false;
@@ -51,6 +53,10 @@ public class HappyKidsApp extends Application {
 	 * Null until onCreate runs; the static helpers below and in other classes read it.
 	 */
 	public static HappyKidsApp getInstance() {
+		return instance;
+	}
+
+	public static Context getContext() {
 		return instance;
 	}
 
@@ -67,7 +73,7 @@ public class HappyKidsApp extends Application {
 	 * Falls back to the TelephonyManager's hash code when no device ID is reported, so the result
 	 * is never empty.
 	 */
-	public static String getDeviceId() {
+	public static String getIMEI() {
 		TelephonyManager tm = (TelephonyManager) instance.getSystemService(Context.TELEPHONY_SERVICE);
 		String deviceId = tm.getDeviceId();
 		if (TextUtils.isEmpty(deviceId)) {
@@ -123,7 +129,8 @@ public class HappyKidsApp extends Application {
 		// Set before anything else, because fileCache, isLoggedIn and getDeviceId all read this
 		// instance.
 		instance = this;
-		fileCache = FileCache.get(getApplicationContext());
+		fileCache = cacheUtil = prefsDb = FileCache.get(getApplicationContext());
+		viewWatcher = RefWatcher.DISABLED;
 		// Stetho is set up only when stethoEnabled has been switched on before this point; it
 		// starts false.
 		if (stethoEnabled) {
@@ -143,7 +150,7 @@ public class HappyKidsApp extends Application {
 		// application start.
 		ImagePipelineConfig config = ImagePipelineProvider.getConfig(getApplicationContext());
 		Fresco.initialize(getApplicationContext(), config);
-		requestQueue = Volley.newRequestQueue(getApplicationContext());
+		requestQueue = sQueue = Volley.newRequestQueue(getApplicationContext());
 		initJPush();
 		new UnreadManager(this);
 		//友盟配置

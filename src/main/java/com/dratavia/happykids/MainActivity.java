@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // 自动登录
                 final LoadingDialog loading = new LoadingDialog(MainActivity.this);
                 loading.show();
-                AccountApi.login(PrefsHelper.getString4("username"), pwd, HappyKidsApp.getDeviceId(), new LoginResultCallback(this, loading));
+                AccountApi.login(PrefsHelper.getString4("username"), pwd, HappyKidsApp.getIMEI(), new LoginResultCallback(this, loading));
             }
         }
         // ACTION_CLOSE_SYSTEM_DIALOGS is broadcast when the Home key is pressed; onDestroy

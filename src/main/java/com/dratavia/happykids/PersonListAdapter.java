@@ -43,7 +43,7 @@ class PersonListAdapter extends bn {
         personviewHolder.roleView.setText(person.getRolenote());
         // Kept on the holder so a row click adds or removes this person's uid.
         personviewHolder.person = person;
-        UiHelper.loadImage(((PersonViewHolder) viewHolder).iconView, person.getPortrait().getUrl());
+        UiHelper.setImageUrl(((PersonViewHolder) viewHolder).iconView, person.getPortrait().getUrl());
         // Holders are reused, so the checkbox is always reset from selectedIds rather than left
         // from an earlier row.
         personviewHolder.checkBox.setChecked(this.fragment.selectedIds.contains(person.getUid()));

@@ -30,14 +30,14 @@ class HeaderLinearLayoutManager extends LinearLayoutManager {
 	 * the previous child's values.
 	 */
 	private void measureChild(RecyclerView.Recycler recycler, int i, int widthSpec, int heightSpec, int[] size) {
-		View view = recycler.b(i);
+		View view = recycler.getViewForPosition(i);
 		if(view != null){
 			RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-			view.measure(ViewGroup.getChildMeasureSpec(widthSpec, q() + s(), layoutParams.width),
-					ViewGroup.getChildMeasureSpec(heightSpec, r() + t(), layoutParams.height));
+			view.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), layoutParams.width),
+					ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), layoutParams.height));
 			size[0] = view.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
 			size[1] = view.getMeasuredHeight() + layoutParams.bottomMargin + layoutParams.topMargin;
-			recycler.a(view);
+			recycler.recycleView(view);
 		}
 	}
 
@@ -60,11 +60,11 @@ class HeaderLinearLayoutManager extends LinearLayoutManager {
 		int requiredHeight = 0;
 		// Sizes add up along the scroll axis, while the cross-axis size comes from the first child
 		// only.
-		for(int i=0;i<v();i++){
+		for(int i=0;i<getItemCount();i++){
 			measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
 					childSizes);
 			// orientation 0 is horizontal
-			if(e() == 0) {
+			if(getOrientation() == 0) {
 				requiredWidth += childSizes[0];
 				if(i == 0) requiredHeight = childSizes[1];
 			}else{
@@ -76,7 +76,7 @@ class HeaderLinearLayoutManager extends LinearLayoutManager {
 		this.contentSize = requiredWidth;
 		this.lastSize = wSize;
 
-		if(e() == 0) {
+		if(getOrientation() == 0) {
 			// hasScrolled compares the raw content size with the offered size, before EXACTLY
 			// replaces the result below.
 			listView.hasScrolled = requiredWidth > wSize;
@@ -106,17 +106,17 @@ class HeaderLinearLayoutManager extends LinearLayoutManager {
 				break;
 		}
 
-		c(requiredWidth, requiredHeight);
+		setMeasuredDimension(requiredWidth, requiredHeight);
 	}
 
 	// centers horizontal content that is narrower than the view
 	@Override
-	public int q() {
-		if(!((PTListView)listView).fixedSize) return super.q();
-		if(e() != 0) return super.q();
+	public int getPaddingLeft() {
+		if(!((PTListView)listView).fixedSize) return super.getPaddingLeft();
+		if(getOrientation() != 0) return super.getPaddingLeft();
 		// Half the spare width goes before the content, e.g. width 300 and content 100 give 150 -
 		// 50 = 100.
 		if(contentSize < lastSize) return lastSize/2 - contentSize/2;
-		return super.q();
+		return super.getPaddingLeft();
 	}
 }

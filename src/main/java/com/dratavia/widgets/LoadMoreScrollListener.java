@@ -26,9 +26,9 @@ class LoadMoreScrollListener implements PTListScrollListener {
             return;
         }
 
-        totalCount = listView.getLayoutManager().v();
+        totalCount = listView.getLayoutManager().getItemCount();
 
-        firstVisible = listView.getLayoutManager().i();
+        firstVisible = listView.getLayoutManager().findLastVisibleItemPosition();
 
 
         if ((adapter.loading == false && firstVisible == totalCount - 1) || (firstVisible == totalCount - 2)) {

@@ -27,6 +27,14 @@ public class Logger {
 		return log(Log.DEBUG, tag, msg, t);
 	}
 
+	public static int log(String msg) {
+		return debug(msg);
+	}
+
+	public static int log(String tag, String msg) {
+		return debug(tag, msg);
+	}
+
 	public static void setLevel(int level) {
 		Logger.level = level;
 	}

@@ -127,7 +127,7 @@ public class PTDeleteListView extends PTListView {
                     itemPosition = indexOfChild(swipedView);
                     // The position reported to the listener is the child index shifted by the
                     // layout manager's h().
-                    itemPosition += getLayoutManager().h();
+                    itemPosition += getLayoutManager().findFirstVisibleItemPosition();
                     // On DOWN the offset is 0, so this only re-applies startScrollX and closes
                     // another open row.
                     updateItemScroll((int) (ev.getX() - downX));

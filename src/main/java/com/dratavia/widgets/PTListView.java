@@ -17,6 +17,9 @@ import java.util.ArrayList;
  */
 public class PTListView extends PTRecyclerView {
 
+    public interface ScrollObserver extends PTListScrollListener {
+    }
+
     boolean hasScrolled = false;
     private LinearLayoutManager layoutManager;
     private int downXInt;
@@ -110,9 +113,9 @@ public class PTListView extends PTRecyclerView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // When the locked direction disagrees with the layout manager's e(), the list declines to
         // intercept, leaving the drag to a child or parent.
-        if (scrollDirection == 1 && getLayoutManager().e() != LinearLayoutManager.HORIZONTAL) {
+        if (scrollDirection == 1 && getLayoutManager().getOrientation() != LinearLayoutManager.HORIZONTAL) {
             return false;
-        } else if (scrollDirection == 2 && getLayoutManager().e() != LinearLayoutManager.VERTICAL) {
+        } else if (scrollDirection == 2 && getLayoutManager().getOrientation() != LinearLayoutManager.VERTICAL) {
             return false;
         } else {
             return super.onInterceptTouchEvent(ev);
@@ -128,9 +131,9 @@ public class PTListView extends PTRecyclerView {
     public boolean onTouchEvent(MotionEvent ev) {
 
         // For the same mismatch the event is consumed without scrolling.
-        if (scrollDirection == 1 && getLayoutManager().e() != LinearLayoutManager.HORIZONTAL) {
+        if (scrollDirection == 1 && getLayoutManager().getOrientation() != LinearLayoutManager.HORIZONTAL) {
             return true;
-        } else if (scrollDirection == 2 && getLayoutManager().e() != LinearLayoutManager.VERTICAL) {
+        } else if (scrollDirection == 2 && getLayoutManager().getOrientation() != LinearLayoutManager.VERTICAL) {
             return true;
         } else {
             return super.onTouchEvent(ev);
@@ -156,6 +159,6 @@ public class PTListView extends PTRecyclerView {
     public void setOrientation(int orientation) {
         this.orientation = orientation;
         // Stores the orientation and passes it to the layout manager's a().
-        this.layoutManager.a(orientation);
+        this.layoutManager.setOrientation(orientation);
     }
 }

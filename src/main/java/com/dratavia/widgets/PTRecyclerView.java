@@ -27,7 +27,7 @@ public class PTRecyclerView extends RecyclerView {
 
     public PTRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        a(new PTRecyclerDivider(this, getContext()));
+        addItemDecoration(new PTRecyclerDivider(this, getContext()));
     }
 
 

@@ -27,7 +27,7 @@ import com.bokecc.sdk.mobile.play.DWMediaPlayer;
 import com.dratavia.happykids.FullVideoActivity;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.happykids.R;
-import com.dratavia.happykids.utils.MD5;
+import com.dratavia.happykids.cache.HashUtils;
 import com.dratavia.utils.VideoUtils;
 
 import java.util.Timer;
@@ -184,7 +184,7 @@ public class PTVideoView extends RelativeLayout implements View.OnClickListener,
       // The time is in seconds. The hash is MD5 over these params plus the salt, and the salt
       // itself is never put in the URL.
       String params = "format=json&userid=" + VideoUtils.USERID + "&videoid=" + videoId + "&time=" + System.currentTimeMillis() / 1000;
-      String hash = MD5.getMessageDigest((params + "&salt=" + VideoUtils.API_KEY).getBytes());
+      String hash = HashUtils.hash((params + "&salt=" + VideoUtils.API_KEY).getBytes());
 
       String url = "http://spark.bokecc.com/api/video?" + params + "&hash=" + hash;
       JsonObjectRequest request = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {

@@ -16,7 +16,7 @@ class PaletteColorCallback extends BitmapPostprocessor {
 
     @Override
     public void onPostprocess(Bitmap bitmap) {
-        view.unusedWidth = android.support.v7.c.e_2.a(bitmap).a().a(view.color);
+        view.unusedWidth = android.support.v7.graphics.Palette.from(bitmap).generate().getVibrantColor(view.color);
         view.paint.setColor(view.unusedWidth);
         // postInvalidate, because the postprocessor may run off the UI thread.
         view.postInvalidate();

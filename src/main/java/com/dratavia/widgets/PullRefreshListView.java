@@ -66,7 +66,7 @@ public class PullRefreshListView extends PTListView {
 				// A drag begins only while the list is untranslated and ViewCompat.b(this, -1) is
 				// false; otherwise the header is hidden.
 				if (touchStartY < 0) {
-					if (getTranslationY() == 0 && !ViewCompat.b(this, -1)) {
+					if (getTranslationY() == 0 && !ViewCompat.canScrollVertically(this, -1)) {
 						touchStartY = (int) event.getY();
 						startTranslationY = getTranslationY();
 					} else {
@@ -128,7 +128,7 @@ public class PullRefreshListView extends PTListView {
 				view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, headerHeight));
 				headerView = view;
 				// The header view is created once; later calls only change its height.
-				getAdapter().c();
+				getAdapter().notifyDataSetChanged();
 			} else {
 				RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) headerView.getLayoutParams();
 				layoutParams.height = headerHeight;

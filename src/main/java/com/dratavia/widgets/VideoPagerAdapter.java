@@ -4,7 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lib.common.util.collection.ArrayUtil;
+import net.solletia.java.generics.CollectionUtils;
 
 class VideoPagerAdapter extends PagerAdapter {
 
@@ -52,6 +52,6 @@ class VideoPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // The page count comes from ArrayUtil.size on videoIds.
-        return ArrayUtil.size(gallery.videoIds);
+        return CollectionUtils.sizeOf(gallery.videoIds);
     }
 }

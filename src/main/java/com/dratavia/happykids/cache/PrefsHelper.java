@@ -44,7 +44,7 @@ public class PrefsHelper {
             fileName = SP_NAME;
         }
         context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
-        HappyKidsApp.prefsDb.putBoolean(key, Boolean.valueOf(value));
+        HappyKidsApp.prefsDb.put(key, Boolean.valueOf(value));
     }
 
     public static boolean getBoolean3(Context context, String key, boolean defValue) {
@@ -54,7 +54,7 @@ public class PrefsHelper {
     public static int getInt2(Context context, String key, int defValue) {
         int result = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getInt(key, defValue);
         if (defValue == result) {
-            result = Integer.parseInt(HappyKidsApp.prefsDb.get(key) != null ? HappyKidsApp.prefsDb.get(key) : "0");
+            result = Integer.parseInt(HappyKidsApp.prefsDb.getAsString(key) != null ? HappyKidsApp.prefsDb.getAsString(key) : "0");
         }
         return result;
     }
@@ -67,7 +67,7 @@ public class PrefsHelper {
     public static String getString3(Context context, String key, String defValue) {
         String result = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getString(key, defValue);
         if (defValue.equals(result)) {
-            result = HappyKidsApp.prefsDb.get(key);
+            result = HappyKidsApp.prefsDb.getAsString(key);
         }
         return result != null ? result : "";
     }
@@ -86,7 +86,7 @@ public class PrefsHelper {
     public static void putBoolean2(String key, boolean value) {
         Context context = HappyKidsApp.getContext();
         context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
-        HappyKidsApp.prefsDb.putBoolean(key, Boolean.valueOf(value));
+        HappyKidsApp.prefsDb.put(key, Boolean.valueOf(value));
     }
 
     public static boolean getBoolean2(Context context, String fileName, String key, boolean defValue) {

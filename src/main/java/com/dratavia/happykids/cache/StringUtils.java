@@ -64,6 +64,10 @@ public class StringUtils {
         return true;
     }
 
+    public static boolean isNotBlank(String str) {
+        return !isBlank(str);
+    }
+
     public static boolean isNumeric(String s) {
         if (isBlank(s))
             return false;

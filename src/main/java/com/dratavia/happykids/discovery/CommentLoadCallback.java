@@ -25,7 +25,7 @@ class CommentLoadCallback extends com.dratavia.happykids.ptapi.ApiCallback2<Circ
       if (!succeed) {
         // 首次加载失败则认为加载失败
         if (fragment.comments == null) {
-          com.dratavia.widgets.ToastUtil.show(R.string.comment_load_failed);
+          com.dratavia.widgets.PTToast.show(R.string.comment_load_failed);
         }
       } else {
 

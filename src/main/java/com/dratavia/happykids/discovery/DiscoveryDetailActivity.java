@@ -5,14 +5,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.dratavia.app.PTActivity;
+import com.dratavia.app.BaseActivity;
 
 import java.util.List;
 
 /**
  * 发现详情
  */
-public class DiscoveryDetailActivity extends PTActivity {
+public class DiscoveryDetailActivity extends BaseActivity {
 
 
     @Override

@@ -26,12 +26,12 @@ import com.dratavia.happykids.pojo.Discovery;
 import com.dratavia.happykids.post.PostActivity;
 import com.dratavia.happykids.ptapi.DiscoveryApi;
 import com.dratavia.happykids.statistics.StatisticHelper;
-import com.dratavia.happykids.utils.ActivityHelper;
-import com.dratavia.happykids.utils.BitmapUtils;
+import com.dratavia.happykids.cache.ActivityLauncher;
+import com.dratavia.happykids.cache.BitmapUtils;
 import com.dratavia.happykids.utils.FileUtils;
-import com.dratavia.happykids.utils.PopupWindowUtil;
+import com.dratavia.happykids.cache.PopupAnimator;
 import com.dratavia.happykids.utils.PreferenceHelper;
-import com.dratavia.happykids.utils.StringHelper;
+import com.dratavia.happykids.cache.StringUtils;
 import com.dratavia.happykids.utils.TransitionHelper;
 import com.dratavia.happykids.widgets.DiscoveryListView;
 import com.dratavia.happykids.widgets.PtrRobotFrameLayout;
@@ -149,7 +149,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
             public void Onclick(String url) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
-                ActivityHelper.startActivity(getActivity(), VideoPlayActivity.class, bundle);
+                ActivityLauncher.startActivity(getActivity(), VideoPlayActivity.class, bundle);
             }
         });
 
@@ -260,7 +260,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
         } else {
             if (requestCode == REQUEST_TAKE_PICTURE) {
                 // The photo is rotated per its EXIF data in place before its path is passed on.
-                BitmapUtils.rotateBitmapExif(mCurrentPhotoPath);
+                BitmapUtils.fixOrientation(mCurrentPhotoPath);
                 File file = new File(mCurrentPhotoPath);
                 if (file.exists()) {
                     pathList.add(mCurrentPhotoPath);
@@ -277,7 +277,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
 
     private void hideShareWindow() {
         if (mPopupWindow != null) {
-            PopupWindowUtil.hideShareWindow(mPopupWindow);
+            PopupAnimator.dismissSlideDown(mPopupWindow);
         }
     }
 
@@ -289,9 +289,9 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
             view.findViewById(R.id.camera_ll).setOnClickListener(listener);
             view.findViewById(R.id.album_ll).setOnClickListener(listener);
             view.findViewById(R.id.video_ll).setOnClickListener(listener);
-            mPopupWindow = PopupWindowUtil.getPopupWinwow(getActivity(), view);
+            mPopupWindow = PopupAnimator.createPopupWindow(getActivity(), view);
         }
-        PopupWindowUtil.showPopupWindow(mPopupWindow);
+        PopupAnimator.showSlideUp(mPopupWindow);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
                 StatisticHelper.postStatistic(3812);
                 // The pick window opens only when no text and no picture are stored. Otherwise the
                 // post screen opens directly.
-                if (StringHelper.isEmpty(mSp.getString("discovery_text", null)) &&
+                if (StringUtils.isBlank(mSp.getString("discovery_text", null)) &&
                         mSp.getString("discovery_pic", null) == null) {
                     showPickImageWindow();
                 } else {
@@ -385,7 +385,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
 
             case R.id.right_title_2:
                 StatisticHelper.postStatistic(3811);
-                ActivityHelper.startActivity(getActivity(), LookForPeopleActivity.class);
+                ActivityLauncher.startActivity(getActivity(), LookForPeopleActivity.class);
                 break;
 
             case R.id.guide_layout:
@@ -422,7 +422,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
 
                 case R.id.video_ll:
                     StatisticHelper.postStatistic(3821);
-                    ActivityHelper.startActivity(getActivity(), VideoRecordActivity.class);
+                    ActivityLauncher.startActivity(getActivity(), VideoRecordActivity.class);
                     break;
 
             }

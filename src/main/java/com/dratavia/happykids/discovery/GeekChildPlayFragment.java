@@ -22,9 +22,9 @@ import com.dratavia.happykids.pojo.Discovery;
 import com.dratavia.happykids.pojo.Person;
 import com.dratavia.happykids.ptapi.DiscoveryApi;
 import com.dratavia.happykids.statistics.StatisticHelper;
-import com.dratavia.happykids.utils.ActivityHelper;
-import com.dratavia.happykids.utils.BitmapUtils;
-import com.dratavia.happykids.utils.PopupWindowUtil;
+import com.dratavia.happykids.cache.ActivityLauncher;
+import com.dratavia.happykids.cache.BitmapUtils;
+import com.dratavia.happykids.cache.PopupAnimator;
 import com.dratavia.happykids.utils.TransitionHelper;
 import com.dratavia.happykids.widgets.DiscoveryListView;
 import com.dratavia.happykids.widgets.PtrRobotFrameLayout;
@@ -126,7 +126,7 @@ public class GeekChildPlayFragment extends PTFragment implements DiscoveryApi.Di
             public void Onclick(String url) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
-                ActivityHelper.startActivity(getActivity(), VideoPlayActivity.class, bundle);
+                ActivityLauncher.startActivity(getActivity(), VideoPlayActivity.class, bundle);
             }
         });
 
@@ -241,7 +241,7 @@ public class GeekChildPlayFragment extends PTFragment implements DiscoveryApi.Di
         } else {
             if (requestCode == REQUEST_TAKE_PICTURE) {
                 // Rotated by EXIF in place before the path is handed on.
-                BitmapUtils.rotateBitmapExif(mCurrentPhotoPath);
+                BitmapUtils.fixOrientation(mCurrentPhotoPath);
                 File file = new File(mCurrentPhotoPath);
                 if (file.exists()) {
                     pathList.add(mCurrentPhotoPath);
@@ -258,7 +258,7 @@ public class GeekChildPlayFragment extends PTFragment implements DiscoveryApi.Di
 
     private void hideShareWindow() {
         if (mPopupWindow != null) {
-            PopupWindowUtil.hideShareWindow(mPopupWindow);
+            PopupAnimator.dismissSlideDown(mPopupWindow);
         }
     }
 
@@ -270,9 +270,9 @@ public class GeekChildPlayFragment extends PTFragment implements DiscoveryApi.Di
             view.findViewById(R.id.camera_ll).setOnClickListener(listener);
             view.findViewById(R.id.album_ll).setOnClickListener(listener);
             view.findViewById(R.id.video_ll).setOnClickListener(listener);
-            mPopupWindow = PopupWindowUtil.getPopupWinwow(getActivity(), view);
+            mPopupWindow = PopupAnimator.createPopupWindow(getActivity(), view);
         }
-        PopupWindowUtil.showPopupWindow(mPopupWindow);
+        PopupAnimator.showSlideUp(mPopupWindow);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class GeekChildPlayFragment extends PTFragment implements DiscoveryApi.Di
 
 
                 case R.id.video_ll:
-                    ActivityHelper.startActivity(getActivity(), VideoRecordActivity.class);
+                    ActivityLauncher.startActivity(getActivity(), VideoRecordActivity.class);
                     break;
 
             }

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.dratavia.widgets.LogUtil;
+import com.dratavia.widgets.PTLog;
 
 /**
  * One-shot layout listener: it applies the pending scroll, shows the list, then removes itself.
@@ -22,7 +22,7 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     if (commentCallback.fragment.commentList.getLayoutManager().i() <= commentCallback.fragment.commentList.getAdapter().a() - 1) {
       commentCallback.fragment.commentList.getLayoutManager().a(0, -commentCallback.fragment.commentList.getHeaderView().getHeight() - 1);
     } else {
-      LogUtil.d("DiscoveryDetailFragment", "one page can show");
+      PTLog.d("DiscoveryDetailFragment", "one page can show");
     }
     // The list is shown in both branches, so it never stays hidden after this layout.
     commentCallback.fragment.commentList.setVisibility(View.VISIBLE);

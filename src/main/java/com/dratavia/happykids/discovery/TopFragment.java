@@ -21,9 +21,9 @@ import com.dratavia.happykids.pojo.Discovery;
 import com.dratavia.happykids.pojo.Person;
 import com.dratavia.happykids.ptapi.DiscoveryApi;
 import com.dratavia.happykids.statistics.StatisticHelper;
-import com.dratavia.happykids.utils.ActivityHelper;
-import com.dratavia.happykids.utils.BitmapUtils;
-import com.dratavia.happykids.utils.PopupWindowUtil;
+import com.dratavia.happykids.cache.ActivityLauncher;
+import com.dratavia.happykids.cache.BitmapUtils;
+import com.dratavia.happykids.cache.PopupAnimator;
 import com.dratavia.happykids.utils.TransitionHelper;
 import com.dratavia.happykids.widgets.DiscoveryListView;
 import com.dratavia.happykids.widgets.PtrRobotFrameLayout;
@@ -131,7 +131,7 @@ public class TopFragment extends PTFragment implements DiscoveryApi.DiscoveryDat
             public void Onclick(String url) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", url);
-                ActivityHelper.startActivity(getActivity(), VideoPlayActivity.class, bundle);
+                ActivityLauncher.startActivity(getActivity(), VideoPlayActivity.class, bundle);
             }
         });
         /**
@@ -274,7 +274,7 @@ public class TopFragment extends PTFragment implements DiscoveryApi.DiscoveryDat
             if (requestCode == REQUEST_TAKE_PICTURE) {
                 // The photo is rotated according to its EXIF data, and the path is added only if
                 // the file exists.
-                BitmapUtils.rotateBitmapExif(mCurrentPhotoPath);
+                BitmapUtils.fixOrientation(mCurrentPhotoPath);
                 File photo = new File(mCurrentPhotoPath);
                 if (photo.exists()) {
                     pathList.add(mCurrentPhotoPath);
@@ -292,7 +292,7 @@ public class TopFragment extends PTFragment implements DiscoveryApi.DiscoveryDat
 
     private void hideShareWindow() {
         if (mPopupWindow != null) {
-            PopupWindowUtil.hideShareWindow(mPopupWindow);
+            PopupAnimator.dismissSlideDown(mPopupWindow);
         }
     }
 
@@ -308,9 +308,9 @@ public class TopFragment extends PTFragment implements DiscoveryApi.DiscoveryDat
             album.setOnClickListener(listener);
             View video = view.findViewById(R.id.video_ll);
             video.setOnClickListener(listener);
-            mPopupWindow = PopupWindowUtil.getPopupWinwow(getActivity(), view);
+            mPopupWindow = PopupAnimator.createPopupWindow(getActivity(), view);
         }
-        PopupWindowUtil.showPopupWindow(mPopupWindow);
+        PopupAnimator.showSlideUp(mPopupWindow);
     }
 
     View.OnClickListener listener = new View.OnClickListener() {
@@ -320,7 +320,7 @@ public class TopFragment extends PTFragment implements DiscoveryApi.DiscoveryDat
             switch (view.getId()) {
                 case R.id.video_ll:
                     // 视频录制
-                    ActivityHelper.startActivity(getActivity(), VideoRecordActivity.class);
+                    ActivityLauncher.startActivity(getActivity(), VideoRecordActivity.class);
                     break;
                 case R.id.album_ll:
                     Intent intent = new Intent("com.dratavia.ACTION_MULTIPLE_PICK");

@@ -25,11 +25,11 @@ import com.dratavia.happykids.ptapi.ApiConstants;
 import com.dratavia.happykids.ptapi.RestApi;
 import com.dratavia.happykids.ptapi.TopicApi;
 import com.dratavia.happykids.statistics.StatisticHelper;
-import com.dratavia.happykids.utils.ActivityHelper;
-import com.dratavia.happykids.utils.BitmapUtils;
+import com.dratavia.happykids.cache.ActivityLauncher;
+import com.dratavia.happykids.cache.BitmapUtils;
 import com.dratavia.happykids.utils.FileUtils;
-import com.dratavia.happykids.utils.PopupWindowUtil;
-import com.dratavia.happykids.utils.StringHelper;
+import com.dratavia.happykids.cache.PopupAnimator;
+import com.dratavia.happykids.cache.StringUtils;
 import com.dratavia.happykids.utils.TransitionHelper;
 import com.dratavia.happykids.widgets.ShareView;
 import com.dratavia.happykids.widgets.UnScrollableViewPager;
@@ -377,9 +377,9 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
             popup.findViewById(R.id.album_ll).setOnClickListener(listener);
             popup.findViewById(R.id.video_ll).setOnClickListener(listener);
 
-            mImagePopupWindow = PopupWindowUtil.getPopupWinwow(getActivity(), popup);
+            mImagePopupWindow = PopupAnimator.createPopupWindow(getActivity(), popup);
         }
-        PopupWindowUtil.showPopupWindow(mImagePopupWindow);
+        PopupAnimator.showSlideUp(mImagePopupWindow);
     }
 
     View.OnClickListener listener = new View.OnClickListener() {
@@ -408,7 +408,7 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
                 case R.id.video_ll: {
                     Bundle bundle = new Bundle();
                     bundle.putString("discussion_id", did);
-                    ActivityHelper.startActivity(getActivity(), VideoRecordActivity.class, bundle);
+                    ActivityLauncher.startActivity(getActivity(), VideoRecordActivity.class, bundle);
                 }
                 break;
 
@@ -452,7 +452,7 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_TAKE_PICTURE) {
                 // The EXIF rotation is applied before the existence check.
-                BitmapUtils.rotateBitmapExif(mCurrentPhotoPath);
+                BitmapUtils.fixOrientation(mCurrentPhotoPath);
                 File f = new File(mCurrentPhotoPath);
                 if (f.exists()) {
                     pathList.add(mCurrentPhotoPath);
@@ -469,7 +469,7 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
     }
 
     private void hideImageWindow() {
-        if (mImagePopupWindow != null) PopupWindowUtil.hideShareWindow(mImagePopupWindow);
+        if (mImagePopupWindow != null) PopupAnimator.dismissSlideDown(mImagePopupWindow);
     }
 
     private void showShareScreen(String title, String content, String url, String imageUrl,
@@ -481,7 +481,7 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
             View popup = View.inflate(getActivity(), R.layout.share_popup, null);
             ShareView shareView = (ShareView) popup.findViewById(R.id.share);
             if (imageUrl != null)
-                shareView.setShareImageUrl(StringHelper.getImgUrl(imageUrl, "_1200X750"));
+                shareView.setShareImageUrl(StringUtils.replaceSuffix(imageUrl, "_1200X750"));
             shareView.setShareContent(title, content, url);
             shareView.setShareFrom(2);
 
@@ -492,7 +492,7 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
             }
             ((TextView) popup.findViewById(R.id.text_share_to_friends)).setText("分享给朋友");
 
-            mPopupWindow = PopupWindowUtil.getPopupWinwow(getActivity(), popup);
+            mPopupWindow = PopupAnimator.createPopupWindow(getActivity(), popup);
 
             popup.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -501,10 +501,10 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
                 }
             });
         }
-        PopupWindowUtil.showPopupWindow(mPopupWindow);
+        PopupAnimator.showSlideUp(mPopupWindow);
     }
 
     private void hideShareScreen() {
-        if (mPopupWindow != null) PopupWindowUtil.hideShareWindow(mPopupWindow);
+        if (mPopupWindow != null) PopupAnimator.dismissSlideDown(mPopupWindow);
     }
 }

@@ -46,8 +46,8 @@ import com.dratavia.happykids.ptapi.DiscoveryApi;
 import com.dratavia.happykids.ptapi.RestApi;
 import com.dratavia.happykids.ptapi.UserApi;
 import com.dratavia.happykids.statistics.StatisticHelper;
-import com.dratavia.happykids.utils.ActivityHelper;
-import com.dratavia.happykids.utils.StringHelper;
+import com.dratavia.happykids.cache.ActivityLauncher;
+import com.dratavia.happykids.cache.StringUtils;
 import com.dratavia.happykids.utils.TimeUtils;
 import com.dratavia.happykids.utils.TransitionHelper;
 import com.dratavia.happykids.utils.UiHelper;
@@ -96,7 +96,7 @@ public class TopicDetailsListView extends PTListView {
 		public void onClick(View v) {
 			Bundle bundle = new Bundle();
 			bundle.putString("trial_id", String.valueOf(v.getTag()));
-			ActivityHelper.startActivity(activity,
+			ActivityLauncher.startActivity(activity,
 					KidsTryDetailActivity.class, bundle);
 		}
 	};
@@ -320,7 +320,7 @@ public class TopicDetailsListView extends PTListView {
 				MicroVideo video = (MicroVideo)v.getTag();
 				Bundle bundle = new Bundle();
 				bundle.putString("url",video.getVideo());
-				ActivityHelper.startActivity((Activity) getContext(), VideoPlayActivity.class, bundle);
+				ActivityLauncher.startActivity((Activity) getContext(), VideoPlayActivity.class, bundle);
 			}
 		};
 		
@@ -609,7 +609,7 @@ public class TopicDetailsListView extends PTListView {
 					UiHelper.updateGridGallery(holder.resend_gallery,discovery.getReprint().getSource_found_pics()); 
 					
 					StringBuilder con_text = new StringBuilder();
-					if(!StringHelper.isEmpty(discovery.getReprint().getSoucer_user_nickname())){
+					if(!StringUtils.isBlank(discovery.getReprint().getSoucer_user_nickname())){
 						con_text.append("<font color='#3178bd'>"+discovery.getReprint().getSoucer_user_nickname()+":</font>");
 					}
 					con_text.append(discovery.getReprint().getSource_found_note());
@@ -650,7 +650,7 @@ public class TopicDetailsListView extends PTListView {
 			
 			String comment = String.valueOf(discovery.getCommentCount());
 			holder.text_comments.setText(comment);
-			holder.text_zan.setText(StringHelper.parseZan(discovery.getZan()));
+			holder.text_zan.setText(StringUtils.formatCount(discovery.getZan()));
 			// Liked items get the filled icon and orange text, and others get the outline icon and
 			// gray text. The same pair is repeated after each toggle.
 			if(discovery.is_zan()) {
@@ -689,7 +689,7 @@ public class TopicDetailsListView extends PTListView {
 						discovery.setZan(discovery.getZan() + 1);
 						discovery.setIs_zan(true);
 					}
-					holder.text_zan.setText(StringHelper.parseZan(discovery.getZan()));
+					holder.text_zan.setText(StringUtils.formatCount(discovery.getZan()));
 					if(discovery.is_zan()) {
 						UiHelper.setDrawableLeft(holder.text_zan, R.drawable.icons_18_23);
 						holder.text_zan.setTextColor(Color.rgb(255, 110, 17));

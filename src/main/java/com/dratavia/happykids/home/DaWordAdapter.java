@@ -10,14 +10,14 @@ import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.ScreenUtils;
 import com.dratavia.happykids.cache.UiHelper;
 import com.dratavia.happykids.pojo.Article;
-import com.dratavia.widgets.PTListAdapter;
+import com.dratavia.widgets.LoadMoreListAdapter;
 import com.dratavia.widgets.PTListView;
 
 /**
  * 文章列表适配器
  * 
  */
-public class DaWordAdapter extends PTListAdapter {
+public class DaWordAdapter extends LoadMoreListAdapter {
 	
 	final DaWordListView listView;
 	/**
@@ -79,7 +79,7 @@ public class DaWordAdapter extends PTListAdapter {
 
 			// Only the last row hides its divider. The check runs on every bind because holders
 			// are recycled.
-			if (pos == getItemCount() - 1) {
+			if (pos == getDataCount() - 1) {
 				vh.divider.setVisibility(View.GONE);
 			} else {
 				vh.divider.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class DaWordAdapter extends PTListAdapter {
 	}
 
 	@Override
-	public int getItemCount() {
+	public int getDataCount() {
 		return listView.articles.size();
 	}
 

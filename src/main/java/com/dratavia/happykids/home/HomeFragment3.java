@@ -33,8 +33,8 @@ import com.dratavia.happykids.products.ProductListFragment;
 import com.dratavia.happykids.products.ProductSearchActivity;
 import com.dratavia.happykids.ptapi.UserApi;
 import com.dratavia.happykids.statistics.StatisticHelper;
-import com.dratavia.happykids.utils.ActivityHelper;
-import com.dratavia.happykids.utils.PopupWindowUtil;
+import com.dratavia.happykids.cache.ActivityLauncher;
+import com.dratavia.happykids.cache.PopupAnimator;
 import com.dratavia.happykids.utils.PreferenceHelper;
 import com.dratavia.happykids.utils.TimeUtils;
 import com.dratavia.happykids.utils.UiHelper;
@@ -261,14 +261,14 @@ public class HomeFragment3 extends PTFragment implements PTListView.ScrollObserv
                         public void OnClick(View view) {
                             switch (view.getId()) {
                                 case R.id.et_search_key:
-                                    ActivityHelper.startActivity(getActivity(), ProductSearchActivity.class);
+                                    ActivityLauncher.startActivity(getActivity(), ProductSearchActivity.class);
                                     break;
                                 case R.id.search_icon:
                                     Bundle bundle = new Bundle();
                                     bundle.putString("title", "");
                                     // The search icon opens the add-product screen with an empty
                                     // title.
-                                    ActivityHelper.startActivity(getActivity(), PostDiscoveryAddProductActivity.class, bundle);
+                                    ActivityLauncher.startActivity(getActivity(), PostDiscoveryAddProductActivity.class, bundle);
                                     break;
                             }
                         }
@@ -537,8 +537,8 @@ public class HomeFragment3 extends PTFragment implements PTListView.ScrollObserv
     private void showPopWindow() {
         // Built once from popArea and reused on later shows.
         if (mPopupWindow == null)
-            mPopupWindow = PopupWindowUtil.getPopupWinwow(getActivity(), popArea);
-        PopupWindowUtil.showPopupWindowByAlpha(mPopupWindow);
+            mPopupWindow = PopupAnimator.createPopupWindow(getActivity(), popArea);
+        PopupAnimator.showFadeIn(mPopupWindow);
         Rect outRect = new Rect();
         getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
         System.out.println("top:" + outRect.top + " ; left: " + outRect.left);
@@ -550,7 +550,7 @@ public class HomeFragment3 extends PTFragment implements PTListView.ScrollObserv
     }
 
     private void hidePopWindow() {
-        if (mPopupWindow != null) PopupWindowUtil.hideShareWindowByAlpha(mPopupWindow);
+        if (mPopupWindow != null) PopupAnimator.dismissFadeOut(mPopupWindow);
     }
 
     public class RelativeProductsViewHolder extends RecyclerView.ViewHolder {

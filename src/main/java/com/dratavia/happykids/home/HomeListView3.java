@@ -25,7 +25,7 @@ import com.dratavia.happykids.ptapi.ApiConstants;
 import com.dratavia.happykids.ptapi.ArticleApi;
 import com.dratavia.happykids.statistics.StatisticHelper;
 import com.dratavia.happykids.utils.PreferenceHelper;
-import com.dratavia.happykids.utils.ScreenHelper;
+import com.dratavia.happykids.cache.ScreenUtils;
 import com.dratavia.happykids.utils.TimeUtils;
 import com.dratavia.happykids.utils.UiHelper;
 import com.dratavia.widgets.PTAdapter;
@@ -209,7 +209,7 @@ public class HomeListView3 extends PTPullListView implements ArticleApi.LoadArti
 			holder.itemView.setOnClickListener(itemOnclickListener);
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.rel_content.getLayoutParams();
 			// The image area is half the first value from getScreenWH, e.g. 1080 gives 540.
-			params.height = ScreenHelper.getScreenWH(getContext())[0] / 2;
+			params.height = ScreenUtils.getScreenSize(getContext())[0] / 2;
 			holder.rel_content.setLayoutParams(params);
 
 			// Both branches are set because holders are recycled; only the last article hides its

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.StringUtils;
 import com.dratavia.happykids.pojo.ProductData;
-import com.dratavia.widgets.PTListAdapter;
+import com.dratavia.widgets.LoadMoreListAdapter;
 import com.dratavia.widgets.PTListView;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * 商品数据视图适配器
  * 
  */
-public class ProductsListAdapter extends PTListAdapter {
+public class ProductsListAdapter extends LoadMoreListAdapter {
 
 	final ProductsListView listView;
 	private LayoutInflater inflater = null;
@@ -103,7 +103,7 @@ public class ProductsListAdapter extends PTListAdapter {
 	}
 
 	@Override
-	public int getItemCount() {
+	public int getDataCount() {
 		return products.size();
 	}
 

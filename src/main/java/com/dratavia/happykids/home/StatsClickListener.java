@@ -2,7 +2,7 @@ package com.dratavia.happykids.home;
 
 import android.view.View;
 
-import com.dratavia.event.EventMessage;
+import com.dratavia.c.EventMessage;
 import com.dratavia.happykids.statistics.StatisticReporter;
 
 class StatsClickListener implements View.OnClickListener {

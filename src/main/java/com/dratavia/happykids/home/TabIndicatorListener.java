@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dratavia.event.EventMessage;
+import com.dratavia.c.EventMessage;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.statistics.StatisticReporter;
-import com.dratavia.happykids.util.UserHelper;
+import com.dratavia.happykids.cache.UserUtils;
 import com.dratavia.widgets.TabIndicatorHelper;
 
 class TabIndicatorListener extends TabIndicatorHelper {
@@ -32,7 +32,7 @@ class TabIndicatorListener extends TabIndicatorHelper {
   @Override
   public int getTabIndex(View view) {
 
-    if (!TextUtils.isEmpty(UserHelper.getUid())) {
+    if (!TextUtils.isEmpty(UserUtils.getUid())) {
       for (int i = 0; i < owner.tabIds.length; i++) {
         if (view.getId() == owner.tabIds[i]) {
           switch (i) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.post.PostDiscoveryAddProductActivity;
 import com.dratavia.happykids.products.ProductSearchActivity;
-import com.dratavia.happykids.util.ActivityNavigator;
+import com.dratavia.happykids.cache.ActivityLauncher;
 
 /**
  * Routes toolbar taps by view id: the search field opens product search and the search icon opens
@@ -24,14 +24,14 @@ class ToolbarClickListener implements OnViewClickListener {
     Bundle args;
     switch (v.getId()) {
       case R.id.et_search_key:
-        ActivityNavigator.start(owner.getActivity(), ProductSearchActivity.class);
+        ActivityLauncher.start(owner.getActivity(), ProductSearchActivity.class);
         break;
       case R.id.search_icon:
         //发现
         args = new Bundle();
         // An empty title is passed explicitly. Ids other than these two are ignored.
         args.putString("title", "");
-        ActivityNavigator.start(owner.getActivity(), PostDiscoveryAddProductActivity.class, args);
+        ActivityLauncher.start(owner.getActivity(), PostDiscoveryAddProductActivity.class, args);
         break;
     }
   }

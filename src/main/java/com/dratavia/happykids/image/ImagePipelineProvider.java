@@ -3,7 +3,7 @@ package com.dratavia.happykids.image;
 import android.content.Context;
 import android.os.Environment;
 
-import com.c.a.ap;
+import com.squareup.okhttp.OkHttpClient;
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.common.internal.Supplier;
 import com.facebook.common.util.ByteConstants;
@@ -31,13 +31,13 @@ public class ImagePipelineProvider {
 	public static ImagePipelineConfig getConfig(Context context) {
 		if (config == null) {
 			try {
-				ap client = new ap();
-				client.a(15000L, TimeUnit.MILLISECONDS);
-				client.b(20000L, TimeUnit.MILLISECONDS);
+				OkHttpClient client = new OkHttpClient();
+				client.setConnectTimeout(15000L, TimeUnit.MILLISECONDS);
+				client.setReadTimeout(20000L, TimeUnit.MILLISECONDS);
 				SSLContext sslContext = SSLContext.getInstance("TLS");
 				// null trust managers: the platform's default certificate validation is used
 				sslContext.init(null, null, new SecureRandom());
-				client.a(sslContext.getSocketFactory());
+				client.setSslSocketFactory(sslContext.getSocketFactory());
 				config = buildConfig(context, client);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -50,7 +50,7 @@ public class ImagePipelineProvider {
 	 * A null client falls back to the default network fetcher; otherwise the OkHttp-backed builder
 	 * is used.
 	 */
-	private static ImagePipelineConfig buildConfig(Context context, ap okHttpClient) {
+	private static ImagePipelineConfig buildConfig(Context context, OkHttpClient okHttpClient) {
 
 		// The byte budget is the only real limit. Entry counts and per-entry size are
 		// Integer.MAX_VALUE, so only a quarter of the max heap caps the cache.
@@ -64,7 +64,7 @@ public class ImagePipelineProvider {
 
 		// Small images go under the app's internal cache directory: 50 MB normally, 10 MB on low
 		// disk, 5 MB on very low disk.
-		DiskCacheConfig smallImageCacheConfig = DiskCacheConfig.newBuilder()
+		DiskCacheConfig smallImageCacheConfig = DiskCacheConfig.newBuilder(context)
                 .setBaseDirectoryPath(context.getApplicationContext().getCacheDir())
 				.setBaseDirectoryName("happyKids/image_small")
 				.setMaxCacheSize(50 * ByteConstants.MB)
@@ -73,7 +73,7 @@ public class ImagePipelineProvider {
 				.build();
 		// The main cache lives under the external storage root in happyKids/image. It allows 50
 		// MB, shrinking to 30 and then 10 MB as free space drops.
-		DiskCacheConfig mainDiskCacheConfig = DiskCacheConfig.newBuilder()
+		DiskCacheConfig mainDiskCacheConfig = DiskCacheConfig.newBuilder(context)
 				.setBaseDirectoryPath(Environment.getExternalStorageDirectory().getAbsoluteFile())
 				.setBaseDirectoryName("happyKids/image")
 				.setMaxCacheSize(50 * ByteConstants.MB)

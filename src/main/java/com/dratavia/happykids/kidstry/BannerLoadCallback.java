@@ -2,7 +2,7 @@ package com.dratavia.happykids.kidstry;
 
 import com.dratavia.happykids.pojo.Banner;
 import com.dratavia.happykids.ptapi.TypedCallback;
-import com.dratavia.happykids.utils.DensityUtils;
+import com.dratavia.happykids.cache.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ class BannerLoadCallback extends TypedCallback<Banner[]> {
             this.fragment.bannerPager.setAdapter(this.fragment.bannerAdapter);
             // Keeps every banner page alive, so swiping never rebuilds a page.
             this.fragment.bannerPager.setOffscreenPageLimit(urls.size());
-            this.fragment.bannerPager.setPageMargin(DensityUtils.dipToPx(fragment.getActivity(), 8.0F));
+            this.fragment.bannerPager.setPageMargin(ScreenUtils.dpToPx(fragment.getActivity(), 8.0F));
             this.fragment.bannerPager.setOnPageChangeListener(this.fragment);
             // Touches anywhere on the container are forwarded to the banner pager, so swipes
             // outside the pager's own bounds still page it.

@@ -40,8 +40,8 @@ import com.dratavia.happykids.ptapi.ApiConstants;
 import com.dratavia.happykids.ptapi.DiscoveryApi;
 import com.dratavia.happykids.ptapi.UserApi;
 import com.dratavia.happykids.statistics.StatisticHelper;
-import com.dratavia.happykids.utils.ActivityHelper;
-import com.dratavia.happykids.utils.StringHelper;
+import com.dratavia.happykids.cache.ActivityLauncher;
+import com.dratavia.happykids.cache.StringUtils;
 import com.dratavia.happykids.utils.TimeUtils;
 import com.dratavia.happykids.utils.TransitionHelper;
 import com.dratavia.happykids.utils.UiHelper;
@@ -341,7 +341,7 @@ public class KidsTryReportFragment extends PTFragment implements DiscoveryApi.Di
                 MicroVideo video = (MicroVideo) v.getTag();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", video.getVideo());
-                ActivityHelper.startActivity(getActivity(), VideoPlayActivity.class, bundle);
+                ActivityLauncher.startActivity(getActivity(), VideoPlayActivity.class, bundle);
             }
         };
         OnClickListener topicOnclickListener = new OnClickListener()
@@ -647,7 +647,7 @@ public class KidsTryReportFragment extends PTFragment implements DiscoveryApi.Di
                 comment = "评论";
             }
             finalHolder.text_comments.setText(comment);
-            finalHolder.text_zan.setText(StringHelper.parseZan(discovery.getZan()));
+            finalHolder.text_zan.setText(StringUtils.formatCount(discovery.getZan()));
             if (discovery.is_zan())
             {
                 UiHelper.setDrawableLeft(finalHolder.text_zan, R.drawable.icons_18_23);
@@ -700,7 +700,7 @@ public class KidsTryReportFragment extends PTFragment implements DiscoveryApi.Di
                         discovery.setIs_zan(true);
                     }
 
-                    finalHolder.text_zan.setText(StringHelper.parseZan(discovery.getZan()));
+                    finalHolder.text_zan.setText(StringUtils.formatCount(discovery.getZan()));
                     if (discovery.is_zan())
                     {
                         UiHelper.setDrawableLeft(finalHolder.text_zan, R.drawable.icons_18_23);

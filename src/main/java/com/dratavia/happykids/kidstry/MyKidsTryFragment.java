@@ -12,7 +12,7 @@ import com.dratavia.happykids.R;
 import com.dratavia.happykids.pojo.MyTry;
 import com.dratavia.happykids.ptapi.RestApi;
 import com.dratavia.happykids.ptapi.TryApi;
-import com.dratavia.happykids.utils.ActivityHelper;
+import com.dratavia.happykids.cache.ActivityLauncher;
 import com.dratavia.happykids.widgets.LoadingView;
 import com.dratavia.widgets.PTAdapter;
 import com.dratavia.widgets.PTDraweeView;
@@ -152,7 +152,7 @@ public class MyKidsTryFragment extends PTFragment {
                 Bundle bundle = new Bundle();
                 // The trial id is passed as a String.
                 bundle.putString("trial_id", String.valueOf(myTry.getTrial_id()));
-                ActivityHelper.startActivity(getActivity(), KidsTryDetailActivity.class, bundle);
+                ActivityLauncher.startActivity(getActivity(), KidsTryDetailActivity.class, bundle);
             }
         };
 

@@ -17,7 +17,7 @@ import com.dratavia.happykids.products.ProductDetailFragment;
 import com.dratavia.happykids.ptapi.ProductApi;
 import com.dratavia.happykids.ptapi.RestApi;
 import com.dratavia.happykids.statistics.StatisticHelper;
-import com.dratavia.happykids.utils.StringHelper;
+import com.dratavia.happykids.cache.StringUtils;
 import com.dratavia.widgets.PTAdapter;
 import com.dratavia.widgets.PTDraweeView;
 import com.dratavia.widgets.PTListView;
@@ -143,13 +143,13 @@ public class ProductListView extends PTPullListView {
 			final Product product = products.get(position);
 			holder.index.setText(product.getRanking());
 			// The suffix selects the 280x280 image variant. A null URL skips setting the image.
-			final String url = StringHelper.getImgUrl(product.getIcon(), "_280X280");
+			final String url = StringUtils.replaceSuffix(product.getIcon(), "_280X280");
             if (url!=null) {
                 holder.app_icon.setImageURI(Uri.parse(url));
             }
 			holder.text_title.setText(product.getTitle());
 			holder.text_description.setText(product.getIntroduce());
-			holder.text_sub_label.setText(StringHelper.parseZan(product.getPraise_nums()));
+			holder.text_sub_label.setText(StringUtils.formatCountString(product.getPraise_nums()));
 			// Only product_type codes 0 to 5 set a category label. Any other code leaves the text
 			// untouched.
 			if ("1".equals(product.getProduct_type()))

@@ -174,7 +174,7 @@ public class AuthFragment extends Fragment implements View.OnClickListener, Text
     nicknameField.addTextChangedListener(this);
     // The watcher is attached before this call, so setting the stored nickname runs onTextChanged
     // at once. That enables the right navigation action only when the stored value is non-empty.
-    nicknameField.setText(PrefsHelper.getString(this.activity, "nickname", ""));
+    nicknameField.setText(PrefsHelper.getString3(this.activity, "nickname", ""));
     nicknameField.setSelection(nicknameField.getText().length());
 
     navigationBar.setActionListener(this);
@@ -190,7 +190,7 @@ public class AuthFragment extends Fragment implements View.OnClickListener, Text
     descCounter = (TextView)root.findViewById(R.id.tv_text_num);
 
     descField.requestFocus();
-    descField.setText(PrefsHelper.getString(this.activity, "note", ""));
+    descField.setText(PrefsHelper.getString3(this.activity, "note", ""));
     descField.setSelection(descField.getText().length());
     // Shows the characters left out of 100. For example, a stored note of 30 characters shows 70.
     // The DescTextWatcher is attached only after this initial fill.
@@ -422,7 +422,7 @@ public class AuthFragment extends Fragment implements View.OnClickListener, Text
           AccountApi.resetPassword(newPhone, password, verifyCodeField.getText().toString(), new LoginCallback(this, newPhone, password));
         } else if(mode == 0) {
           String varifyPhone = phoneField.getText().toString();
-          AccountApi.register(varifyPhone, passwordField.getText().toString(), verifyCodeField.getText().toString(), HappyKidsApp.getDeviceId(), new LoginResultCallback(this, varifyPhone));
+          AccountApi.register(varifyPhone, passwordField.getText().toString(), verifyCodeField.getText().toString(), HappyKidsApp.getIMEI(), new LoginResultCallback(this, varifyPhone));
         }
         break;
       case R.id.btn_complete:
@@ -449,19 +449,19 @@ public class AuthFragment extends Fragment implements View.OnClickListener, Text
       case R.id.btn_login:
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        AccountApi.login(loginPhoneField.getText().toString(), loginPasswordField.getText().toString(), HappyKidsApp.getDeviceId(), new LoginResponseCallback(this));
+        AccountApi.login(loginPhoneField.getText().toString(), loginPasswordField.getText().toString(), HappyKidsApp.getIMEI(), new LoginResponseCallback(this));
         break;
       case R.id.btn_confirm_edit:
         loadingDialog = new LoadingDialog(this.activity);
         loadingDialog.show();
         // Uses the uid and token that LoginResponseCallback stored at login. The confirmation
         // field is sent as typed and is not compared here.
-        AccountApi.changePassword(PrefsHelper.getValue("uid"),
+        AccountApi.changePassword(PrefsHelper.getString4("uid"),
             oldPasswordField.getText().toString(),
             newPasswordField.getText().toString(),
             confirmPasswordField.getText().toString(),
-            HappyKidsApp.getDeviceId(),
-            PrefsHelper.getValue("token"),
+            HappyKidsApp.getIMEI(),
+            PrefsHelper.getString4("token"),
             new PasswordChangeCallback2(this));
         break;
     }
@@ -484,7 +484,7 @@ public class AuthFragment extends Fragment implements View.OnClickListener, Text
         // NicknameUpdateCallback stores that same untrimmed text.
         if(UserUtils.getNickname().equals(nickname)){
           ToastUtils.showToast(R.string.user_modify_nickname_success);
-          PrefsHelper.putString(this.activity, "nickname", nickname);
+          PrefsHelper.putString3(this.activity, "nickname", nickname);
           activity.finish();
           return;
         }

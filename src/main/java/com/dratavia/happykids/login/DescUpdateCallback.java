@@ -23,7 +23,7 @@ class DescUpdateCallback implements JsonResponseListener {
     fragment.loadingDialog.dismiss();
     if (code == 200) {
       ToastUtils.showToast(R.string.user_modify_desc_success);
-      PrefsHelper.putString(fragment.activity, "note", fragment.descField.getText().toString());
+      PrefsHelper.putString3(fragment.activity, "note", fragment.descField.getText().toString());
       fragment.activity.finish();
     } else {
       // Errors leave the screen open for another try.

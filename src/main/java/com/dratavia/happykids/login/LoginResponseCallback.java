@@ -25,10 +25,10 @@ class LoginResponseCallback extends ApiCallback {
 
   @Override
   public void onSuccess(JSONObject responseInfo) {
-    PrefsHelper.putString(fragment.activity, "username", fragment.loginPhoneField.getText().toString());
+    PrefsHelper.putString3(fragment.activity, "username", fragment.loginPhoneField.getText().toString());
     // uid and token are stored before the second call, so they remain even if that call fails.
-    PrefsHelper.putString(fragment.activity, "uid", responseInfo.getString("uid"));
-    PrefsHelper.putString(fragment.activity, "token", responseInfo.getString("token"));
+    PrefsHelper.putString3(fragment.activity, "uid", responseInfo.getString("uid"));
+    PrefsHelper.putString3(fragment.activity, "token", responseInfo.getString("token"));
 
     PassportApi.login(new LoginResultCallback2(this));
   }

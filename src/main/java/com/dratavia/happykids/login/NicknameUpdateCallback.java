@@ -24,7 +24,7 @@ class NicknameUpdateCallback implements JsonResponseListener {
     if (code == 200) {
       ToastUtils.showToast(R.string.user_modify_nickname_success);
       // Stored untrimmed, and the edit view later prefills from this "nickname" value.
-      PrefsHelper.putString(fragment.activity, "nickname", fragment.nicknameField.getText().toString());
+      PrefsHelper.putString3(fragment.activity, "nickname", fragment.nicknameField.getText().toString());
       fragment.activity.finish();
     } else {
       ApiUtils.showMessage(obj);

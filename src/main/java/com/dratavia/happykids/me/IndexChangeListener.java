@@ -15,7 +15,7 @@ class IndexChangeListener implements SwipeListener
 	}
 
 	@Override
-	public void onIndexChanged(int pageIndex, boolean byUser)
+	public void onSwipeStateChanged(int pageIndex, boolean byUser)
 	{
 		owner.pageIndex = pageIndex;
 	}

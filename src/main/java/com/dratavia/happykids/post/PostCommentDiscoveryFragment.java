@@ -75,8 +75,8 @@ public class PostCommentDiscoveryFragment extends BasePostFragment {
             }
 
             // Credentials come from preferences. Each is an empty string when it is not stored.
-            params.put("uid", PrefsHelper.getString(getActivity(), "uid", ""));
-            params.put("token", PrefsHelper.getString(getActivity(), "token", ""));
+            params.put("uid", PrefsHelper.getString3(getActivity(), "uid", ""));
+            params.put("token", PrefsHelper.getString3(getActivity(), "token", ""));
             params.put("fid", mFid);
             params.put("content", content.toString());
             params.put("type", mReplyType);

@@ -72,8 +72,8 @@ public class PostCommentFragment extends BasePostFragment {
             if (mReplyType.equals("2")) {
                 params.put("reply_uid", mReplyUid);
             }
-            params.put("uid", PrefsHelper.getString(getActivity(), "uid", ""));
-            params.put("token", PrefsHelper.getString(getActivity(), "token", ""));
+            params.put("uid", PrefsHelper.getString3(getActivity(), "uid", ""));
+            params.put("token", PrefsHelper.getString3(getActivity(), "token", ""));
             params.put("tid", mTid);
             params.put("content", content.toString());
             params.put("type", mReplyType);

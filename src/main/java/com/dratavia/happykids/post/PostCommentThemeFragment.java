@@ -12,7 +12,7 @@ import com.dratavia.happykids.R;
 import com.dratavia.happykids.ptapi.MessagesApi;
 import com.dratavia.happykids.ptapi.PostApi;
 import com.dratavia.happykids.ptapi.RestApi;
-import com.dratavia.happykids.utils.BitmapUtils;
+import com.dratavia.happykids.cache.BitmapUtils;
 import com.dratavia.happykids.utils.PreferenceHelper;
 import com.dratavia.widgets.PTProgressDialog;
 import com.dratavia.widgets.PTToast;
@@ -115,7 +115,7 @@ public class PostCommentThemeFragment extends PostFragmentBase {
             // Photos are scaled one by one on this thread before the upload starts.
             for (int i = 0; i < getPhotoPathList().size(); i++) {
                 // TODO: 异步处理
-                files.add(BitmapUtils.createScaledBitmapFile((String) getPhotoPathList().get(i)));
+                files.add(BitmapUtils.compressImage((String) getPhotoPathList().get(i)));
             }
             PostApi.get().commentTopic(files, params, new RestApi.JsonObjectListener() {
                 @Override

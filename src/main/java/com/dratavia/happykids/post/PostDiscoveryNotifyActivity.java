@@ -92,7 +92,7 @@ public class PostDiscoveryNotifyActivity extends BaseActivity implements FocusLi
         }
         mAdapter = new DiscoveryNotifyAdapter(this, mListView);
         mListView.setAdapter(mAdapter);
-        uid = PrefsHelper.getString(mContext, "uid", "");
+        uid = PrefsHelper.getString3(mContext, "uid", "");
         // Loads the first page of the user's follows from offset 0. An empty saved uid is still
         // sent.
         UserApi.getInstance().getCares(0, uid, this);

@@ -32,14 +32,14 @@ class PublishDiscoveryRunnable implements Runnable {
     public void run() {
         // 创建Post
         Map<String, String> params = new HashMap<>();
-        params.put("uid", PrefsHelper.getString(fragment.getActivity(), "uid", ""));
-        params.put("token", PrefsHelper.getString(fragment.getActivity(), "token", ""));
+        params.put("uid", PrefsHelper.getString3(fragment.getActivity(), "uid", ""));
+        params.put("token", PrefsHelper.getString3(fragment.getActivity(), "token", ""));
         params.put("spid", String.valueOf(fragment.mLinkPid));
         params.put("notice", fragment.getNotifyUids());
 
         params.put("note", content.toString());
         // 传sp_name和sp_type
-        params.put("role", PrefsHelper.getStoredString("role"));
+        params.put("role", PrefsHelper.getString4("role"));
         params.put("sp_type", fragment.sp_type + "");
         params.put("sp_name", StringUtils.isBlank(fragment.mLinkTitle) ? "" : fragment.mLinkTitle);
         // The trial and discussion flags are independent, so both may be sent.

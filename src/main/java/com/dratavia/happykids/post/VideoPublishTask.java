@@ -40,7 +40,7 @@ class VideoPublishTask implements Runnable {
         // Sent as "" when no users are chosen.
         params.put("notice", fragment.buildNoticeList());
         params.put("note", noteText.toString());
-        params.put("role", PrefsHelper.getString("role"));
+        params.put("role", PrefsHelper.getString4("role"));
         params.put("sp_type", "" + fragment.sp_type);
         params.put("video", videoPath);
         // A blank title is sent as "".

@@ -1,7 +1,7 @@
 package com.dratavia.happykids.products;
 
 import com.dratavia.happykids.ptapi.ApiBooleanCallback;
-import com.dratavia.widgets.ToastUtil;
+import com.dratavia.widgets.PTToast;
 
 class FeedbackCallback extends ApiBooleanCallback {
 
@@ -15,9 +15,9 @@ class FeedbackCallback extends ApiBooleanCallback {
 	public void onResponse(boolean isSuccess, boolean status, Integer error) {
 		// Only status picks the message. isSuccess and error are ignored.
 		if (status) {
-			ToastUtil.show("亲，谢谢您的反馈");
+			PTToast.show("亲，谢谢您的反馈");
 		} else {
-			ToastUtil.show("亲，反馈失败，请检查您的网络后重试");
+			PTToast.show("亲，反馈失败，请检查您的网络后重试");
 		}
 		// The popup is hidden whether or not the feedback succeeded.
 		parent.fragment.hideSharePopup();

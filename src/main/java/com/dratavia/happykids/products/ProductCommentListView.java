@@ -23,8 +23,8 @@ import com.dratavia.happykids.pojo.Comment;
 import com.dratavia.happykids.pojo.MicroVideo;
 import com.dratavia.happykids.ptapi.ProductsApi;
 import com.dratavia.happykids.ptapi.RestApi;
-import com.dratavia.happykids.utils.ActivityHelper;
-import com.dratavia.happykids.utils.StringHelper;
+import com.dratavia.happykids.cache.ActivityLauncher;
+import com.dratavia.happykids.cache.StringUtils;
 import com.dratavia.happykids.utils.TimeUtils;
 import com.dratavia.happykids.utils.UiHelper;
 import com.dratavia.happykids.utils.UserUtils;
@@ -226,7 +226,7 @@ public class ProductCommentListView extends PTListView {
 			holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(UiHelper.getScreenWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			PTLog.d(TAG, "bind at position : " + position + " with height : " + holder.itemView.getMeasuredHeight());
 			mHeightMap.put(position, holder.itemView.getMeasuredHeight());
-			final String zan_text = StringHelper.parseZan(comment.getZan());
+			final String zan_text = StringUtils.formatCount(comment.getZan());
 			holder.text_zan.setText(zan_text);
 			if (comment.is_zan()) {
 				UiHelper.setDrawableLeft(holder.text_zan, R.drawable.icons_18_23);
@@ -260,7 +260,7 @@ public class ProductCommentListView extends PTListView {
 						comment.setZan(comment.getZan() + 1);
 						comment.setIs_zan(true);
 					}
-					String zan_text = StringHelper.parseZan(comment.getZan());
+					String zan_text = StringUtils.formatCount(comment.getZan());
 					// Counts of 9 or less get a leading space. The check uses the raw count, not
 					// the parsed text.
 					if (comment.getZan() > 9) {
@@ -394,7 +394,7 @@ public class ProductCommentListView extends PTListView {
 				Bundle bundle = new Bundle();
 				bundle.putString("url", video.getVideo());
 				// The view's context is cast to Activity here.
-				ActivityHelper.startActivity((Activity) getContext(), VideoPlayActivity.class, bundle);
+				ActivityLauncher.startActivity((Activity) getContext(), VideoPlayActivity.class, bundle);
 			}
 		};
 	};

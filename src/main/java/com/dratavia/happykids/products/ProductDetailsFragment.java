@@ -41,8 +41,8 @@ import com.dratavia.happykids.ptapi.ProductsApi;
 import com.dratavia.happykids.ptapi.RestApi;
 import com.dratavia.happykids.ptapi.TopicApi;
 import com.dratavia.happykids.statistics.StatisticHelper;
-import com.dratavia.happykids.utils.ActivityHelper;
-import com.dratavia.happykids.utils.StringHelper;
+import com.dratavia.happykids.cache.ActivityLauncher;
+import com.dratavia.happykids.cache.StringUtils;
 import com.dratavia.happykids.utils.TransitionHelper;
 import com.dratavia.happykids.utils.UiHelper;
 import com.dratavia.happykids.utils.UserUtils;
@@ -206,7 +206,7 @@ public class ProductDetailsFragment extends PTFragment implements PTListView.Scr
                             }
                         }
                         mProductDetail.setZanUserInfo(aIcons.toArray(new ProductDetail.Info[aIcons.size()]));
-                        mTvLike.setText(StringHelper.parseZan(mProductDetail.getZan()));
+                        mTvLike.setText(StringUtils.formatCount(mProductDetail.getZan()));
                         if (mProductDetail != null && mProductDetail.is_zan()) {
                             mIvLike.setImageResource(R.drawable.icons_18_23);
                             mTvLike.setTextColor(Color.rgb(255, 110, 17));
@@ -468,7 +468,7 @@ public class ProductDetailsFragment extends PTFragment implements PTListView.Scr
         getNavigationBar().setMainTitle(mProductDetail.getTitle());
 
         mAvatar.setImageURI(Uri.parse(UserUtils.getPortrait()));
-        mTvLike.setText(StringHelper.parseZan(mProductDetail.getZan()));
+        mTvLike.setText(StringUtils.formatCount(mProductDetail.getZan()));
         if (mProductDetail != null && mProductDetail.is_zan()) {
             mIvLike.setImageResource(R.drawable.icons_18_23);
             mTvLike.setTextColor(Color.rgb(255, 110, 17));
@@ -807,7 +807,7 @@ public class ProductDetailsFragment extends PTFragment implements PTListView.Scr
                     TryListItem myTry = (TryListItem) v.getTag();
                     Bundle bundle = new Bundle();
                     bundle.putString("trial_id", String.valueOf(myTry.getTrial_id()));
-                    ActivityHelper.startActivity(getActivity(), KidsTryDetailActivity.class, bundle);
+                    ActivityLauncher.startActivity(getActivity(), KidsTryDetailActivity.class, bundle);
                 }
             });
         } else {

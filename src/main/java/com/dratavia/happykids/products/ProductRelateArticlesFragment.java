@@ -12,7 +12,7 @@ import com.dratavia.app.PTFragment;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.home.ArticleDetailFragment;
 import com.dratavia.happykids.pojo.ProductRelatedArticle;
-import com.dratavia.happykids.utils.StringHelper;
+import com.dratavia.happykids.cache.StringUtils;
 import com.dratavia.happykids.utils.UiHelper;
 import com.dratavia.happykids.utils.ViewHelper;
 import com.dratavia.widgets.PTDraweeView;
@@ -92,7 +92,7 @@ public class ProductRelateArticlesFragment extends PTFragment {
 
             // The icon is set only when a non-empty URL exists. Otherwise the view keeps whatever
             // it showed before.
-            if (holder.icon != null && pr.getIcon() != null && !StringHelper.isEmpty(pr.getIcon().getUrl())) {
+            if (holder.icon != null && pr.getIcon() != null && !StringUtils.isBlank(pr.getIcon().getUrl())) {
                 UiHelper.setDraweeUrl(holder.icon, pr.getIcon().getUrl());
             }
 

@@ -25,7 +25,7 @@ import com.bokecc.sdk.mobile.play.DWMediaPlayer;
 import com.dratavia.happykids.FullVideoActivity;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.happykids.R;
-import com.dratavia.happykids.utils.MD5;
+import com.dratavia.happykids.cache.HashUtils;
 import com.dratavia.utils.VideoUtils;
 import com.dratavia.widgets.PTDraweeView;
 import com.dratavia.widgets.PTLog;
@@ -190,7 +190,7 @@ public class ProductVideoView extends RelativeLayout implements View.OnClickList
 
             // 生成验证hash（结果未使用）
             String temp = security + "&salt=" + VideoUtils.API_KEY;
-            MD5.getMessageDigest(temp.getBytes());
+            HashUtils.hash(temp.getBytes());
         }
 
     }

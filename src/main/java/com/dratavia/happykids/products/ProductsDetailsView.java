@@ -17,7 +17,7 @@ import com.dratavia.happykids.pojo.ProductDetail;
 import com.dratavia.happykids.pojo.ProductRelatedArticle;
 import com.dratavia.happykids.pojo.Video;
 import com.dratavia.happykids.ptapi.ApiConstants;
-import com.dratavia.happykids.utils.StringHelper;
+import com.dratavia.happykids.cache.StringUtils;
 import com.dratavia.happykids.utils.UiHelper;
 import com.dratavia.widgets.GalleryIndicatorView;
 import com.dratavia.widgets.GridGallery;
@@ -192,7 +192,7 @@ public class ProductsDetailsView extends PTListView {
                 if (text_description != null) text_description.setText(article.getSubtitle());
                 if (text_age_label != null) text_age_label.setText("适合年龄:" + article.getAge_range());
 
-                if (icon != null && article.getIcon() != null && !StringHelper.isEmpty(article.getIcon().getUrl()))
+                if (icon != null && article.getIcon() != null && !StringUtils.isBlank(article.getIcon().getUrl()))
                     UiHelper.setDraweeUrl(icon, article.getIcon().getUrl());
 
                 view.setOnClickListener(onClickListener);

@@ -28,4 +28,19 @@ public class ArticleApi extends BaseApi<ArticleApi> {
 
         return this;
     }
+
+    /** Receives one page of articles: OnListLoaded(offset, success, articles). */
+    public interface LoadArticleListListener extends ArticleListListener {
+        void OnListLoaded(int offset, boolean success, Article[] articles);
+
+        @Override
+        default void onArticlesLoaded(int offset, boolean res, Article[] articles) {
+            OnListLoaded(offset, res, articles);
+        }
+    }
+
+    /** Same as getArticles. */
+    public ArticleApi loadArticleList(int offset, String type, ArticleListListener listener) {
+        return getArticles(offset, type, listener);
+    }
 }

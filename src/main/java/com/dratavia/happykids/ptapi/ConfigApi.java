@@ -40,9 +40,9 @@ public class ConfigApi extends BaseApi {
         String domain = PrefsHelper.getDomain(context, "h5_domain");
         if (TextUtils.isEmpty(domain)){
             if (AppConfig.debug){
-                domain = "http://static.staging.example/kids/";
+                domain = AppConfig.BASE_URL; // was http://static.staging.example/kids/
             }else {
-                domain = "http://static.cdn.example/kids/";
+                domain = AppConfig.BASE_URL; // was http://static.cdn.example/kids/
             }
             PrefsHelper.putDomain(context, "h5_domain", domain);
             AppConfig.secondaryUrl = domain;

@@ -55,7 +55,7 @@ public class DiscoveryApi extends BaseApi<DiscoveryApi>{
 		param.put("fid", fid);
 		// Unlike the other calls, uid is read from stored preferences rather than added through
 		// RequestParams.
-		param.put("uid", PrefsHelper.getString("uid"));
+		param.put("uid", PrefsHelper.getString4("uid"));
 		return getRequest(foundInfoUrl, param, callback, Discovery.class);
 	}
 	
@@ -137,5 +137,69 @@ public class DiscoveryApi extends BaseApi<DiscoveryApi>{
 		return getRequest(foundListUrl,
 				RequestParams.create(HappyKidsApp.getInstance()).add("offset", offset+"").add("trial_id", trialId).add("is_trial", "1").getParams(),
 				new TrialFoundListCallback(this, listener, offset),Discovery[].class);
+	}
+
+	/** Receives one page of discoveries: onDataLoaded(offset, success, discoveries). */
+	public interface DiscoveryDataLoaderListener extends DiscoveryListListener {
+		void onDataLoaded(int offset, boolean success, Discovery[] response);
+
+		@Override
+		default void onDiscoveriesLoaded(int offset, boolean status, Discovery[] result) {
+			onDataLoaded(offset, status, result);
+		}
+	}
+
+	/** Receives the like result: 1 liked, -1 already liked, 0 failed. */
+	public interface LikeListener extends LikeCallback {
+	}
+
+	/** Same as getFoundList. */
+	public DiscoveryApi getDiscoveryList(int offset, DiscoveryListListener listener) {
+		return getFoundList(offset, listener);
+	}
+
+	/** Same as getAuthorityFoundList. */
+	public DiscoveryApi getDiscoveryList2(int offset, String is_authority, DiscoveryListListener listener) {
+		return getAuthorityFoundList(offset, is_authority, listener);
+	}
+
+	/** Same as getUserFoundList. */
+	public DiscoveryApi getUserDiscoveries(int offset, String fuid, DiscoveryListListener listener) {
+		return getUserFoundList(offset, fuid, listener);
+	}
+
+	/** Same as getTrialFoundList. */
+	public DiscoveryApi getTryReportList(int offset, String trialId, DiscoveryListListener listener) {
+		return getTrialFoundList(offset, trialId, listener);
+	}
+
+	/** Same as getTrialFoundList. */
+	public DiscoveryApi loadReports(int offset, String trialId, DiscoveryListListener listener) {
+		return getTrialFoundList(offset, trialId, listener);
+	}
+
+	/** Same as likeFound. */
+	public DiscoveryApi like(String type, String passive_uid, String setid, String fid, LikeCallback callback) {
+		return likeFound(type, passive_uid, setid, fid, callback);
+	}
+
+	/** Same as likeFound. */
+	public DiscoveryApi sendLike(String type, String passive_uid, String setid, String fid, LikeCallback callback) {
+		return likeFound(type, passive_uid, setid, fid, callback);
+	}
+
+	/** Same as deleteFound. */
+	public DiscoveryApi deleteDiscovery(String fid, StatusCallback callback) {
+		return deleteFound(fid, callback);
+	}
+
+	/** deleteFound for a RestApi listener. */
+	public DiscoveryApi delete(String fid, final RestApi.StatusListener listener) {
+		return deleteFound(fid, new StatusCallback() {
+			@Override
+			public void onResult(boolean cached, boolean success, Integer status) {
+				listener.onActionResult(cached, success, status);
+			}
+		});
 	}
 }

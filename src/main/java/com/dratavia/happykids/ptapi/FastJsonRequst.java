@@ -12,7 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.dratavia.eventbus.BasePostEvent;
-import com.dratavia.happykids.utils.Joiner;
+import com.dratavia.happykids.cache.Joiner;
 import com.dratavia.widgets.PTLog;
 
 import de.greenrobot.event.EventBus;
@@ -111,7 +111,7 @@ public class FastJsonRequst extends Request<JSONObject> {
     public void deliverError(VolleyError error) {
         if (DEBUG) {
             PTLog.e(TAG, "volley error request:" + HttpHelper.generateUrl(getUrl(), getParams()), error);
-            PTLog.e(TAG , "" + new Joiner("\n").of(error.getStackTrace()));
+            PTLog.e(TAG , "" + new Joiner("\n").join(error.getStackTrace()));
         }
         // Network and parse failures reach the listener as STATUS_CODE_DEFAULT_ERROR with a null
         // body. Only after that is the Volley error listener, if any, called.

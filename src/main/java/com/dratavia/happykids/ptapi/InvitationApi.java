@@ -45,4 +45,9 @@ public class InvitationApi extends BaseApi<InvitationApi> {
                         .add("type", type)
                         .getParams(), new InvitationResultCallback(this, callback, passiveUid));
     }
+
+    /** Same as searchPeople. */
+    public InvitationApi searchUsers(String nickname, TypedCallback<Person[]> callback) {
+        return searchPeople(nickname, callback);
+    }
 }

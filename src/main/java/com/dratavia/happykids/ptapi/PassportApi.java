@@ -35,7 +35,7 @@ public class PassportApi {
     public static void login(JsonResponseListener callback){
         HashMap<String, String> paras = RequestParams.create(HappyKidsApp.getInstance())
                 .add("platform_id", "1")
-                .add("device_id", HappyKidsApp.getDeviceId())
+                .add("device_id", HappyKidsApp.getIMEI())
                 .add("appid", AppConfig.platform)
                 .getParams();
         HappyKidsApp.requestQueue.add(new FastJsonRequest(1, loginUrl, paras, callback));
@@ -49,7 +49,7 @@ public class PassportApi {
                 RequestParams.create(HappyKidsApp.getInstance())
                         .add("nick_name", nickname)
                         .add("platform_id", "1")
-                        .add("device_id", HappyKidsApp.getDeviceId())
+                        .add("device_id", HappyKidsApp.getIMEI())
                         .add("appid", AppConfig.platform)
                         .getParams(), callback));
     }
@@ -67,7 +67,7 @@ public class PassportApi {
         params.put("client_type", "2");
         params.put("version", "1.0");
         params.put("platform_id", "1");
-        params.put("device_id", HappyKidsApp.getDeviceId());
+        params.put("device_id", HappyKidsApp.getIMEI());
         params.put("appid", AppConfig.platform);
         HappyKidsApp.requestQueue.add(new FastJsonRequest(1, nosdkRegisterUrl, params, callback));
 
@@ -84,7 +84,7 @@ public class PassportApi {
         params.put("confirmpassword", confirm);
         params.put("version", "1.0");
         params.put("platform_id", "1");
-        params.put("device_id", HappyKidsApp.getDeviceId());
+        params.put("device_id", HappyKidsApp.getIMEI());
         params.put("appid", AppConfig.platform);
         HappyKidsApp.requestQueue.add(new FastJsonRequest(1, nosdkPasswordUrl, params, callback));
 
@@ -149,7 +149,7 @@ public class PassportApi {
         params.put("client_type", "2");
         params.put("version", "1.0");
         params.put("platform_id", "1");
-        params.put("device_id", HappyKidsApp.getDeviceId());
+        params.put("device_id", HappyKidsApp.getIMEI());
         params.put("appid", AppConfig.platform);
         HappyKidsApp.requestQueue.add(new FastJsonRequest(1, nosdkLoginUrl, params, callback));
     }
@@ -185,7 +185,7 @@ public class PassportApi {
         params.put("confirmpassword", password);
         params.put("version", "1.0");
         params.put("platform_id", "1");
-        params.put("device_id", HappyKidsApp.getDeviceId());
+        params.put("device_id", HappyKidsApp.getIMEI());
         params.put("appid", AppConfig.platform);
         HappyKidsApp.requestQueue.add(new FastJsonRequest(1, nosdkResetPasswordUrl, params, callback));
 

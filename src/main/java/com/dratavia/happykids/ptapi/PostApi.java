@@ -1,6 +1,6 @@
 package com.dratavia.happykids.ptapi;
 
-import com.dratavia.happykids.utils.Joiner;
+import com.dratavia.happykids.cache.Joiner;
 import com.dratavia.widgets.PTLog;
 import com.dratavia.widgets.PTToast;
 
@@ -62,7 +62,7 @@ public class PostApi extends RestApi<PostApi> {
                 // The uploaded file references are joined with commas into "pics", for example
                 // three uploads give "a,b,c". This writes into the caller's map and replaces any
                 // "pics" already there.
-                params.put("pics", new Joiner(",").of(mFilesLoaded));
+                params.put("pics", new Joiner(",").join(mFilesLoaded));
                 postAction(1, URI_COMMENT_PRODUCT, params, listener);
             }
 
@@ -89,7 +89,7 @@ public class PostApi extends RestApi<PostApi> {
 
                 // Same as commentProduct: the joined uploads go into "pics" in the caller's map
                 // before the post.
-                params.put("pics", new Joiner(",").of(mFilesLoaded));
+                params.put("pics", new Joiner(",").join(mFilesLoaded));
                 postAction(1, URI_ADDPRODUCTS, params, listener);
             }
 
@@ -113,7 +113,7 @@ public class PostApi extends RestApi<PostApi> {
             public void onUploadReady(ArrayList<String> mFilesLoaded) {
                 // Same as commentProduct: the joined uploads go into "pics" in the caller's map
                 // before the post.
-                params.put("pics", new Joiner(",").of(mFilesLoaded));
+                params.put("pics", new Joiner(",").join(mFilesLoaded));
                 postAction(1, URI_ADDTOPIC, params, listener);
             }
 
@@ -132,14 +132,14 @@ public class PostApi extends RestApi<PostApi> {
      */
     public void commentTopic(ArrayList<File> files, final Map<String, String> params, final JsonObjectListener listener) {
         // Logs the local files before upload, each shown by its string form.
-        PTLog.d(TAG, " files : " +new Joiner(",").of(files));
+        PTLog.d(TAG, " files : " +new Joiner(",").join(files));
         new FileApi.FilesCallback(files) {
 
             @Override
             public void onUploadReady(ArrayList<String> mFilesLoaded) {
                 // Same as commentProduct: the joined uploads go into "pics" in the caller's map
                 // before the post.
-                params.put("pics", new Joiner(",").of(mFilesLoaded));
+                params.put("pics", new Joiner(",").join(mFilesLoaded));
                 postAction(1, URI_COMMENT_TOPIC, params, listener);
             }
 
@@ -163,7 +163,7 @@ public class PostApi extends RestApi<PostApi> {
             public void onUploadReady(ArrayList<String> mFilesLoaded) {
                 // Same as commentProduct: the joined uploads go into "pics" in the caller's map
                 // before the post.
-                params.put("pics", new Joiner(",").of(mFilesLoaded));
+                params.put("pics", new Joiner(",").join(mFilesLoaded));
                 postAction(1, URI_COMMENT_DISCOVERY, params, listener);
             }
 
@@ -188,7 +188,7 @@ public class PostApi extends RestApi<PostApi> {
             public void onUploadReady(ArrayList<String> mFilesLoaded) {
                 // The portrait is sent under "pics" like every other upload here, so one file
                 // yields a single name with no comma.
-                params.put("pics", new Joiner(",").of(mFilesLoaded));
+                params.put("pics", new Joiner(",").join(mFilesLoaded));
                 postAction(1, URI_UPLOAD_PORTRAIT, params, listener);
             }
 
@@ -210,7 +210,7 @@ public class PostApi extends RestApi<PostApi> {
             @Override
             public void onUploadReady(ArrayList<String> mFilesLoaded) {
                 PTLog.d(TAG, "onUploadReady" +mFilesLoaded);
-                params.put("pics", new Joiner(",").of(mFilesLoaded));
+                params.put("pics", new Joiner(",").join(mFilesLoaded));
                 postAction(1, URI_ADDFOUND, params, listener);
             }
 

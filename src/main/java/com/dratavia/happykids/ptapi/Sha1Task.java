@@ -2,7 +2,7 @@ package com.dratavia.happykids.ptapi;
 
 import android.os.AsyncTask;
 
-import com.dratavia.util.Sha1Util;
+import com.dratavia.util.FileHasher;
 import com.dratavia.widgets.Logger;
 
 /**
@@ -21,7 +21,7 @@ class Sha1Task extends AsyncTask<String, Integer, String> {
 
     protected String computeSha1(String... params) {
         // The file path comes from params[0], and execution passes exactly one path.
-        return Sha1Util.fileSha1(params[0]);
+        return FileHasher.computeSha1(params[0]);
     }
 
     protected void onHashed(String fprint) {

@@ -2,7 +2,7 @@ package com.dratavia.happykids.ptapi;
 
 import android.os.AsyncTask;
 
-import com.dratavia.util.Sha1Utils;
+import com.dratavia.util.FileHasher;
 import com.dratavia.widgets.Logger;
 
 //计算sha1
@@ -26,7 +26,7 @@ class Sha1Task2 extends AsyncTask<String, Object, String>{
     }
 
     protected String computeSha1(final String... path) {
-        return Sha1Utils.sha1(path[0]);
+        return FileHasher.computeSha1(path[0]);
     }
     
     protected void onSha1Computed(String result) {

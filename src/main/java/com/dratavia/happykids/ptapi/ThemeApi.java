@@ -51,7 +51,7 @@ public class ThemeApi extends BaseApi {
     }
 
     public ThemeApi getTopicDetails(TypedCallback callback) {
-        return (ThemeApi) getRequest("http://203.0.113.10:3000/discovery", RequestParams.create(HappyKidsApp.getInstance()).clearIf(true).getParams(), callback, TopicDetails[].class);
+        return (ThemeApi) getRequest(AppConfig.apiUrl + "discovery", RequestParams.create(HappyKidsApp.getInstance()).clearIf(true).getParams(), callback, TopicDetails[].class);
     }
 
     public ThemeApi getThemeDetails(String themeId, TypedCallback<ThemeDetails> callback) {
@@ -68,4 +68,8 @@ public class ThemeApi extends BaseApi {
         return this;
     }
 
+    /** Same as setTag. */
+    public ThemeApi setTag2(Object tag) {
+        return setTag(tag);
+    }
 }

@@ -19,7 +19,7 @@ public class TopicApi extends RestApi<TopicApi>{
     public static final String PARAM_ID = "did";
 
     public static final String URI_LIKE_TOPIC = ApiConstants.DOMAIN + "theme/zan/zan";
-    public static final String URI_TOPIC_DISCOVERY = "http://10.1.14.197:3000/discovery";
+    public static final String URI_TOPIC_DISCOVERY = AppConfig.apiUrl + "discovery";
 
     //话题拉取接口
     public static final String URI_THEME = ApiConstants.DOMAIN + "discussion/discussion/getdiscussionlist";

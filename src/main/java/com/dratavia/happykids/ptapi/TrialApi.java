@@ -33,6 +33,8 @@ public class TrialApi extends BaseApi<TrialApi> {
      * Unlike the API endpoints above, this page is built from secondaryUrl.
      */
     public final static String voteContentUrl = AppConfig.secondaryUrl + "weixin/pages/vote_content.html";
+    /** the trial's detail page, loaded with ?id=&isandroid=true&dpi= */
+    public final static String detailPageUrl = voteContentUrl;
 
     public TrialApi() {
     }

@@ -55,7 +55,7 @@ public class UploadApi extends BaseApi<UploadApi> {
 	}
 	
 	public void checkSha1(String sha1) {
-        com.android.a.a.p request = new com.android.a.a.p(
+        com.android.volley.toolbox.MultipartRequest request = new com.android.volley.toolbox.MultipartRequest(
                 FILE_INFO_URL,
                 new HashMap<String, String>(),
                 RequestParams.create(HappyKidsApp.getInstance()).add("sha1", sha1).getParams(),

@@ -124,4 +124,55 @@ public class UserApi extends BaseApi<UserApi> {
         addRequest(r);
         return this;
     }
+
+    /** uid of the default expert account, which cannot be followed */
+    public static final String DEFUALT_DA_UID = clientId;
+
+    public static UserApi get() {
+        return getInstance();
+    }
+
+    /** Receives one page of followed users: onFocusLoaded(offset, success, users). */
+    public interface FocusListListener extends FocusListener {
+    }
+
+    /** Receives whether following / unfollowing succeeded. */
+    public interface FocusHandleListener extends BooleanListener {
+        void onFocused(boolean success);
+
+        @Override
+        default void onResult(boolean res) {
+            onFocused(res);
+        }
+    }
+
+    /** Receives the baby's monthly report. */
+    public interface BabyMonthlyInfoListener extends BabyMonthlyListener {
+        void onInfoLoaded(boolean success, BabyMonthlyInfo info);
+
+        @Override
+        default void onBabyMonthlyLoaded(boolean res, BabyMonthlyInfo info) {
+            onInfoLoaded(res, info);
+        }
+    }
+
+    /** Same as getCares. */
+    public UserApi getFocusList(int offset, String uid, FocusListener listener) {
+        return getCares(offset, uid, listener);
+    }
+
+    /** Same as follow. */
+    public UserApi setUserFocus(String uid, BooleanListener listener) {
+        return follow(uid, listener);
+    }
+
+    /** Same as unfollow. */
+    public UserApi cancelUserFocus(String uid, BooleanListener listener) {
+        return unfollow(uid, listener);
+    }
+
+    /** Same as getBabyMonthly. */
+    public UserApi getBabyMonthlyInfo(int months, BabyMonthlyListener listener) {
+        return getBabyMonthly(months, listener);
+    }
 }

@@ -1,8 +1,8 @@
 package com.dratavia.happykids.statistics;
 
-import com.dratavia.orm.annotation.Column;
-import com.dratavia.orm.annotation.Id;
-import com.dratavia.orm.annotation.Table;
+import com.dratavia.ahibernate.annotation.Column;
+import com.dratavia.ahibernate.annotation.Id;
+import com.dratavia.ahibernate.annotation.Table;
 
 /**
  * 行为跟踪对象

@@ -18,7 +18,7 @@ import android.telephony.TelephonyManager;
 
 import com.dratavia.ahibernate.dao.AhibernateDao;
 import com.dratavia.happykids.ptapi.ApiConstants;
-import com.dratavia.happykids.utils.StringHelper;
+import com.dratavia.happykids.cache.StringUtils;
 import com.dratavia.happykids.utils.UserUtils;
 import com.dratavia.mtlib.model.CS_LOGACTION;
 import com.dratavia.mtlib.model.CS_LOGGER_CONNECT;
@@ -102,7 +102,7 @@ public class StatisticService extends Service {
 
         registerReceiver(broadcastReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        if(!StringHelper.isEmpty(UserUtils.getUid())){
+        if(!StringUtils.isBlank(UserUtils.getUid())){
             // Integer.parseInt throws if the uid is not all digits.
             uid = Integer.parseInt(UserUtils.getUid());
         }
@@ -137,7 +137,7 @@ public class StatisticService extends Service {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if(!StringHelper.isEmpty(UserUtils.getUid())){
+                if(!StringUtils.isBlank(UserUtils.getUid())){
                     uid = Integer.parseInt(UserUtils.getUid());
                 }
 
@@ -224,8 +224,8 @@ public class StatisticService extends Service {
         // followed by the version.
         mCS_LOGACTION.setInfo1(i+";"+getVersionName());
         PTLog.d("!!!!code="+i);
-        mCS_LOGACTION.setInfo2(StringHelper.isEmpty(mStatisticItem.getActionValue()) ? "" : mStatisticItem.getActionValue());
-        mCS_LOGACTION.setInfo3(StringHelper.isEmpty(mStatisticItem.getActionType()) ? "" : mStatisticItem.getActionType());
+        mCS_LOGACTION.setInfo2(StringUtils.isBlank(mStatisticItem.getActionValue()) ? "" : mStatisticItem.getActionValue());
+        mCS_LOGACTION.setInfo3(StringUtils.isBlank(mStatisticItem.getActionType()) ? "" : mStatisticItem.getActionType());
         mCS_LOGACTION.setInfo4("");
         mCS_LOGACTION.setInfo5("");
         byte[] content = MsgPackUtil.Pack(mCS_LOGACTION, 3);

@@ -1,8 +1,8 @@
 package com.dratavia.happykids.stats;
 
-import com.dratavia.db.annotation.Column;
-import com.dratavia.db.annotation.Id;
-import com.dratavia.db.annotation.Table;
+import com.dratavia.ahibernate.annotation.Column;
+import com.dratavia.ahibernate.annotation.Id;
+import com.dratavia.ahibernate.annotation.Table;
 
 /**
  * actionType and period are the columns StatsDatabaseHelper adds on upgrade, so older tables gain

@@ -11,8 +11,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.happykids.MainActivity;
 import com.dratavia.happykids.R;
-import com.dratavia.widgets.LogUtil;
-import com.dratavia.widgets.ToastUtil;
+import com.dratavia.widgets.Logger;
+import com.dratavia.widgets.PTToast;
 
 public class UserHelper {
 
@@ -41,7 +41,7 @@ public class UserHelper {
 			activity.finish();
 			activity.startActivity(i);
 			
-			ToastUtil.show(R.string.login_login_again);
+			PTToast.show(R.string.login_login_again);
 		}
 	}
 
@@ -49,7 +49,7 @@ public class UserHelper {
 	 * Expects ret to hold a "data" object that contains a nested "portrait" object.
 	 */
 	public static void saveLoginInfo(Context context, JSONObject ret) {
-		LogUtil.log("UserUtils", "onLoggedin");
+		Logger.log("UserUtils", "onLoggedin");
 		
 		// The push alias is set to the uid, so pushes can target this user.
 		JPushInterface.setAlias(context, ret.getJSONObject("data").getString("uid"), null);
@@ -64,7 +64,7 @@ public class UserHelper {
 		PreferenceUtil.put("kid_nickname", ret.getJSONObject("data").getString("baby_nickname"));
 		PreferenceUtil.put("kid_sex", ret.getJSONObject("data").getString("baby_sex"));
 		
-		LogUtil.log("UserUtils", "  child data : " + ret.getJSONObject("data").getString("baby_age"));
+		Logger.log("UserUtils", "  child data : " + ret.getJSONObject("data").getString("baby_age"));
 		
 		if (!TextUtils.isEmpty(ret.getJSONObject("data").getString("baby_age")))
 			PreferenceUtil.put("kid_birthday", 1000 * ret.getJSONObject("data").getLong("baby_age") + "");

@@ -18,7 +18,7 @@ import com.dratavia.happykids.pojo.Pic;
 import com.dratavia.happykids.ptapi.ApiConfig;
 import com.dratavia.widgets.GridGallery;
 import com.dratavia.widgets.IndicatorTextView;
-import com.dratavia.widgets.LogUtil;
+import com.dratavia.widgets.Logger;
 import com.dratavia.widgets.PTDraweeView;
 
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class ViewHelper {
 		if (dr != null) {
 			dr.setBounds(0, 0, dr.getIntrinsicWidth(), dr.getIntrinsicHeight());
 			if (debug)
-				LogUtil.log("UiHelper","drawable bounds : " + dr.getIntrinsicWidth() + " , " + dr.getIntrinsicHeight());
+				Logger.log("UiHelper","drawable bounds : " + dr.getIntrinsicWidth() + " , " + dr.getIntrinsicHeight());
 		}
 		((TextView) v).setCompoundDrawables(dr, null, null, null);
 	}

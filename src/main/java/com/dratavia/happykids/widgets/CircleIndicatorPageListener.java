@@ -1,8 +1,8 @@
 package com.dratavia.happykids.widgets;
 
-import android.support.v4.view.cz;
+import android.support.v4.view.ViewPager;
 
-class CircleIndicatorPageListener extends cz {
+class CircleIndicatorPageListener extends ViewPager.SimpleOnPageChangeListener {
     final CircleIndicator indicator;
 
     CircleIndicatorPageListener(CircleIndicator indicator) {
@@ -10,8 +10,8 @@ class CircleIndicatorPageListener extends cz {
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onPageSelected(int i) {
+        super.onPageSelected(i);
         // In SOLO mode the indicator jumps with offset 0 here. Other modes follow the continuous
         // offset in the three-argument override.
         if(indicator.mode == LayoutMode.SOLO){
@@ -20,8 +20,8 @@ class CircleIndicatorPageListener extends cz {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
-        super.a(i, v, i2);
+    public void onPageScrolled(int i, float v, int i2) {
+        super.onPageScrolled(i, v, i2);
         if(indicator.mode != LayoutMode.SOLO){
             indicator.scrollIndicatorTo(i, v);
         }

@@ -94,7 +94,7 @@ class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder > {
                 UiHelper.setDrawableLeft(holder.likeView, R.drawable.icons_18_22);
                 holder.likeView.setTextColor(Color.rgb(100,100,100));
             }
-            holder.likeView.setText(StringUtils.formatCountString(comment.getZan()));
+            holder.likeView.setText(StringUtils.formatCount(comment.getZan()));
             // New listeners are created on every bind so each one holds the comment currently
             // shown in this recycled holder.
             holder.likeView.setOnClickListener(new CommentLikeClickListener(this, comment));
@@ -120,5 +120,9 @@ class CommentsAdapter extends RecyclerView.Adapter<CommentViewHolder > {
             count++;
         }
         return count;
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

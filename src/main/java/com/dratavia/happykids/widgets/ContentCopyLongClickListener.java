@@ -16,7 +16,7 @@ class ContentCopyLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// Offers to copy the discovery text. Returning true keeps a click from following the long
 		// press.
-		holder.listView8.showCopyMenu(v, String.valueOf(item.discoveryContent.getText()));
+		holder.discoveryListView.showCopyMenu(v, String.valueOf(item.discoveryContent.getText()));
 		return true;
 	}
 }

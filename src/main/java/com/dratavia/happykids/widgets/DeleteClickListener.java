@@ -16,8 +16,8 @@ class DeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Discovery discovery = (Discovery) v.getTag();
 		// Deletion waits for confirmation in a bottom dialog anchored to the list's parent view.
-		BottomDialog bottomDialog = new BottomDialog(holder.listView8.getContext(),
-				(View) holder.listView8.getParent(), new DeleteDialogListener(this,
+		BottomDialog bottomDialog = new BottomDialog(holder.discoveryListView.getContext(),
+				(View) holder.discoveryListView.getParent(), new DeleteDialogListener(this,
 						discovery));
 		bottomDialog.show();
 

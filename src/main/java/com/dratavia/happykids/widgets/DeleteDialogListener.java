@@ -26,7 +26,7 @@ class DeleteDialogListener implements BottomDialogCallback {
 	public void onOkClicked(BottomDialog dialog) {
 		// The dialog stays open until the delete request answers, and DeleteResultCallback
 		// dismisses it.
-		parent.holder.listView8.discoveryService.deleteDiscovery(discovery.getId(),
+		parent.holder.discoveryListView.discoveryApi.deleteFound(discovery.getId(),
 				new DeleteResultCallback(this, dialog));
 	}
 

@@ -19,10 +19,10 @@ class DeleteResultCallback extends StatusCallback {
 		if (result) {
 			// On success the item leaves the shown list before the adapter's c() is called, with
 			// no reload.
-			parent.parent.holder.listView8.discoveries
-					.remove(parent.parent.holder.listView8.discoveries
+			parent.parent.holder.discoveryListView.discoveries
+					.remove(parent.parent.holder.discoveryListView.discoveries
 							.indexOf(parent.discovery));
-			parent.parent.holder.listView8.getAdapter().c();
+			parent.parent.holder.discoveryListView.getAdapter().notifyDataSetChanged();
 		} else {
 			ToastUtils.showToast("删除失败，请检查网络后重试");
 		}

@@ -16,7 +16,7 @@ class DescriptionCopyLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		// Copies the same discoveryContent text as the content listener and consumes the long
 		// press.
-		holder.listView8.showCopyMenu(v, String.valueOf(item.discoveryContent.getText()));
+		holder.discoveryListView.showCopyMenu(v, String.valueOf(item.discoveryContent.getText()));
 		return true;
 	}
 }

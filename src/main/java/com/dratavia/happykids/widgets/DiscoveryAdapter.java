@@ -26,7 +26,7 @@ import com.dratavia.widgets.PTListView;
 
 /**
  * Binds the discovery feed with at most one header row, taken from the set headerView or else from
- * discoveryListView.defaultHeaderView.
+ * discoveryListView.headerView.
  */
 public class DiscoveryAdapter extends LoadMoreListAdapter {
 
@@ -103,7 +103,7 @@ public class DiscoveryAdapter extends LoadMoreListAdapter {
      */
     public void bindHeaderViewHolder(EmptyViewHolder holder,int position) {
         if(this.headerView!=null){
-            if(getItemCount()==0){
+            if(getDataCount()==0){
                 holder.emptyArea.setVisibility(View.VISIBLE);
                 discoveryListView.setHeaderDividersEnabled(false);
             }else {
@@ -362,7 +362,7 @@ public class DiscoveryAdapter extends LoadMoreListAdapter {
         if(this.headerView !=null) {
             return new EmptyViewHolder(discoveryListView,headerView);
         }else {
-            return  new EmptyViewHolder(discoveryListView,discoveryListView.defaultHeaderView);
+            return  new EmptyViewHolder(discoveryListView,discoveryListView.headerView);
         }
     }
 
@@ -372,14 +372,14 @@ public class DiscoveryAdapter extends LoadMoreListAdapter {
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeaderViewHolder((EmptyViewHolder)holder,position);
     }
 
     @Override
     public int getHeaderCount() {
         // There is one header row when either header view exists, and none otherwise.
-        return (this.headerView ==null && discoveryListView.defaultHeaderView==null) ?0:1;
+        return (this.headerView ==null && discoveryListView.headerView==null) ?0:1;
     }
 
 
@@ -390,7 +390,7 @@ public class DiscoveryAdapter extends LoadMoreListAdapter {
 
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindDiscovery((DiscoveryViewHolder)holder,position);
     }
 
@@ -398,7 +398,7 @@ public class DiscoveryAdapter extends LoadMoreListAdapter {
      * Counts discoveries only, not the header row.
      */
     @Override
-    public int getItemCount() {
+    public int getDataCount() {
         return discoveryListView.discoveries.size();
     }
 
@@ -406,7 +406,7 @@ public class DiscoveryAdapter extends LoadMoreListAdapter {
     @Override
     public void onLoadMore() {
         if(discoveryListView.listener!=null){
-            discoveryListView.listener.onLoadMore();
+            discoveryListView.listener.run();
         }
     }
 }

@@ -28,7 +28,7 @@ class DiscoveryClickListener implements View.OnClickListener {
             }
             Bundle b = new Bundle();
             b.putString("fid", d.getId());
-            FragmentContainerActivity.startFragment(owner.listView8.getContext(),
+            FragmentContainerActivity.startFragment(owner.discoveryListView.getContext(),
                     DiscoveryDetailFragment2.class.getName(), b);
 
             // Records the linked item's id when a link exists, otherwise the discovery's own id.

@@ -45,7 +45,7 @@ class DiscoveryLikeListener extends DebouncedClickListener {
         StatsRecorder.recordAction(3713);
 		// Odd counts call discoveryApi.like. Even counts only call finishClick, without a request.
 		if (clickCount % 2 != 0) {
-            adapter.discoveryListView.discoveryApi.like("1",discovery.getUid(),discovery.getId(),discovery.getId(),new DiscoveryLikeCallback(this));
+            adapter.discoveryListView.discoveryApi.likeFound("1",discovery.getUid(),discovery.getId(),discovery.getId(),new DiscoveryLikeCallback(this));
 		} else {
 			finishClick(holder.zanText);
 		}

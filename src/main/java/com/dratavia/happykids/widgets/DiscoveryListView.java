@@ -73,4 +73,19 @@ public class DiscoveryListView extends PullRefreshListView {
     public void setVideoOnclickListener(Marker videoListener) {
         this.videoListener = videoListener;
     }
+
+    /**
+     * Load-more callback; the adapter calls it through run().
+     */
+    public interface Listener extends SimpleCallback {
+        void onLoadMore();
+
+        default void run() {
+            onLoadMore();
+        }
+    }
+
+    public interface VideoOnclickListener extends Marker {
+        void Onclick(String url);
+    }
 }

@@ -1,6 +1,6 @@
 package com.dratavia.happykids.widgets;
 
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,7 +17,7 @@ import com.dratavia.widgets.PTDraweeView;
  * when the inflated layout lacks its id. A cast throws ClassCastException when the view under that
  * id has a different type.
  */
-public class DiscoveryViewHolder extends cl {
+public class DiscoveryViewHolder extends RecyclerView.ViewHolder {
 
     final DiscoveryListView listView;
 

@@ -24,7 +24,7 @@ class DiscussionClickListener implements View.OnClickListener {
 		// "did".
 		bundle.putString("did", discover.getDiscussion().getDiscussion_id());
 		FragmentContainerActivity.startFragment(
-				holder.listView8.getContext(),
+				holder.discoveryListView.getContext(),
 				DiscoveryDetailFragment.class.getName(), bundle);
 		// Recorded after launching, unlike the product click, which records first.
 		StatsRecorder.recordAction(3107);

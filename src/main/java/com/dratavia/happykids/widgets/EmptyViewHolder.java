@@ -1,6 +1,6 @@
 package com.dratavia.happykids.widgets;
 
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dratavia.happykids.R;
@@ -8,7 +8,7 @@ import com.dratavia.happykids.R;
 /**
  * Holder for the empty-state row. emptyArea is null if the layout has no empty_area id.
  */
-public class EmptyViewHolder extends cl {
+public class EmptyViewHolder extends RecyclerView.ViewHolder {
 
     public View emptyArea;
     final DiscoveryListView listView;

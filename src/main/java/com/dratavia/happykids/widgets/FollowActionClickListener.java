@@ -23,6 +23,6 @@ class FollowActionClickListener implements android.view.View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        HotDaListView.followPerson(adapter.listView, holder, person);
+        adapter.listView.followPerson(holder, person);
     }
 }

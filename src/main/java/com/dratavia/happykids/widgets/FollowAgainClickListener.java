@@ -24,6 +24,6 @@ class FollowAgainClickListener implements android.view.View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        HotDaListView.followPerson(adapter.listView, holder, person);
+        adapter.listView.followPerson(holder, person);
     }
 }

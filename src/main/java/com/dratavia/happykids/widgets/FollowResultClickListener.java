@@ -15,6 +15,6 @@ class FollowResultClickListener implements android.view.View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        HotDaListView.followPerson(unfollowResultCallback.unfollowDialogListener.listView, unfollowResultCallback.unfollowDialogListener.holder, unfollowResultCallback.unfollowDialogListener.person);
+        unfollowResultCallback.unfollowDialogListener.listView.followPerson(unfollowResultCallback.unfollowDialogListener.holder, unfollowResultCallback.unfollowDialogListener.person);
     }
 }

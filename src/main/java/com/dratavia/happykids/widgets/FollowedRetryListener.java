@@ -20,6 +20,6 @@ class FollowedRetryListener implements android.view.View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        HotDaListView.showInviteDialog(adapter.listView, holder, person);
+        adapter.listView.showInviteDialog(holder, person);
     }
 }

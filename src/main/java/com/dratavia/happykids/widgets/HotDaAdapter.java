@@ -49,7 +49,7 @@ public class HotDaAdapter extends LoadMoreListAdapter {
             holder.weixinArea.setVisibility(View.GONE);
             holder.contentArea.setVisibility(View.VISIBLE);
             // The last position is the bottom filler: the content is hidden and no person is read.
-            if (position == getItemCount() - 1) {
+            if (position == getDataCount() - 1) {
                 holder.contentArea.setVisibility(View.GONE);
             } else {
                 holder.contentArea.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class HotDaAdapter extends LoadMoreListAdapter {
      * With an empty persons list the count is still 2: the weixin row and the filler.
      */
     @Override
-    public int getItemCount() {
+    public int getDataCount() {
         // 前面加一个微信提示项，后面加一个底部填充项
         return listView.persons.size() + 2;
     }

@@ -10,13 +10,13 @@ class ImageBrowserPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Shows a 1-based position over the page count. Example: position 0 of 5 shows "1/5".
         browser.pageNumber.setText(String.format("%d/%d", position + 1, browser.pagerAdapter.getCount()));
     }
 
     @Override
-    public void b(int pageState) {
+    public void onPageScrollStateChanged(int pageState) {
         // 忽略
     }
 

@@ -28,7 +28,7 @@ class ImageBrowserPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the view from the container but keeps it in imageViews for reuse.
         container.removeView(browser.imageViews.get(position));
     }
@@ -50,5 +50,9 @@ class ImageBrowserPagerAdapter extends PagerAdapter {
         }
         container.addView(v, 0);
         return v;
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

@@ -92,4 +92,15 @@ public class LoadingView extends FrameLayout implements View.OnClickListener {
     public void setRetryLoadListener(ActionCallback listener) {
         this.retryListener = listener;
     }
+
+    /**
+     * Retry callback; the failed view calls it through onAction().
+     */
+    public interface RetryListener extends ActionCallback {
+        void onRetry();
+
+        default void onAction() {
+            onRetry();
+        }
+    }
 }

@@ -24,6 +24,6 @@ class MutualFollowClickListener implements android.view.View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        HotDaListView.showInviteDialog(adapter.listView, holder, person);
+        adapter.listView.showInviteDialog(holder, person);
     }
 }

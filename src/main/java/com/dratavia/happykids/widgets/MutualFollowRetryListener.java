@@ -21,6 +21,6 @@ class MutualFollowRetryListener implements android.view.View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        HotDaListView.showInviteDialog(adapter.listView, holder, person);
+        adapter.listView.showInviteDialog(holder, person);
     }
 }

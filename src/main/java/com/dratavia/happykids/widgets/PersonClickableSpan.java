@@ -24,7 +24,7 @@ class PersonClickableSpan extends ClickableSpan {
     public void onClick(View widget) {
         Bundle b = new Bundle();
         b.putString("person", personName);
-        FragmentContainerActivity.startFragment(owner.listView8.getContext(), PersonalDiscoveryFragment.class.getName(), b);
+        FragmentContainerActivity.startFragment(owner.discoveryListView.getContext(), PersonalDiscoveryFragment.class.getName(), b);
     }
 
     @Override
@@ -32,6 +32,6 @@ class PersonClickableSpan extends ClickableSpan {
         // No underline. The colour comes from discovery_relative_color, read on every draw state
         // update.
         ds.setUnderlineText(false);
-        ds.setColor(owner.listView8.getResources().getColor(R.color.discovery_relative_color));
+        ds.setColor(owner.discoveryListView.getResources().getColor(R.color.discovery_relative_color));
     }
 }

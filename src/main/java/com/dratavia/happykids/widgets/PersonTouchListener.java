@@ -38,9 +38,9 @@ class PersonTouchListener implements View.OnTouchListener {
 			if (pressed) {
 				StatsRecorder.recordAction(3901);
 				Bundle bundle = new Bundle();
-				bundle.putString("person", ((Discovery) holder.listView8.discoveries.get(position)).getUid());
+				bundle.putString("person", ((Discovery) holder.discoveryListView.discoveries.get(position)).getUid());
 				FragmentContainerActivity.startFragment(
-						holder.listView8.getContext(),
+						holder.discoveryListView.getContext(),
 						PersonalDiscoveryFragment.class.getName(), bundle);
 			}
 			pressed = false;

@@ -24,7 +24,7 @@ class ProductClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putString("pid", discovery.getProduct().getId());
 		FragmentContainerActivity.startFragment(
-				holder.listView8.getContext(),
+				holder.discoveryListView.getContext(),
 				ProductDetailFragment.class.getName(), bundle);
 	}
 }

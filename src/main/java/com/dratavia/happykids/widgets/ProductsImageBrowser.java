@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.pojo.Video;
-import com.dratavia.happykids.products.ProductPage;
+import com.dratavia.happykids.products.SmallVideoView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ public class ProductsImageBrowser extends ViewGroup{
     TextView pageNumberView;
     List<Video> videos;
     private float density;
-    HashMap<Integer,ProductPage> productViews = new HashMap<Integer,ProductPage>();
+    HashMap<Integer,SmallVideoView> productViews = new HashMap<Integer,SmallVideoView>();
 
     public ProductsImageBrowser(Context context) {
         this(context,null);

@@ -10,7 +10,7 @@ class ProductsPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Shows a 1-based position over the video count. Example: position 2 of 4 shows "3/4".
         browser.pageNumberView.setText(String.format("%d/%d", position + 1, browser.adapter.getCount()));
     }
@@ -21,7 +21,7 @@ class ProductsPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int pageState) {
+    public void onPageScrollStateChanged(int pageState) {
         // 忽略
     }
 }

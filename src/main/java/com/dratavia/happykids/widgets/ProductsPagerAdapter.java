@@ -26,7 +26,7 @@ class ProductsPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The view is removed from the container but kept in productViews for reuse.
         container.removeView(browser.productViews.get(position));
     }
@@ -49,5 +49,13 @@ class ProductsPagerAdapter extends PagerAdapter {
 
         container.addView(smallVideoView, 0); // 加在0的位置；
         return smallVideoView;
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public int getPageCount() {
+        return getCount();
     }
 }

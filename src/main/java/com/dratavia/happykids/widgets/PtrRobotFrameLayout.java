@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.dratavia.happykids.cache.UiHelper;
 
-import c.a.a.a.a.b_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class PtrRobotFrameLayout extends b_2{
+public class PtrRobotFrameLayout extends PtrFrameLayout{
 
     public PtrRobotFrameLayout(Context context) {
         super(context);
@@ -34,6 +34,6 @@ public class PtrRobotFrameLayout extends b_2{
         int height = UiHelper.dpToPx(getContext(), 90);
         header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         setHeaderView(header);
-        a(header);
+        addPtrUIHandler(header);
     }
 }

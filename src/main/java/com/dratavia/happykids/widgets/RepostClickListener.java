@@ -81,7 +81,7 @@ class RepostClickListener implements View.OnClickListener {
 			// Every path marks this discovery as the one reposted, even when source_fid names
 			// another.
 			bundle.putString("reprint_fid", discovery.getId());
-			Navigator.startPost((Activity) holder.listView8.getContext(), 6, bundle);
+			Navigator.startPost((Activity) holder.discoveryListView.getContext(), 6, bundle);
 		}
 
 	}

@@ -9,12 +9,12 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c.a.a.a.a.a.a_2;
-import c.a.a.a.a.b_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import com.dratavia.happykids.R;
 
-public class RotateRefreshHeader extends FrameLayout implements c.a.a.a.a.h {
+public class RotateRefreshHeader extends FrameLayout implements in.srain.cube.views.ptr.PtrUIHandler {
     private View aniRobotView;
     private RotateAnimation rotateAnimation;
     private TextView titleText;
@@ -41,12 +41,12 @@ public class RotateRefreshHeader extends FrameLayout implements c.a.a.a.a.h {
     }
 
     @Override
-    public void a(b_2 refreshLayout) {
+    public void onUIReset(PtrFrameLayout refreshLayout) {
     }
 
     @Override
-    public void a(b_2 refreshLayout, boolean isPulling, byte state, a_2 indicator) {
-        int currentPos = indicator.k();
+    public void onUIPositionChange(PtrFrameLayout refreshLayout, boolean isPulling, byte state, PtrIndicator indicator) {
+        int currentPos = indicator.getCurrentPosY();
 
         // Only states 2, 3 and 4 change the header. Any other state leaves the text and animation
         // as they are.
@@ -71,14 +71,14 @@ public class RotateRefreshHeader extends FrameLayout implements c.a.a.a.a.h {
     }
 
     @Override
-    public void b(b_2 refreshLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout refreshLayout) {
     }
 
     @Override
-    public void c(b_2 refreshLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout refreshLayout) {
     }
 
     @Override
-    public void d(b_2 refreshLayout) {
+    public void onUIRefreshComplete(PtrFrameLayout refreshLayout) {
     }
 }

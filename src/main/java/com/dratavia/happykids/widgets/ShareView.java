@@ -239,4 +239,15 @@ public class ShareView extends RelativeLayout {
         if (bmp != null && bmp.getWidth() != 0)
             thumbBitmap = new SoftReference<Bitmap>(bmp);
     }
+
+    /**
+     * Share callback; sendToWechat calls it through onComplete().
+     */
+    public interface ShareListener extends CompleteCallback {
+        void onShared();
+
+        default void onComplete() {
+            onShared();
+        }
+    }
 }

@@ -14,6 +14,6 @@ class UnfollowClickListener implements android.view.View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        HotDaListView.showInviteDialog(followToggleCallback.listView, followToggleCallback.holder, followToggleCallback.person);
+        followToggleCallback.listView.showInviteDialog(followToggleCallback.holder, followToggleCallback.person);
     }
 }

@@ -26,7 +26,7 @@ class VideoClickListener implements View.OnClickListener {
 		bundle.putString("url", video.getVideo());
 		// The list's context must be an Activity for this cast.
 		ActivityLauncher.startActivity(
-				(Activity) holder.listView8.getContext(),
+				(Activity) holder.discoveryListView.getContext(),
 				VideoPlayActivity.class, bundle);
 	}
 }

@@ -1,6 +1,5 @@
 package net.solletia.java.generics;
 
-import com.android.internal.util.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -81,7 +81,7 @@ public class VerticalConvenientBanner<T> extends LinearLayout {
 		// scroller.
 		Field mScroller = null;
 		try {
-			mScroller = ViewPager.class.getDeclaredField("m");
+			mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			ViewPagerScroller scroller = new ViewPagerScroller(
 					viewPager.getContext());

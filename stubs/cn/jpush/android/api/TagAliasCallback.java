@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the JPush SDK's cn.jpush.android.api.TagAliasCallback, the result hook of
+ * JPushInterface.setAlias (the app always passes null).
+ */
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+	void gotResult(int responseCode, String alias, Set<String> tags);
+}
