@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Alibaba (Baichuan) SDK entry point com.alibaba.sdk.android.AlibabaSDK, whose kernel is
  * not in the checkout and not served by Maven Central. asyncInit answers onSuccess on the main thread as
- * the SDK does once it is ready; getService returns the services registered here (LoginService for now).
+ * the SDK does once it is ready; getService returns the services registered here (LoginService, and ItemService for the buy buttons).
  */
 package com.alibaba.sdk.android;
 
@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.alibaba.sdk.android.callback.InitResultCallback;
 import com.alibaba.sdk.android.login.LoginService;
 import com.alibaba.sdk.android.session.SessionListener;
+import com.alibaba.sdk.android.trade.ItemService;
+import com.alibaba.sdk.android.trade.LocalItemService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +26,7 @@ public class AlibabaSDK {
 
 	static {
 		services.put(LoginService.class, new LocalLoginService());
+		services.put(ItemService.class, new LocalItemService());
 	}
 
 	public static void asyncInit(Context context, final InitResultCallback callback) {

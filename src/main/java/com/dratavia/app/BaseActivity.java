@@ -21,6 +21,20 @@ public class BaseActivity extends FragmentActivity {
         return this;
     }
 
+    /**
+     * Called when Back is pressed; returning true consumes it, false lets the activity close as usual.
+     */
+    protected boolean onBackKeyPressed() {
+        return false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!onBackKeyPressed()) {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

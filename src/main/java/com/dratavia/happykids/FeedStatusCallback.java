@@ -7,8 +7,8 @@ class FeedStatusCallback extends JsonCallback {
     final MainActivity activity;
 
     FeedStatusCallback(final MainActivity activity) {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dratavia.happykids;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -30,6 +31,7 @@ import com.dratavia.happykids.image.ImagePipelineProvider;
 import com.dratavia.happykids.me.notifications.UnreadManager;
 import com.dratavia.happykids.microvideo.StorageFiles;
 import com.dratavia.happykids.ptapi.AppConfig;
+import com.dratavia.happykids.statistics.StatisticService;
 import com.dratavia.widgets.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
@@ -115,7 +117,7 @@ public class HappyKidsApp extends Application {
 	}
 
 	void onAppReady() {
-
+		startService(new Intent(this, StatisticService.class));
 	}
 
 	public void initJPush() {

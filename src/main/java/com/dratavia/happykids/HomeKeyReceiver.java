@@ -17,8 +17,8 @@ class HomeKeyReceiver extends BroadcastReceiver {
     String reasonKey = "reason";
 
     HomeKeyReceiver(final MainActivity activity) {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
 
     @Override

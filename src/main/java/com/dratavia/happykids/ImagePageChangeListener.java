@@ -1,8 +1,8 @@
 package com.dratavia.happykids;
 
-import android.support.v4.view.cu;
+import android.support.v4.view.ViewPager;
 
-class ImagePageChangeListener implements cu {
+class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     final FullImageActivity activity;
 
     ImagePageChangeListener(final FullImageActivity activity) {
@@ -10,15 +10,15 @@ class ImagePageChangeListener implements cu {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Positions start at 0, so position 0 of 5 images shows "1/5".
         this.activity.page_no.setText(String.format("%d/%d", position + 1, this.activity.aImageUris.size()));
     }

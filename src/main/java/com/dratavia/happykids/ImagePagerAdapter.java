@@ -1,13 +1,13 @@
 package com.dratavia.happykids;
 
 import android.net.Uri;
-import android.support.v4.view.bg;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dratavia.widgets.FullPTDraweeView;
 
-class ImagePagerAdapter extends bg {
+class ImagePagerAdapter extends PagerAdapter {
     final FullImageActivity activity;
 
     ImagePagerAdapter(final FullImageActivity activity) {
@@ -16,7 +16,7 @@ class ImagePagerAdapter extends bg {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // One page per uri, in list order.
         FullPTDraweeView imageView = (FullPTDraweeView) View.inflate(this.activity, R.layout.fulldrawee_template, null);
         imageView.setImageURI((Uri) this.activity.aImageUris.get(position));
@@ -28,18 +28,18 @@ class ImagePagerAdapter extends bg {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are the views themselves, so identity is the match.
         return view == object;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.activity.aImageUris.size();
     }
 

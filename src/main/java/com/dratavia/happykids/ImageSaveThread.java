@@ -18,8 +18,8 @@ class ImageSaveThread extends Thread {
     final SaveImageDialogCallback callback;
 
     ImageSaveThread(final SaveImageDialogCallback callback) {
-        this.callback = callback;
         super();
+        this.callback = callback;
     }
 
     @Override

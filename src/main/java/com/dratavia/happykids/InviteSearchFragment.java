@@ -1,7 +1,7 @@
 package com.dratavia.happykids;
 
 import android.os.Bundle;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,13 +24,13 @@ import java.util.Iterator;
  * Searches users and sends invitations. The selected uids are in selectedIds, and the uids that
  * have answered are collected in responseIds.
  */
-public class InviteSearchFragment extends android.support.v4.a.p implements View.OnClickListener, InvitationResultListener {
+public class InviteSearchFragment extends android.support.v4.app.Fragment implements View.OnClickListener, InvitationResultListener {
     private static final String TAG = InviteSearchFragment.class.getSimpleName();
     View inviteButton;
     Person[] persons;
     PTRecyclerView recyclerView;
 
-    private com.android.a.a.t request;
+    private com.android.volley.Request request;
     View rootView;
     private ImageView emptyImage;
     private String setId;
@@ -71,7 +71,7 @@ public class InviteSearchFragment extends android.support.v4.a.p implements View
         this.selectedIds.clear();
         this.inviteButton.setEnabled(false);
         if (this.request != null) {
-            this.request.g();
+            this.request.cancel();
         }
         // The query is the edit text as typed, and may be empty.
         this.inviteService.searchUsers(this.searchEdit.getText().toString(), new PersonsCallback(this));
@@ -129,8 +129,8 @@ public class InviteSearchFragment extends android.support.v4.a.p implements View
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.fragment_search, null);
             this.recyclerView = (PTRecyclerView) this.rootView.findViewById(android.R.id.list);
-            this.recyclerView.setLayoutManager(new aj(getActivity(), 1, false));
-            this.recyclerView.a(new SimpleDividerDecoration(getActivity()));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            this.recyclerView.addItemDecoration(new SimpleDividerDecoration(getActivity()));
             this.recyclerView.setAdapter(new PersonListAdapter(this));
 
             this.emptyImage = (ImageView) this.rootView.findViewById(R.id.empty_image);

@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void checkProfile() {
-        PassportApi.fetchUserInfo(new FindMeCallback(this));
+        PassportApi.fetchUserInfo(new ProfileCheckCallback(this));
     }
 
     private void initTabBar() {
@@ -369,6 +369,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public void shakeLoginArea() {
 
+    }
+
+    /**
+     * Called by PostLoginCallback once the automatic login has succeeded: the uid is stored now,
+     * so the tabs that onCreate skipped are set up.
+     */
+    public void onLoginSuccess() {
+        initTab();
+    }
+
+    /**
+     * Called by HomeKeyReceiver when Home sends the app to the background; the launch duration is
+     * reported as on onDestroy.
+     */
+    public void onHomeKeyPressed() {
+        Logger.debug(TAG, "onHomeKeyPressed");
+        recordLaunchDuration();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.dratavia.happykids;
 
-import android.support.v7.widget.bn;
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +11,7 @@ import com.dratavia.happykids.cache.UiHelper;
  * Adapter over the fragment's persons array; the checked state of each row lives in the fragment's
  * selectedIds, not in the rows.
  */
-class PersonListAdapter extends bn {
+class PersonListAdapter extends RecyclerView.Adapter {
     final InviteSearchFragment fragment;
 
     PersonListAdapter(final InviteSearchFragment fragment) {
@@ -21,21 +20,21 @@ class PersonListAdapter extends bn {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Reports 0 while persons is null, either before the first search result or when a search
         // returns null.
         return this.fragment.persons == null ? 0 : this.fragment.persons.length;
     }
 
     @Override
-    public cl a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(this.fragment.getActivity(), R.layout.list_item_person, null);
         PersonViewHolder viewHolder = new PersonViewHolder(this, itemView);
         return viewHolder;
     }
 
     @Override
-    public void a(cl viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PersonViewHolder personviewHolder = (PersonViewHolder) viewHolder;
         Person person = this.fragment.persons[position];
         personviewHolder.titleView.setText(person.getNickname());

@@ -1,6 +1,6 @@
 package com.dratavia.happykids;
 
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.dratavia.happykids.pojo.Person;
 /**
  * A row click toggles the checkbox and keeps the fragment's selectedIds in step with it.
  */
-class PersonViewHolder extends cl implements View.OnClickListener {
+class PersonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     CheckBox checkBox;
     SimpleDraweeView iconView;
     Person person;

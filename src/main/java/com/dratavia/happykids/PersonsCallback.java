@@ -14,7 +14,7 @@ class PersonsCallback extends TypedCallback<Person[]>{
         // A failed search keeps the previous list.
         if (success) {
             this.fragment.persons = persons;
-            this.fragment.recyclerView.getAdapter().c();
+            this.fragment.recyclerView.getAdapter().notifyDataSetChanged();
             // 8 hides the invite button when there are no results and 0 shows it.
             this.fragment.rootView.findViewById(R.id.button_invite).setVisibility(this.fragment.persons == null ? 8 : 0);
         }

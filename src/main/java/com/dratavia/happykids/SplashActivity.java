@@ -20,6 +20,11 @@ public class SplashActivity extends Activity {
 	public static boolean skipSplash = false;
 
 	/**
+	 * Set by SplashNavigator when the splash hands over to the next screen.
+	 */
+	public static boolean launched = false;
+
+	/**
 	 * Back is ignored, so the splash cannot be dismissed before it navigates.
 	 */
 	@Override

@@ -192,4 +192,13 @@ public abstract class LoadMoreListAdapter<VH1 extends RecyclerView.ViewHolder, V
         scrolled=false;
         showEndFooter();
     }
+
+    /**
+     * Ends the current load (a later scroll may load again, unless noMoreData is set) and redraws
+     * the rows.
+     */
+    public void refresh() {
+        loading = false;
+        notifyDataSetChanged();
+    }
 }

@@ -54,6 +54,20 @@ public class PTDraweeVideoGallery extends ViewPager {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    /**
+     * Shows one page per video id, starting at index; views of an earlier list are dropped.
+     */
+    public void setVideos(List<String> ids, int index) {
+        for (View view : itemViews.values()) {
+            removeView(view);
+        }
+        itemViews.clear();
+        videoIds = ids;
+        pagerAdapter.notifyDataSetChanged();
+        setCurrentItem(index);
+        updateIndicator();
+    }
+
     public void setIndicator(GalleryIndicatorView indicatorView) {
         indicator = indicatorView;
         updateIndicator();

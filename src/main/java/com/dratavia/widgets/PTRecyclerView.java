@@ -35,7 +35,7 @@ public class PTRecyclerView extends RecyclerView {
      * Needs both an empty view and an adapter. The two views get opposite visibilities, so an
      * empty list sets itself GONE.
      */
-    void updateEmptyView() {
+    public void updateEmptyView() {
         if (emptyView != null && getAdapter() != null) {
             boolean isEmpty = getAdapter().getItemCount() == 0;
             emptyView.setVisibility(isEmpty ? VISIBLE : GONE);

@@ -28,6 +28,7 @@ import com.dratavia.happykids.FullVideoActivity;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.HashUtils;
+import com.dratavia.happykids.ptapi.AppConfig;
 import com.dratavia.utils.VideoUtils;
 
 import java.util.Timer;
@@ -186,7 +187,7 @@ public class PTVideoView extends RelativeLayout implements View.OnClickListener,
       String params = "format=json&userid=" + VideoUtils.USERID + "&videoid=" + videoId + "&time=" + System.currentTimeMillis() / 1000;
       String hash = HashUtils.hash((params + "&salt=" + VideoUtils.API_KEY).getBytes());
 
-      String url = "http://spark.bokecc.com/api/video?" + params + "&hash=" + hash;
+      String url = AppConfig.videoUrl + "api/video?" + params + "&hash=" + hash;
       JsonObjectRequest request = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
 
         @Override

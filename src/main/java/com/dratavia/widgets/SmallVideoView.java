@@ -29,6 +29,7 @@ import com.dratavia.happykids.FullVideoActivity;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.HashUtils;
+import com.dratavia.happykids.ptapi.AppConfig;
 import com.dratavia.video.VideoUtils;
 
 import java.util.Timer;
@@ -323,7 +324,7 @@ public class SmallVideoView extends RelativeLayout implements
 		// The request is signed by hashing the parameters with the key appended as salt; only the
 		// hash is sent, and the time is in seconds.
 		String params = "format=json&userid=" + VideoUtils.USER_ID + "&videoid=" + videoId + "&time=" + System.currentTimeMillis() / 1000;
-		String url = "http://spark.bokecc.com/api/video?" + params + "&hash=" + HashUtils.hash((params + "&salt=" + VideoUtils.API_KEY).getBytes());
+		String url = AppConfig.videoUrl + "api/video?" + params + "&hash=" + HashUtils.hash((params + "&salt=" + VideoUtils.API_KEY).getBytes());
 
 
 		final JsonObjectRequest thumbRequest = new JsonObjectRequest(url, null, new ThumbResponseListener(this), new ThumbErrorListener(this));

@@ -17,7 +17,7 @@ public class SlaveCategoryAdapter extends RecyclerView.Adapter<CategoryViewHolde
 	
 	@Override
 	public int getItemCount() {
-		return e.a.a.a.a_2.a(list.slaveCategories);
+		return net.solletia.java.generics.CollectionUtils.sizeOf(list.slaveCategories);
 	}
 	
 	@Override

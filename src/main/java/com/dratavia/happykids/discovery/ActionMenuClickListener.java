@@ -10,9 +10,9 @@ import com.dratavia.happykids.cache.ActivityLauncher;
 import com.dratavia.happykids.microvideo.VideoRecordActivity;
 
 class ActionMenuClickListener implements View.OnClickListener {
-    final DiscoveryFragment fragment;
+    final DiscoveryDetailFragment fragment;
 
-    ActionMenuClickListener(DiscoveryFragment discoveryFragment) {
+    ActionMenuClickListener(DiscoveryDetailFragment discoveryFragment) {
         this.fragment = discoveryFragment;
     }
 

@@ -10,9 +10,9 @@ import com.dratavia.happykids.home.ArticleDetailFragment;
  * Opens the linked article when there is one, otherwise the discovery this one was reprinted from.
  */
 class ArticleLinkClickListener implements View.OnClickListener {
-  final DiscoveryDetailFragment fragment;
+  final DiscoveryDetailFragment2 fragment;
 
-  ArticleLinkClickListener(DiscoveryDetailFragment fragment) {
+  ArticleLinkClickListener(DiscoveryDetailFragment2 fragment) {
     this.fragment = fragment;
   }
 

@@ -4,15 +4,16 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dratavia.app.FragmentContainerActivity;
+import com.dratavia.happykids.me.PersonFragment;
 import com.dratavia.happykids.statistics.StatisticReporter;
 
 /**
  * Opens the author's profile page, passing the author's uid under the "person" key.
  */
 class AuthorClickListener implements View.OnClickListener {
-  final DiscoveryDetailFragment fragment;
+  final DiscoveryDetailFragment2 fragment;
 
-  AuthorClickListener(DiscoveryDetailFragment fragment) {
+  AuthorClickListener(DiscoveryDetailFragment2 fragment) {
     this.fragment = fragment;
   }
 

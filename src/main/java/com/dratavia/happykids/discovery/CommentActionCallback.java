@@ -37,7 +37,7 @@ class CommentActionCallback implements BottomDialogCallback{
     public void onOkClicked(BottomDialog dialog) {
         // The dialog stays open here. DeleteDiscoveryCallback dismisses it once the request
         // answers, on success or failure.
-        moreClickListener.adapter.fragment.discoveryApi.deleteDiscovery(discovery.getId(), new DeleteDiscoveryCallback(this, dialog));
+        moreClickListener.adapter.fragment.apiClient.deleteDiscovery(discovery.getId(), new DeleteDiscoveryCallback(this, dialog));
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.dratavia.happykids.pojo.CircleComment;
  * dropped.
  */
 class CommentLoadCallback extends com.dratavia.happykids.ptapi.ApiCallback2<CircleComment[]> {
-  final DiscoveryDetailFragment fragment;
+  final DiscoveryDetailFragment2 fragment;
 
-  CommentLoadCallback(DiscoveryDetailFragment fragment) {
+  CommentLoadCallback(DiscoveryDetailFragment2 fragment) {
     super();
     this.fragment = fragment;
   }
@@ -37,25 +37,25 @@ class CommentLoadCallback extends com.dratavia.happykids.ptapi.ApiCallback2<Circ
           fragment.comments = new CircleComment[]{};
         }
 
-        fragment.commentList.setData(fragment.comments);
+        fragment.commentsList.setData(fragment.comments);
 
         if (data == null || data.length == 0) {
 
-          fragment.commentList.setHeaderDividersEnabled(false);
+          fragment.commentsList.setHeaderDividersEnabled(false);
           fragment.view(android.R.id.empty).setVisibility(View.VISIBLE);
           TextView tipText = (TextView) fragment.view(android.R.id.empty).findViewById(R.id.emptytext);
           tipText.setText("还没有用户评论 ↓ ↓ 快来评论吧    ");
         } else {
-          fragment.commentList.setHeaderDividersEnabled(true);
+          fragment.commentsList.setHeaderDividersEnabled(true);
 
         }
         // The pending scroll runs once, after the next layout, when the header height is known.
-        if (fragment.scrollPending) {
-          fragment.scrollPending = false;
-          fragment.commentList.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
+        if (fragment.gotoComments) {
+          fragment.gotoComments = false;
+          fragment.commentsList.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
 
         }
-        fragment.refreshCommentState();
+        fragment.updateCommentTotal();
       }
     }
   }

@@ -19,9 +19,9 @@ class DeleteDiscoveryCallback extends StatusCallback {
         if(isSuccess) {
             // The entry is found with indexOf on the same Discovery held by the confirmation
             // callback, so the list must still hold it when the answer arrives.
-            callback.moreClickListener.adapter.fragment.discoveryList.remove(
-                    callback.moreClickListener.adapter.fragment.discoveryList.indexOf(callback.discovery));
-            callback.moreClickListener.adapter.fragment.getAdapter().c();
+            callback.moreClickListener.adapter.fragment.discoveries.remove(
+                    callback.moreClickListener.adapter.fragment.discoveries.indexOf(callback.discovery));
+            callback.moreClickListener.adapter.fragment.getAdapter().notifyDataSetChanged();
         } else {
             ToastUtils.showToast("删除失败，请检查网络后重试");
         }

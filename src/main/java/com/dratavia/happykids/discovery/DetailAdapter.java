@@ -33,14 +33,14 @@ public class DetailAdapter extends LoadMoreListAdapter {
   final DiscoveryListView2 fragment;
   private View headerView2 = null;
   private ThemeDetails themeDetails = null;
-  private ThemeViewHolder headerHolder = null;
+  private TopicViewHolder2 headerHolder = null;
   /**
    * These shared listeners read their Discovery or MicroVideo from the clicked view's tag. Every
    * bind must set the tag before attaching them.
    */
   View.OnClickListener videoClickListener = new VideoClickListener(this);
   View.OnClickListener moreClickListener = new MoreClickListener(this);
-  View.OnClickListener topicClickListener = new TopicClickListener(this);
+  View.OnClickListener topicClickListener = new DiscoveryClickListener(this);
   View.OnClickListener itemClickListener = new ItemClickListener(this);
   View.OnClickListener articleClickListener = new ArticleClickListener(this);
   View.OnClickListener commentClickListener = new CommentClickListener(this);
@@ -94,7 +94,7 @@ public class DetailAdapter extends LoadMoreListAdapter {
   /**
    * position is ignored. themeDetails stays null until setThemeDetails is called.
    */
-  public void bindHeader(final ThemeViewHolder holder, int position) {
+  public void bindHeader(final TopicViewHolder2 holder, int position) {
 
     fragment.bindThemeDetails(holder, themeDetails);
   }
@@ -321,7 +321,7 @@ public class DetailAdapter extends LoadMoreListAdapter {
   public void setThemeDetails(ThemeDetails themeDetails) {
     this.themeDetails = themeDetails;
     fragment.bindThemeDetails(headerHolder, themeDetails);
-    c();
+    notifyDataSetChanged();
     this.getHeaderView().invalidate();
   }
 
@@ -329,10 +329,10 @@ public class DetailAdapter extends LoadMoreListAdapter {
    * Inflated with a null parent, so the XML root's layout params are not applied. The view and
    * holder are kept for later rebinding.
    */
-  public ThemeViewHolder createHeaderViewHolder2(ViewGroup parent) {
+  public TopicViewHolder2 createHeaderViewHolder2(ViewGroup parent) {
      headerView2 = LayoutInflater.from(fragment.getContext()).inflate(
         R.layout.layout_topic_details_header, null);
-    headerHolder = new ThemeViewHolder(fragment, headerView2);
+    headerHolder = new TopicViewHolder2(fragment, headerView2);
     return headerHolder;
   }
 
@@ -343,7 +343,7 @@ public class DetailAdapter extends LoadMoreListAdapter {
 
   @Override
   public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
-    bindHeader((ThemeViewHolder) holder, position);
+    bindHeader((TopicViewHolder2) holder, position);
   }
 
   @Override
@@ -365,7 +365,7 @@ public class DetailAdapter extends LoadMoreListAdapter {
   }
 
   @Override
-  public int getItemCount() {
+  public int getDataCount() {
 
     return fragment.discoveries.size();
   }

@@ -21,6 +21,6 @@ class DiscoveryClickListener implements View.OnClickListener {
         Discovery discovery = (Discovery) v.getTag();
         Bundle bundle = new Bundle();
         bundle.putString("did", discovery.getDiscussion().getDiscussion_id());
-        FragmentContainerActivity.startFragment(adapter.fragment.getContext(), DiscoveryFragment.class.getName(), bundle);
+        FragmentContainerActivity.startFragment(adapter.fragment.getContext(), DiscoveryDetailFragment.class.getName(), bundle);
     }
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * floating tab bar appears once the first list item scrolls past a threshold.
  */
 public class DiscoveryDetailFragment extends BaseFragment implements
-        OnCountChangedListener, PTListScrollListener {
+        DiscoveryListener, PTListScrollListener {
 
     private static final String TAG = DiscoveryDetailFragment.class
             .getSimpleName();
@@ -83,7 +83,7 @@ public class DiscoveryDetailFragment extends BaseFragment implements
 
     ThemeDetails themeDetails = null;
 
-    View.OnClickListener clickListener = new PhotoSelectClickListener(this);
+    View.OnClickListener clickListener = new ActionMenuClickListener(this);
 
 
     public DiscoveryDetailFragment() {
@@ -102,7 +102,7 @@ public class DiscoveryDetailFragment extends BaseFragment implements
                     leftList = new DiscoveryListView2(getActivity(), 1);
                     leftList.setViewPager(viewPager);
                     leftList.setHeaderDividersEnabled(true);
-                    leftList.setOnCountChangedListener(this);
+                    leftList.addScrollObserver(this);
                     leftList.setListener(this);
                     leftList.setDividerEnabled(true);
                     pl = leftList;
@@ -112,7 +112,7 @@ public class DiscoveryDetailFragment extends BaseFragment implements
                     rightList = new DiscoveryListView2(getActivity(), 2);
                     rightList.setViewPager(viewPager);
                     rightList.setHeaderDividersEnabled(true);
-                    rightList.setOnCountChangedListener(this);
+                    rightList.addScrollObserver(this);
                     rightList.setListener(this);
                     rightList.setDividerEnabled(true);
                     pl = rightList;
@@ -194,9 +194,9 @@ public class DiscoveryDetailFragment extends BaseFragment implements
         PTListView lv = listCache.get(position);
         if (scrollOffset < Integer.MAX_VALUE) {
             lv.getLayoutManager()
-                    .a(0, - scrollOffset);
+                    .scrollToPositionWithOffset(0, - scrollOffset);
         } else {
-            lv.getLayoutManager().a(1, tabBarHeight);
+            lv.getLayoutManager().scrollToPositionWithOffset(1, tabBarHeight);
         }
     }
 
@@ -268,12 +268,12 @@ public class DiscoveryDetailFragment extends BaseFragment implements
      */
     @Override
     public void onScrolled(PTListView pl, int left, int top, int right, int bottom) {
-        android.support.v7.widget.aj lm = pl
+        android.support.v7.widget.LinearLayoutManager lm = pl
                 .getLayoutManager();
-        int firstItemIndex = lm.h();
+        int firstItemIndex = lm.findFirstVisibleItemPosition();
 
         if (firstItemIndex == 0) {
-            View h = lm.b(firstItemIndex);
+            View h = lm.findViewByPosition(firstItemIndex);
 
             //FIXME 高度不能乱取
             scrollThreshold = h.getMeasuredHeight() - tabBarHeight;

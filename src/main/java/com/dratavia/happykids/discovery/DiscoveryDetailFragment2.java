@@ -112,8 +112,8 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
         Log.d("DiscoveryDetailFragment", "onStart atopic id: " + discoveryId);
 
         ((DiscoveryApi) discoveryApi.setTag(this))
-                .getFoundInfo(discoveryId, new DiscoverInfoCallback(this))
-                .getCommentList(discoveryId, new DiscoveryCommentCallback(this));
+                .getFoundInfo(discoveryId, new DiscoveryLoadCallback(this))
+                .getCommentList(discoveryId, new CommentsLoadCallback(this));
 
     }
 
@@ -172,7 +172,7 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
     }
 
     final void showSubmenuPopup() {
-        BottomDialog dialog = new BottomDialog(getActivity(), getView(), new DeleteDiscoveryCallback(this));
+        BottomDialog dialog = new BottomDialog(getActivity(), getView(), new DeleteDetailDialogCallback(this));
         dialog.show();
     }
 
@@ -197,7 +197,7 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
             // Only the author sees the delete option, and the author gets a different share title.
             if (UserUtils.getUid().equals(discovery.getUid())) {
                 deleteView.setVisibility(View.VISIBLE);
-                deleteView.setOnClickListener(new DeleteDiscoveryClickListener(this));
+                deleteView.setOnClickListener(new SubmenuClickListener(this));
                 shareTitle = "我有孩子玩新发现，速来【孩子玩什么】围观！";
             }
             else {
@@ -243,9 +243,9 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
             // discovery id.
             shareView.setShareContent(shareTitle, shareContent, AppConfig.secondaryUrl + "weixin/pages/discover.html?id=" + discovery.getId());
 
-            shareView.setShareListener(new ShareStartListener(this));
+            shareView.setShareListener(new SharePopupDismissCallback(this));
             sharePopup = PopupAnimator.createPopupWindow(getActivity(), view);
-            view.findViewById(R.id.cancel).setOnClickListener(new ShareCancelClickListener(this));
+            view.findViewById(R.id.cancel).setOnClickListener(new SharePopupCloseListener(this));
         }
 
         PopupAnimator.showSlideUp(sharePopup);
@@ -264,7 +264,7 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
     public void showCopyDialog(View v, final String content) {
         String[] items = new String[]{getResources().getString(R.string.menu_item_copy_text)};
         AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
-        builder.setItems(items, new CopyTextClickListener(this, v, content)).show();
+        builder.setItems(items, new CopyClickListener(this, v, content)).show();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
         View rootView = View.inflate(getActivity(), R.layout.layout_discovery_detail_submenu, null);
         final BottomDialog dialog = new BottomDialog(getActivity(), getView(), rootView);
         dialog.show();
-        rootView.findViewById(R.id.tv_reply).setOnClickListener(new OnReplyClickListener(this, comment,
+        rootView.findViewById(R.id.tv_reply).setOnClickListener(new CommentReplyClickListener(this, comment,
                 dialog));
 
         TextView liView = (TextView) rootView.findViewById(R.id.tv_delete);
@@ -289,10 +289,10 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
             liView.setVisibility(View.GONE);
         } else {
             liView.setVisibility(View.VISIBLE);
-            rootView.findViewById(R.id.tv_delete).setOnClickListener(new OnCommentDeleteClickListener(this, dialog,
+            rootView.findViewById(R.id.tv_delete).setOnClickListener(new CommentDeleteClickListener(this, dialog,
                     comment));
         }
-        rootView.findViewById(R.id.cancel_item).setOnClickListener(new OnCancelClickListener(this, dialog));
+        rootView.findViewById(R.id.cancel_item).setOnClickListener(new CancelClickListener(this, dialog));
     }
 
     /**
@@ -348,13 +348,13 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
 
             final LinearLayout article_area = (LinearLayout) headerView.findViewById(R.id.article_area);
 
-            article_area.setOnClickListener(new ArticleAreaClickListener(this));
+            article_area.setOnClickListener(new LinkClickListener(this));
             UiHelper.setChildText(headerView, R.id.user_title,
                     discovery.getNickname());
             UiHelper.setChildImage(headerView, R.id.sv_user_icon, discovery
                     .getPortrait().getUrl());
             headerView.findViewById(R.id.sv_user_icon).setOnClickListener(
-                    new UserIconClickListener(this));
+                    new PersonClickListener(this));
             // The role icon is found with view() on the fragment, not inside the header view.
             if ("2".equals(discovery.getRole())) {
                 view(R.id.iv_user_role).setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
             source_user.setVisibility(View.GONE);
 
             headerView.findViewById(R.id.clip_area).setOnLongClickListener(
-                    new ClipAreaLongClickListener(this));
+                    new ContentLongClickListener(this));
 
             // There are three layouts: a linked article, a reprint of another discovery, or a
             // plain note.
@@ -631,7 +631,7 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
                     discovery.getDiscussion().getIcon().getUrl());
                 UiHelper.setChildText(topicRelLayout, R.id.topic_rel_content, discovery.getDiscussion().getTitle());
                 UiHelper.setChildText(topicRelLayout, R.id.topic_nums, discovery.getDiscussion().getFound_sum() + "篇");
-                headerView.findViewById(R.id.topic_rel_area).setOnClickListener(new TopicClickListener(this));
+                headerView.findViewById(R.id.topic_rel_area).setOnClickListener(new DiscussionClickListener(this));
             }
 
             final View micro_video_area = headerView.findViewById(R.id.micro_video_area);
@@ -648,14 +648,14 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
 
                     UiHelper.setChildImageUrl(headerView, R.id.micro_video_icon_2, discovery.getVideo()
                             .getVideo_icon().getUrl());
-                    micro_video_area_2.setOnClickListener(new ReprintVideoClickListener(this));
+                    micro_video_area_2.setOnClickListener(new VideoPreviewClickListener(this));
                 } else {
                     micro_video_area.setVisibility(View.VISIBLE);
                     micro_video_area_2.setVisibility(View.GONE);
 
                     UiHelper.setChildImageUrl(headerView, R.id.micro_video_icon, discovery.getVideo()
                             .getVideo_icon().getUrl());
-                    micro_video_area.setOnClickListener(new VideoClickListener(this));
+                    micro_video_area.setOnClickListener(new VideoPlayClickListener(this));
                 }
             }
         }

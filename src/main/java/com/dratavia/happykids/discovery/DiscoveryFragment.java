@@ -118,12 +118,12 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
     public void onDiscoveriesLoaded(int fromPos, boolean isSucceed, Discovery[] objects) {
         if (isAdded()) {
 
-            ptrLayout.c();
+            ptrLayout.refreshComplete();
             ArrayList<Discovery> datas = discoveries;
-            discoveryList.getDiscoveryAdapter().setNoMore(false);
+            discoveryList.getDiscoveryAdapter().setNoMoreData(false);
 
             if (isSucceed) {
-                if (d.a.a.a.a_2.a(objects) > 0) {
+                if (common.util.core.arrays.ArrayUtil.length(objects) > 0) {
 
                     if (datas.size() > 0) {
 
@@ -145,7 +145,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
                     }
 
                 } else {
-                    discoveryList.getDiscoveryAdapter().setNoMore(true);
+                    discoveryList.getDiscoveryAdapter().setNoMoreData(true);
 
                     // An empty first page empties the list. An empty later page keeps what is
                     // already loaded.
@@ -240,9 +240,9 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
 
         // Registers before reloading so the reply is delivered. The reload starts at the offset
         // the layout manager returns; loadPage turns negatives into 0.
-        discoveryPresenter.addRequest(this);
-        discoveryList.getDiscoveryAdapter().onResume();
-        int page = discoveryList.getLayoutManager().h();
+        discoveryPresenter.addListener(this);
+        discoveryList.getDiscoveryAdapter().resetLoadState();
+        int page = discoveryList.getLayoutManager().findFirstVisibleItemPosition();
         loadPage(page);
 
     }

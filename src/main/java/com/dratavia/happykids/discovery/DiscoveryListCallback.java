@@ -51,7 +51,7 @@ class DiscoveryListCallback extends TypedCallback<Discovery[]> {
                 if (offset == 0) {
                     discoveryList.clear();
                     discoveryList.addAll(Arrays.asList(discoveries));
-                } else if (d.a.a.a.a_2.a(discoveries) > 0) {
+                } else if (common.util.core.arrays.ArrayUtil.length(discoveries) > 0) {
                     // Later pages overwrite from the offset and append past the end. For example,
                     // size 10, offset 10 and 3 items adds 10 to 12. The offset must not exceed the
                     // list size.

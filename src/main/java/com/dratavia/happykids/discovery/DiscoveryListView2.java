@@ -37,7 +37,7 @@ public class DiscoveryListView2 extends PTListView {
     Activity activity;
     private LayoutInflater layoutInflater;
     private View.OnClickListener itemClickListener = new TrialItemClickListener(this);
-    private VideoClickListener videoClickListener;
+    private com.dratavia.happykids.widgets.Marker videoClickListener;
 
 
     public DiscoveryListView2(Activity pActivity, int pMode) {
@@ -73,7 +73,7 @@ public class DiscoveryListView2 extends PTListView {
     /**
      * 设置教育专题 相关信息
      */
-    public void bindThemeDetails(ThemeViewHolder holder, ThemeDetails bean) {
+    public void bindThemeDetails(TopicViewHolder2 holder, ThemeDetails bean) {
 
 
         // A null bean hides only the relations section. Images, title and note keep whatever the
@@ -186,7 +186,7 @@ public class DiscoveryListView2 extends PTListView {
         userTouchEnabled = b;
     }
 
-    public void setVideoOnclickListener(VideoClickListener l) {
+    public void setVideoOnclickListener(com.dratavia.happykids.widgets.Marker l) {
         videoClickListener = l;
     }
 

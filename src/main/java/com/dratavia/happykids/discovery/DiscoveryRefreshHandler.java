@@ -3,7 +3,7 @@ package com.dratavia.happykids.discovery;
 /**
  * Each pull reloads from offset 0, which the fragment treats as a refresh.
  */
-class DiscoveryRefreshHandler extends c.a.a.a.a.a_2 {
+class DiscoveryRefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
     final DiscoveryFragment fragment;
 
     DiscoveryRefreshHandler(DiscoveryFragment fragment) {
@@ -11,7 +11,7 @@ class DiscoveryRefreshHandler extends c.a.a.a.a.a_2 {
     }
 
     @Override
-    public void a(c.a.a.a.a.b_2 frame) {
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
         fragment.loadPage(0);
     }
 }

@@ -25,16 +25,16 @@ class FeedStatusCallback extends JsonCallback {
                 // throws. The later flags are skipped and the catch shows the toast.
                 if (obj.getString("product_feed").equals("1")) {
 
-                    owner.mAttentionProductItem.showNewTip();
+                    owner.mAttentionProductItem.showIndicator();
                 }
                 if (obj.getString("hot_topic_feed").equals("1")) {
-                    owner.mHotTopicItem.showNewTip();
+                    owner.mHotTopicItem.showIndicator();
                 }
                 if (obj.getString("trial_feed").equals("1")) {
-                    owner.mTryActionItem.showNewTip();
+                    owner.mTryActionItem.showIndicator();
                 }
                 if (obj.getString("found_feed").equals("1")) {
-                    owner.mFriendPlayItem.showNewTip();
+                    owner.mFriendPlayItem.showIndicator();
                 }
             } else {
                 ToastUtils.showToast(R.string.try_netproblem);

@@ -95,7 +95,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
         // Begin and end calls are paired across onResume and onPause; keep them symmetric.
         mDiscoveryApi.beginTransAction(this);
         // mMeListView is assigned in onViewCreated, which must run before onResume.
-        mMeListView.getDiscoveryAdapter().reset();
+        mMeListView.getDiscoveryAdapter().resetLoadState();
         // Reloads from the first visible row so the rows on screen are refreshed in place. An
         // empty list can report -1, which loadDiscovery clamps to 0.
         loadDiscovery(mMeListView.getLayoutManager().findFirstVisibleItemPosition());
@@ -301,7 +301,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
         if (isAdded()) {
             // Both loading indicators stop on every callback, success or not.
             mMePtr.refreshComplete();
-            mMeListView.getDiscoveryAdapter().loadComplete(false);
+            mMeListView.getDiscoveryAdapter().setNoMoreData(false);
             if (success) {
 
                 // The guide shows once after the first successful load. The flag is written at
@@ -339,7 +339,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
                     }
                 } else {
                     // reach the end
-                    mMeListView.getDiscoveryAdapter().loadComplete(true);
+                    mMeListView.getDiscoveryAdapter().setNoMoreData(true);
                     // An empty first page means the feed itself is empty, so old items go.
                     if (offset == 0) {
                         mDiscoveryList.clear();

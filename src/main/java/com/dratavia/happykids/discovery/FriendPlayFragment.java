@@ -97,8 +97,8 @@ public class FriendPlayFragment extends BaseFragment implements View.OnClickList
 
         if (!isAdded()) return;
 
-        mPtrLayout.c();
-        mListView.getDiscoveryAdapter().setLoadedAll(false);
+        mPtrLayout.refreshComplete();
+        mListView.getDiscoveryAdapter().setNoMoreData(false);
         if (isOK) {
             if(!PrefsHelper.getBoolean2(getActivity(), "happyKids_mask", "friend_first_visit", false)) {
                 mGuideLayout.setVisibility(View.VISIBLE);
@@ -107,11 +107,11 @@ public class FriendPlayFragment extends BaseFragment implements View.OnClickList
                 PrefsHelper.putBoolean3(getActivity(), "happyKids_mask", "friend_first_visit", true);
             }
 
-            if (d.a.a.a.a_2.a(discoveries) > 0) {
+            if (common.util.core.arrays.ArrayUtil.length(discoveries) > 0) {
                 if (mDiscoveries.size() > 0 && offset == 0) {
                 }
-                if(d.a.a.a.a_2.a(discoveries)<10){
-                    mListView.getDiscoveryAdapter().setLoadedAll(true);
+                if(common.util.core.arrays.ArrayUtil.length(discoveries)<10){
+                    mListView.getDiscoveryAdapter().setNoMoreData(true);
                 }
                 if (offset == 0 && mDiscoveries.size() > 0 && !TextUtils.equals(discoveries[0].getId(), mDiscoveries.get(0).getId())) {
                     mDiscoveries.clear();
@@ -126,7 +126,7 @@ public class FriendPlayFragment extends BaseFragment implements View.OnClickList
                     }
                 }
             } else {
-                mListView.getDiscoveryAdapter().setLoadedAll(true);
+                mListView.getDiscoveryAdapter().setNoMoreData(true);
                 if (offset == 0)
                     mDiscoveries.clear();
             }
@@ -207,8 +207,8 @@ public class FriendPlayFragment extends BaseFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         mApi.setTag(this);
-        mListView.getDiscoveryAdapter().reset();
-        loadPage(mListView.getLayoutManager().h());
+        mListView.getDiscoveryAdapter().resetLoadState();
+        loadPage(mListView.getLayoutManager().findFirstVisibleItemPosition());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dratavia.happykids.discovery;
 
-class FriendRefreshHandler extends c.a.a.a.a.a_2 {
+class FriendRefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
     final FriendPlayFragment mFragment;
 
     FriendRefreshHandler(FriendPlayFragment fragment) {
@@ -8,7 +8,7 @@ class FriendRefreshHandler extends c.a.a.a.a.a_2 {
     }
 
     @Override
-    public void a(c.a.a.a.a.b_2 in) {
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout in) {
         mFragment.loadPage(0);
     }
 }

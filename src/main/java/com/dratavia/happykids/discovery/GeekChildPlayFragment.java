@@ -82,7 +82,7 @@ public class GeekChildPlayFragment extends PTFragment implements DiscoveryApi.Di
     public void onResume() {
         super.onResume();
         mDiscoveryApi.beginTransAction(this);
-        mMeListView.getDiscoveryAdapter().reset();
+        mMeListView.getDiscoveryAdapter().resetLoadState();
         // A -1 first-visible position is clamped to 0 by loadDiscovery.
         loadDiscovery(mMeListView.getLayoutManager().findFirstVisibleItemPosition());
 
@@ -138,7 +138,7 @@ public class GeekChildPlayFragment extends PTFragment implements DiscoveryApi.Di
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Pulling to refresh restarts the topic list from offset 0.
-                mTopicDaListView.getThemeList(0);
+                mTopicDaListView.loadPage(0);
             }
         });
 
@@ -148,7 +148,7 @@ public class GeekChildPlayFragment extends PTFragment implements DiscoveryApi.Di
         //取消分割线
         mTopicDaListView.setDividerEnabled(false);
         // The first topic page is fetched as soon as the view is built.
-        mTopicDaListView.getThemeList(0);
+        mTopicDaListView.loadPage(0);
 
         mViewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
         mViewPager.setAdapter(pagerAdapter);
@@ -280,7 +280,7 @@ public class GeekChildPlayFragment extends PTFragment implements DiscoveryApi.Di
         // Skips view updates once the fragment is no longer added.
         if (isAdded()) {
             mMePtr.refreshComplete();
-            mMeListView.getDiscoveryAdapter().loadComplete(false);
+            mMeListView.getDiscoveryAdapter().setNoMoreData(false);
             if (success) {
                 if (CollectionUtils.sizeOf(response) > 0) {
                     if (mDiscoveryList.size() > 0 ) {
@@ -306,7 +306,7 @@ public class GeekChildPlayFragment extends PTFragment implements DiscoveryApi.Di
                     }
                 } else {
                     // reach the end
-                    mMeListView.getDiscoveryAdapter().loadComplete(true);
+                    mMeListView.getDiscoveryAdapter().setNoMoreData(true);
                     // An empty first page clears whatever was shown.
                     if (offset == 0) {
                         mDiscoveryList.clear();

@@ -34,14 +34,14 @@ public class GeekPlayFragment extends BaseFragment implements DiscoveryListListe
 
         if (!isAdded()) return;
 
-        mPtrLayout.c();
-        mListView.getDiscoveryAdapter().setLoadedAll(false);
+        mPtrLayout.refreshComplete();
+        mListView.getDiscoveryAdapter().setNoMoreData(false);
         if (isOK) {
-            if (d.a.a.a.a_2.a(discoveries) > 0) {
+            if (common.util.core.arrays.ArrayUtil.length(discoveries) > 0) {
                 if (mDiscoveries.size() > 0 && offset == 0) {
                 }
-                if(d.a.a.a.a_2.a(discoveries)<10){
-                    mListView.getDiscoveryAdapter().setLoadedAll(true);
+                if(common.util.core.arrays.ArrayUtil.length(discoveries)<10){
+                    mListView.getDiscoveryAdapter().setNoMoreData(true);
                 }
                 if (offset == 0 && mDiscoveries.size() > 0 && !TextUtils.equals(discoveries[0].getId(), mDiscoveries.get(0).getId())) {
                     mDiscoveries.clear();
@@ -56,7 +56,7 @@ public class GeekPlayFragment extends BaseFragment implements DiscoveryListListe
                     }
                 }
             } else {
-                mListView.getDiscoveryAdapter().setLoadedAll(true);
+                mListView.getDiscoveryAdapter().setNoMoreData(true);
                 if (offset == 0)
                     mDiscoveries.clear();
             }
@@ -91,8 +91,8 @@ public class GeekPlayFragment extends BaseFragment implements DiscoveryListListe
     public void onResume() {
         super.onResume();
         mApi.setTag(this);
-        mListView.getDiscoveryAdapter().reset();
-        loadPage(mListView.getLayoutManager().h());
+        mListView.getDiscoveryAdapter().resetLoadState();
+        loadPage(mListView.getLayoutManager().findFirstVisibleItemPosition());
     }
 
     @Override

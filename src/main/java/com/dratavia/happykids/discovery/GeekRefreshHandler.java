@@ -1,6 +1,6 @@
 package com.dratavia.happykids.discovery;
 
-class GeekRefreshHandler extends c.a.a.a.a.a_2 {
+class GeekRefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
     final GeekPlayFragment mFragment;
 
     GeekRefreshHandler(GeekPlayFragment fragment) {
@@ -8,7 +8,7 @@ class GeekRefreshHandler extends c.a.a.a.a.a_2 {
     }
 
     @Override
-    public void a(c.a.a.a.a.b_2 in) {
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout in) {
         mFragment.loadPage(0);
     }
 }

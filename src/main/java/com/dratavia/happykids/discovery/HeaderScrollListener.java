@@ -20,8 +20,8 @@ class HeaderScrollListener implements PTListScrollListener {
 
     @Override
     public void onScrolled(PTListView pm, int left, int top, int previousLeft, int previousTop) {
-        if (pm.getLayoutManager().h() == 0) {
-            View vi = pm.getLayoutManager().b(0);
+        if (pm.getLayoutManager().findFirstVisibleItemPosition() == 0) {
+            View vi = pm.getLayoutManager().findViewByPosition(0);
             int top2 = -vi.getTop();
             float alpha = (float) top2 / (fragment.headerHeight - fragment.navBarHeight);
             Logger.debug("PersonalDiscoveryFragment", "mHeaderHeight=" + fragment.headerHeight + ",top=" + top2 + ",alpha = " + alpha);

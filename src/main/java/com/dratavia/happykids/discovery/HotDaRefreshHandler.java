@@ -2,7 +2,7 @@ package com.dratavia.happykids.discovery;
 
 import com.dratavia.happykids.ptapi.UserApi;
 
-class HotDaRefreshHandler extends c.a.a.a.a.a_2 {
+class HotDaRefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
     final LookForPeopleActivity mActivity;
 
     HotDaRefreshHandler(LookForPeopleActivity activity) {
@@ -10,7 +10,7 @@ class HotDaRefreshHandler extends c.a.a.a.a.a_2 {
     }
 
     @Override
-    public void a(c.a.a.a.a.b_2 in) {
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout in) {
         UserApi.getInstance().getStars(mActivity.mHotDaListListener);
     }
 }

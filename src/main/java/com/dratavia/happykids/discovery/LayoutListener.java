@@ -19,20 +19,20 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   @Override
   public void onGlobalLayout() {
 
-    if (commentCallback.fragment.commentList.getLayoutManager().i() <= commentCallback.fragment.commentList.getAdapter().a() - 1) {
-      commentCallback.fragment.commentList.getLayoutManager().a(0, -commentCallback.fragment.commentList.getHeaderView().getHeight() - 1);
+    if (commentCallback.fragment.commentsList.getLayoutManager().findLastVisibleItemPosition() <= commentCallback.fragment.commentsList.getAdapter().getItemCount() - 1) {
+      commentCallback.fragment.commentsList.getLayoutManager().scrollToPositionWithOffset(0, -commentCallback.fragment.commentsList.getHeaderView().getHeight() - 1);
     } else {
       PTLog.d("DiscoveryDetailFragment", "one page can show");
     }
     // The list is shown in both branches, so it never stays hidden after this layout.
-    commentCallback.fragment.commentList.setVisibility(View.VISIBLE);
+    commentCallback.fragment.commentsList.setVisibility(View.VISIBLE);
     // removeOnGlobalLayoutListener exists from API 16; older versions only have
     // removeGlobalOnLayoutListener.
     if (Build.VERSION.SDK_INT >= 16) {
-      commentCallback.fragment.commentList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+      commentCallback.fragment.commentsList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
     } else {
-      commentCallback.fragment.commentList.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+      commentCallback.fragment.commentsList.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 
   }

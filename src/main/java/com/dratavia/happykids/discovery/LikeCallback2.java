@@ -24,11 +24,11 @@ class LikeCallback2 implements LikeCallback {
     public void onLike(int amount) {
         // zan is kept as a string and must parse as an integer. Example: "7" with amount 1 gives
         // "8" and liked; with -1 it gives "6" and not liked.
-        int count = Integer.parseInt(comment.getZan());
+        int count = comment.getZan();
         // The liked state comes from the sign of the server's amount, not from the earlier local
         // state.
         comment.setIs_zan(amount > 0);
-        comment.setZan(String.valueOf(count + amount));
+        comment.setZan(count + amount);
 
         view.setText(StringUtils.formatCount(count + amount));
         if (amount > 0) {

@@ -24,7 +24,7 @@ class LookForPeopleDataCallback implements PeopleListener {
 
     @Override
     public void onPeopleLoaded(boolean ok, Person[] data) {
-        activity.mHotDaPtr.c();
+        activity.mHotDaPtr.refreshComplete();
         if (ok) {
             if (ArrayUtil.length(data) > 0) {
                 activity.mDaList.clear();

@@ -18,6 +18,6 @@ class NoteTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes 0, where the right tab's listener passes 1.
-        holder.owner.viewPager.a(0, false);
+        holder.owner.viewPager.setCurrentItem(0, false);
     }
 }

@@ -1,7 +1,7 @@
 package com.dratavia.happykids.discovery;
 
 import android.os.Bundle;
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ public class PersonListAdapter extends LoadMoreListAdapter implements View.OnCli
     }
 
     @Override
-    public cl createHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
@@ -106,7 +106,7 @@ public class PersonListAdapter extends LoadMoreListAdapter implements View.OnCli
     public void setPersons(Person[] persons) {
         if (persons != null) {
             this.persons = persons;
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -118,12 +118,12 @@ public class PersonListAdapter extends LoadMoreListAdapter implements View.OnCli
     }
 
     @Override
-    public cl createItemViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         return createItemViewHolder2(parent);
     }
 
     @Override
-    public void bindEmptyViewHolder(cl holder, int position) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -133,12 +133,12 @@ public class PersonListAdapter extends LoadMoreListAdapter implements View.OnCli
     }
 
     @Override
-    public void onBindViewHolder(cl holder, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindPersonItem((PersonViewHolder) holder, position);
     }
 
     @Override
-    public int getItemCount() {
+    public int getDataCount() {
         return persons == null ? 0 : persons.length;
     }
 

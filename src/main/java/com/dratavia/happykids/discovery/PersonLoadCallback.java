@@ -52,9 +52,9 @@ class PersonLoadCallback implements PersonListener {
 
 
         if (fragment.person != null) {
-            fragment.discoveryApi.resetRequests(this);
-            fragment.discoveryList.getDiscoveryAdapter().reset();
-            fragment.loadDiscoveries(fragment.discoveryList.getLayoutManager().h());
+            fragment.discoveryApi.cancelRequests(this);
+            fragment.discoveryList.getDiscoveryAdapter().resetLoadState();
+            fragment.loadDiscoveries(fragment.discoveryList.getLayoutManager().findFirstVisibleItemPosition());
         } else {
             fragment.getLoadingView().setLoadingState(4);
         }

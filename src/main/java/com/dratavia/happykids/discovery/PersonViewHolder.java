@@ -1,6 +1,6 @@
 package com.dratavia.happykids.discovery;
 
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.dratavia.happykids.R;
  * Caches the row views. sv_user_icon and btn_focus must match the ids PersonListAdapter.onClick
  * checks.
  */
-public class PersonViewHolder extends cl {
+public class PersonViewHolder extends RecyclerView.ViewHolder {
     final SearchPersonFragment fragment;
     public SimpleDraweeView avatar;
     public ImageView roleBadge;

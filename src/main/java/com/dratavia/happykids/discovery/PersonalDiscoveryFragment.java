@@ -240,7 +240,7 @@ public class PersonalDiscoveryFragment extends BaseFragment implements Discovery
             }
             // The header is refreshed on every successful load, including empty ones.
             updateHeader();
-            discoveryList.getAdapter().c();
+            discoveryList.getAdapter().notifyDataSetChanged();
         } else {
             // On failure any shown items stay. Only an empty list switches to the error state.
             if (ArrayUtil.size(discoveries) == 0) {

@@ -22,8 +22,8 @@ public class PlayActivity extends BaseActivity {
 
         mSp = getSharedPreferences("discovery_settings",Context.MODE_PRIVATE);
 
-        mFrag = (DiscoveryFragment) android.support.v4.a.p.instantiate(this, DiscoveryFragment.class.getName());
-        getSupportFragmentManager().a().b(android.R.id.content, mFrag).a();
+        mFrag = (DiscoveryFragment) android.support.v4.app.Fragment.instantiate(this, DiscoveryFragment.class.getName());
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, mFrag).commit();
 
     }
 }

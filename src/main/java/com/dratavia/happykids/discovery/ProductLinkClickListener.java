@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dratavia.app.FragmentContainerActivity;
-import com.dratavia.happykids.products.ProductDetailFragment2;
+import com.dratavia.happykids.products.ProductDetailFragment;
 
 /**
  * Opens the product attached to the discovery. Its id goes under "pid", the same key
- * HomeProductClickHandler uses for ProductDetailFragment2.
+ * HomeProductClickHandler uses for ProductDetailFragment.
  */
 class ProductLinkClickListener implements View.OnClickListener {
-  final DiscoveryDetailFragment fragment;
+  final DiscoveryDetailFragment2 fragment;
 
-  ProductLinkClickListener(DiscoveryDetailFragment fragment) {
+  ProductLinkClickListener(DiscoveryDetailFragment2 fragment) {
     this.fragment = fragment;
   }
 
@@ -23,6 +23,6 @@ class ProductLinkClickListener implements View.OnClickListener {
 
     Bundle arg = new Bundle();
     arg.putString("pid", fragment.discovery.getProduct().getId());
-    FragmentContainerActivity.startFragment(fragment.getActivity(), ProductDetailFragment2.class.getName(), arg);
+    FragmentContainerActivity.startFragment(fragment.getActivity(), ProductDetailFragment.class.getName(), arg);
   }
 }

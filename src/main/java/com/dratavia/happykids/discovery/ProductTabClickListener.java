@@ -18,6 +18,6 @@ class ProductTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes 1, where the left tab's listener passes 0.
-        holder.owner.viewPager.a(1, false);
+        holder.owner.viewPager.setCurrentItem(1, false);
     }
 }

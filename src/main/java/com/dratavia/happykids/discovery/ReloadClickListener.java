@@ -3,9 +3,9 @@ package com.dratavia.happykids.discovery;
 import android.view.View;
 
 class ReloadClickListener implements View.OnClickListener {
-    final DiscoveryFragment fragment;
+    final DiscoveryDetailFragment fragment;
 
-    ReloadClickListener(DiscoveryFragment discoveryFragment) {
+    ReloadClickListener(DiscoveryDetailFragment discoveryFragment) {
         this.fragment = discoveryFragment;
     }
 

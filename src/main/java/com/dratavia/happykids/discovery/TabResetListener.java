@@ -1,6 +1,6 @@
 package com.dratavia.happykids.discovery;
 
-class TabResetListener extends c.a.a.a.a.a_2 {
+class TabResetListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
 
     final TopTabFragment fragment;
 
@@ -12,7 +12,7 @@ class TabResetListener extends c.a.a.a.a.a_2 {
      * Reloads the topic list, not the fragment's own list, from offset 0.
      */
     @Override
-    public void a(c.a.a.a.a.b_2 tab) {
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout tab) {
         fragment.topicList.loadPage(0);
     }
 }

@@ -3,7 +3,7 @@ package com.dratavia.happykids.discovery;
 /**
  * Restarts the fragment's list from offset 0 each time this callback fires.
  */
-class TabSelectListener extends c.a.a.a.a.a_2 {
+class TabSelectListener extends in.srain.cube.views.ptr.PtrDefaultHandler {
 
     final TopTabFragment fragment;
 
@@ -12,7 +12,7 @@ class TabSelectListener extends c.a.a.a.a.a_2 {
     }
 
     @Override
-    public void a(c.a.a.a.a.b_2 tab) {
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout tab) {
         fragment.loadPage(0);
     }
 }

@@ -85,7 +85,7 @@ public class TopFragment extends PTFragment implements DiscoveryApi.DiscoveryDat
         mDiscoveryApi.beginTransAction(this);
         // Resets the adapter, then reloads starting at the first visible item so the rows on
         // screen are refreshed.
-        mMeListView.getDiscoveryAdapter().reset();
+        mMeListView.getDiscoveryAdapter().resetLoadState();
         loadDiscovery(mMeListView.getLayoutManager().findFirstVisibleItemPosition());
     }
 
@@ -143,13 +143,13 @@ public class TopFragment extends PTFragment implements DiscoveryApi.DiscoveryDat
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // Topic refresh starts again from the first item, as does the initial load below.
-                mTopicDaListView.getThemeList(0);
+                mTopicDaListView.loadPage(0);
             }
         });
         mTopicDaListView = (TopicDataListView) mTopicLayout.findViewById(R.id.topic_da_list);
         mTopicDaListView.setPtr(mTopicDaPtr);
         mTopicDaListView.setDividerEnabled(false);
-        mTopicDaListView.getThemeList(0);
+        mTopicDaListView.loadPage(0);
         /**
          * 导航条
          */
@@ -345,7 +345,7 @@ public class TopFragment extends PTFragment implements DiscoveryApi.DiscoveryDat
         if (isAdded()) {
             // Both spinners stop before the result is checked, so they also stop on failure.
             mMePtr.refreshComplete();
-            mMeListView.getDiscoveryAdapter().loadComplete(false);
+            mMeListView.getDiscoveryAdapter().setNoMoreData(false);
 
 
             if (success) {
@@ -368,7 +368,7 @@ public class TopFragment extends PTFragment implements DiscoveryApi.DiscoveryDat
                     }
                 } else {
                     // 没有更多数据了，等下再来
-                    mMeListView.getDiscoveryAdapter().loadComplete(true);
+                    mMeListView.getDiscoveryAdapter().setNoMoreData(true);
                     if (offset == 0) {
                         mDiscoveryList.clear();
                     }

@@ -72,7 +72,7 @@ public class TopTabFragment extends BaseFragment implements DiscoveryListListene
         if (fromPos < 0) {
             fromPos = 0;
         }
-        discoveryPresenter.getAuthorityFoundList(fromPos, this);
+        discoveryPresenter.getFoundList(fromPos, this);
     }
 
     /**
@@ -82,13 +82,13 @@ public class TopTabFragment extends BaseFragment implements DiscoveryListListene
     @Override
     public void onDiscoveriesLoaded(int fromPos, boolean isSucceed, Discovery[] objects) {
         if (isAdded()) {
-            discoveryPtr.c();
+            discoveryPtr.refreshComplete();
             ArrayList<Discovery> datas = discoveries;
-            discoveryList.getDiscoveryAdapter().setNoMore(false);
+            discoveryList.getDiscoveryAdapter().setNoMoreData(false);
 
 
             if (isSucceed) {
-                if (d.a.a.a.a_2.a(objects) > 0) {
+                if (common.util.core.arrays.ArrayUtil.length(objects) > 0) {
 
                     if (datas.size() > 0) {
 
@@ -110,7 +110,7 @@ public class TopTabFragment extends BaseFragment implements DiscoveryListListene
                     }
 
                 } else {
-                    discoveryList.getDiscoveryAdapter().setNoMore(true);
+                    discoveryList.getDiscoveryAdapter().setNoMoreData(true);
 
                     // Only an empty first page clears the list.
                     if (fromPos == 0) {
@@ -185,9 +185,9 @@ public class TopTabFragment extends BaseFragment implements DiscoveryListListene
 
         // Registers before reloading so the reply reaches onDiscoveriesLoaded. The offset comes
         // from the layout manager.
-        discoveryPresenter.addRequest(this);
-        discoveryList.getDiscoveryAdapter().onResume();
-        int page = discoveryList.getLayoutManager().h();
+        discoveryPresenter.addListener(this);
+        discoveryList.getDiscoveryAdapter().resetLoadState();
+        int page = discoveryList.getLayoutManager().findFirstVisibleItemPosition();
         loadPage(page);
     }
 
@@ -223,7 +223,7 @@ public class TopTabFragment extends BaseFragment implements DiscoveryListListene
         viewPager.setAdapter(pagerAdapter);
 
         navigationBar = (NavigationBar) view.findViewById(R.id.navigation_bar);
-        navigationBar.setActionListener(new NavigationActionListener(this));
+        navigationBar.setActionListener(new BackNavigationListener(this));
 
 
         // Created after the adapter and the navigation bar are set, then synced to the pager's

@@ -22,7 +22,7 @@ class TopicDataCallback extends TypedCallback<Theme[]> {
 
 
     public void onTopicsLoaded(boolean from_cache, boolean result, Theme[] themes) {
-        listView.mPtrLayout.c();
+        listView.mPtrLayout.refreshComplete();
         listView.mAdapter.setNoMoreData(false);
 
         if (result) {
@@ -31,7 +31,7 @@ class TopicDataCallback extends TypedCallback<Theme[]> {
                 if (offset == 0) {
                     listView.mTopics.clear();
                     listView.mTopics.addAll(Arrays.asList(themes));
-                    listView.getLayoutManager().c(0);
+                    listView.getLayoutManager().scrollToPosition(0);
 
                     // A first page of under 10 items means there is nothing more to load, so the
                     // footer is hidden.
@@ -41,7 +41,7 @@ class TopicDataCallback extends TypedCallback<Theme[]> {
                     } else {
                         listView.mAdapter.setFooterHidden(false);
                     }
-                } else if (d.a.a.a.a_2.a(themes) > 0) {
+                } else if (common.util.core.arrays.ArrayUtil.length(themes) > 0) {
                     // Later pages overwrite from the offset and append past the end. For example,
                     // size 12, offset 10 and 4 items sets 10 and 11 and adds 12 and 13. The offset
                     // must not exceed the list size.
@@ -66,7 +66,7 @@ class TopicDataCallback extends TypedCallback<Theme[]> {
                 listView.setVisibility(View.GONE);
             }
 
-            listView.mAdapter.c();
+            listView.mAdapter.notifyDataSetChanged();
         } else {
             // A failed request leaves the list untouched and allows more loading.
             listView.mAdapter.setNoMoreData(false);

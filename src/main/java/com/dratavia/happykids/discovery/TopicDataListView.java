@@ -41,7 +41,7 @@ public class TopicDataListView extends PTListView {
         if(visibility==View.VISIBLE){
             ThemeApi.getInstance().setTag2(this);
         }else{
-            mPtrLayout.c();
+            mPtrLayout.refreshComplete();
             ThemeApi.getInstance().cancelRequests(this);
         }
     }

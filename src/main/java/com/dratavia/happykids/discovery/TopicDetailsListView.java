@@ -332,25 +332,25 @@ public class TopicDetailsListView extends PTListView {
 			@Override
 			public void onClick(final View v) {
 				final Discovery discovery = (Discovery)v.getTag();
-				new BottomDialog(getContext(), (View)getParent(), new BottomDialog.DialogParams(){
+				new BottomDialog(getContext(), (View)getParent(), new com.dratavia.widgets.BottomDialogCallback(){
 					
 					@Override
-					public String getLabelString(){
+					public String getLabelText(){
 						return "确定删除这条发现吗?";
 					};
 					
 					@Override
-					public String getOkString(){
+					public String getOkText(){
 						return "删除";
 					};
 					
 					@Override
-					public String getCancelString(){
+					public String getCancelText(){
 						return "取消";
 					};
 					
 					@Override
-					public void onOk(final BottomDialog dialog) {
+					public void onOkClicked(final BottomDialog dialog) {
 						mDiscoveryApi.delete(discovery.getId(), new RestApi.StatusListener(){
 							@Override
 							public void onActionResult(boolean intermediate, boolean success, Integer response) {
@@ -364,14 +364,14 @@ public class TopicDetailsListView extends PTListView {
 									PTToast.show("删除失败，请检查网络后重试");
 								}
 								// The dialog is hidden whether the delete succeeded or failed.
-								dialog.hide();
+								dialog.dismiss();
 							}
 						});
 					}
 					
 					@Override
-					public void onCancel(final BottomDialog dialog) {
-						dialog.hide();
+					public void onCancelClicked(final BottomDialog dialog) {
+						dialog.dismiss();
 					}
 				}).show();
 			}

@@ -10,7 +10,7 @@ import com.dratavia.happykids.widgets.ImageBrowser;
 /**
  * Header holder for the list: topic pictures, title, content, relations and a two-tab switch.
  */
-class TopicViewHolder2 extends android.support.v7.widget.cl {
+class TopicViewHolder2 extends android.support.v7.widget.RecyclerView.ViewHolder {
 
     final DiscoveryListView2 owner;
     ImageBrowser images = null;

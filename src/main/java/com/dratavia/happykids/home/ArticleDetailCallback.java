@@ -51,7 +51,7 @@ class ArticleDetailCallback extends HomeDataTypes {
 					|| "0".equals(fragment.relatedProducts[0].getId())) {
 				fragment.view(R.id.relative_area).setVisibility(View.GONE);
 			} else {
-				fragment.relatedAdapter.c();
+				fragment.relatedAdapter.notifyDataSetChanged();
 			}
 			
 			fragment.getLoadingView().setLoadingState(3);

@@ -2,7 +2,7 @@ package com.dratavia.happykids.home;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -40,7 +40,7 @@ public class ArticleDetailFragment extends BaseFragment {
     ProductsData[] relatedProducts;
     String articleUrl;
     private PTListView relatedList;
-    bn relatedAdapter = new ModuleAdapter(this);
+    RecyclerView.Adapter relatedAdapter = new ModuleAdapter(this);
     private DrawableCenterTextView likeButton;
     DebouncedClickListener clickListener;
     DrawableCenterTextView commentButton;
@@ -156,7 +156,7 @@ public class ArticleDetailFragment extends BaseFragment {
         if (sharePopup == null) {
             View contentView = View.inflate(getActivity(), R.layout.share_popup, null);
             sharePopup = PopupAnimator.createPopupWindow(getActivity(), contentView);
-            contentView.findViewById(R.id.cancel).setOnClickListener(new ShareCancelClickListener(this));
+            contentView.findViewById(R.id.cancel).setOnClickListener(new ArticleBackClickListener(this));
         }
         ShareView shareView = (ShareView) sharePopup.getContentView().findViewById(R.id.share);
         shareView.setShareContent(article.getTitle(), article.getSubtitle(), articleUrl);

@@ -39,7 +39,7 @@ class ArticleItemClickListener implements View.OnClickListener {
 		// A missing or empty uid opens no page and records no action 1102.
 		if (uid == null || uid.length() == 0) {
 			// 未登录时通过事件总线请求登录
-			b.a.a.c_2.a().c(new EventMessage(3));
+			de.greenrobot.event.EventBus.getDefault().post(new EventMessage(3));
 			return;
 		}
 		StatsRecorder.recordAction(1102);

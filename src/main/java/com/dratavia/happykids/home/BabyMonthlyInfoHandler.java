@@ -23,9 +23,9 @@ class BabyMonthlyInfoHandler implements BabyMonthlyListener {
         if (!host.isAdded() || !succeeded || result == null){
             return;
         }
-        host.setBabayData(result);
+        host.fillBabyInfo(result);
         host.userIcon.setEnabled(true);
-        host.setEventType(result);
+        host.cacheBabyInfo(result);
         // The popup appears only for handlers built with refreshAfter. The birthday months are
         // saved for every accepted result, after the UI update.
         if (refreshAfter) host.showPopup();

@@ -218,7 +218,7 @@ public class CategoryListView extends PTPullListView {
                     BestProduct bestProduct = mDataList[position - 1];
                     UiHelper.setDraweeUrl(holder.dv_category_icon, bestProduct.getIcon());
                     holder.tv_category_name.setText(bestProduct.getName());
-                    holder.ll_category_products.setProducts(bestProduct.getLayout(), bestProduct.getProduct(), position);
+                    holder.ll_category_products.bindProducts(bestProduct.getLayout(), bestProduct.getProduct(), position);
                     holder.ll_category_products.setOnProductClickListener(mOnProductClickListener);
                     holder.rl_title.setTag(bestProduct);
                     holder.rl_title.setOnClickListener(onClickListener);
@@ -258,7 +258,7 @@ public class CategoryListView extends PTPullListView {
                 case R.id.rl_title: {
                     BestProduct bestProduct = (BestProduct) view.getTag();
                     if (mOnProductClickListener != null)
-                        mOnProductClickListener.OnMoreCLick(bestProduct);
+                        mOnProductClickListener.onProductSelected(bestProduct);
                     // indexOf compares with BestProduct.equals. The first five categories (index 0
                     // to 4) post codes 1411 to 1415. Later categories, or -1 when nothing matches,
                     // post nothing.
@@ -330,9 +330,9 @@ public class CategoryListView extends PTPullListView {
         et_search_key.setOnClickListener(onClickListener);
     }
 
-    private CategoryProductsView.OnProductClickListener mOnProductClickListener;
+    private BestProductListener mOnProductClickListener;
 
-    public void setOnProductClickListener(CategoryProductsView.OnProductClickListener onProductClickListener) {
+    public void setOnProductClickListener(BestProductListener onProductClickListener) {
         mOnProductClickListener = onProductClickListener;
     }
 

@@ -1,6 +1,6 @@
 package com.dratavia.happykids.home;
 
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.dratavia.widgets.PTDraweeView;
 /**
  * Holds the icon and name views of one category cell.
  */
-public class CategoryViewHolder extends cl {
+public class CategoryViewHolder extends RecyclerView.ViewHolder {
     final HomeFragment host;
     PTDraweeView icon;
     TextView name;

@@ -40,9 +40,9 @@ public class DaWordListView extends PTListView implements ArticleListListener {
         ((DaWordAdapter)(getAdapter())).setNoMoreData(false);
         // refreshLayout is only assigned in setPtr, so setPtr must be called before any result
         // arrives.
-        refreshLayout.c();
+        refreshLayout.refreshComplete();
         if (succeeded) {
-            if (d.a.a.a.a_2.a(result) > 0) {
+            if (net.solletia.java.generics.CollectionUtils.sizeOf(result) > 0) {
                 // If a fresh first page starts with a different article id, the whole list is
                 // replaced and later pages are dropped.
                 if (offset == 0 && articles.size() > 0 && !TextUtils.equals(articles.get(0).getId(), result[0].getId())) {
@@ -57,16 +57,16 @@ public class DaWordListView extends PTListView implements ArticleListListener {
                         }
                     }
                 }
-                getAdapter().c();
+                getAdapter().notifyDataSetChanged();
                 if (articles.size() <= 1) {
-                    getLayoutManager().c(0);
+                    getLayoutManager().scrollToPosition(0);
                 }
             } else {
                 // An empty first page clears the list. An empty later page only marks that there
                 // is no more data.
                 if (offset == 0) {
                     articles.clear();
-                    getAdapter().c();
+                    getAdapter().notifyDataSetChanged();
                 }
                 ((DaWordAdapter)getAdapter()).setNoMoreData(true);
             }
@@ -87,7 +87,7 @@ public class DaWordListView extends PTListView implements ArticleListListener {
         // or from 0 when that is negative.
         if (visibility == VISIBLE) {
             presenter.register(this);
-            int pos = getLayoutManager().h() >= 0 ? getLayoutManager().h(): 0;
+            int pos = getLayoutManager().findFirstVisibleItemPosition() >= 0 ? getLayoutManager().findFirstVisibleItemPosition(): 0;
             loadPage(pos);
         } else {
             presenter.unregister(this);

@@ -5,7 +5,7 @@ package com.dratavia.happykids.home;
  * 文章刷新句柄
  * 
  */
-class DaWordRefreshHandler extends c.a.a.a.a.a_2 {
+class DaWordRefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
 	
 	final DaWordFragment fragment;
 	
@@ -18,7 +18,7 @@ class DaWordRefreshHandler extends c.a.a.a.a.a_2 {
 
 	// 下拉刷新开始时重新加载第一页
 	@Override
-	public void a(c.a.a.a.a.b_2 frame) {
+	public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
 		fragment.listView.loadPage(0);
 	}
 	

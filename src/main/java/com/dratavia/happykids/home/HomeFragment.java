@@ -2,7 +2,7 @@ package com.dratavia.happykids.home;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment {
 		View refreshHeader = rootView.findViewById(R.id.refresh_header);
 		homeListView = (HomeListView) rootView.findViewById(R.id.home_list_view);
 		homeListView.setRefreshView(refreshHeader);
-		homeListView.getAdapter().c();
+		homeListView.getAdapter().notifyDataSetChanged();
 		loadingView = (LoadingView) rootView.findViewById(R.id.loading);
 
 		// The popup view is inflated once, with no parent, and reused by every showPopup call. Its
@@ -166,21 +166,21 @@ public class HomeFragment extends BaseFragment {
 	 * products must be replaced before the adapter call, because the adapter reads the fragment's
 	 * array directly.
 	 */
-	private void fillBabyInfo(BabyMonthlyInfo info) {
+	void fillBabyInfo(BabyMonthlyInfo info) {
 		popKidsTitle1.setText(info.getTitle_one());
 		popKidsTitle2.setText(info.getTitle_two());
 
 		popKidsFeature.setText(info.getFeatures());
 		popKidsTrain.setText(info.getTraining());
 		products = info.getProductData();
-		productAdapter.c();
+		productAdapter.notifyDataSetChanged();
 	}
 
 	/**
 	 * A null info writes nothing. "list" is always written, empty when there is no product data,
 	 * so a later read gives an empty array rather than null. commit() writes synchronously.
 	 */
-	private void cacheBabyInfo(BabyMonthlyInfo info) {
+	void cacheBabyInfo(BabyMonthlyInfo info) {
 		if (info != null) {
 			JSONObject json = new JSONObject();
 			json.put("title1", info.getTitle_one());
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment {
 	 */
 	ProductsData[] products = null;
 
-	private bn productAdapter = new ProductAdapter(this);
+	private RecyclerView.Adapter productAdapter = new ProductAdapter(this);
 
 
 	/**

@@ -275,16 +275,16 @@ public class HomeFragment3 extends PTFragment implements PTListView.ScrollObserv
 
                     });
 
-                    mCategoryListView.setOnProductClickListener(new CategoryProductsView.OnProductClickListener() {
+                    mCategoryListView.setOnProductClickListener(new BestProductListener() {
                         @Override
-                        public void OnClick(BestProductItem bestProductItem) {
+                        public void onProductItemSelected(BestProductItem bestProductItem) {
                             Bundle bundle = new Bundle();
                             bundle.putString("pid", bestProductItem.getProduct_id());
                             FragmentContainerActivity.startFragment(getActivity(), ProductDetailFragment.class.getName(), bundle);
                         }
 
                         @Override
-                        public void OnMoreCLick(BestProduct bestProduct) {
+                        public void onProductSelected(BestProduct bestProduct) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("mindex", 0);
                             FragmentContainerActivity.startFragment(getActivity(), ProductListFragment.class.getName(), bundle);

@@ -42,7 +42,7 @@ public class HomeHeaderAdapter extends LoadMoreListAdapter {
                 R.layout.fragment_home_listview_header, null);
         // Kept so getHeader can return it. Creating the header also starts its data requests.
         headerHolder = new HomeHeaderHolder(listView3, view);
-        HomeListView.requestData(listView3, headerHolder);
+        listView3.requestData(headerHolder);
         return headerHolder;
     }
 
@@ -61,7 +61,7 @@ public class HomeHeaderAdapter extends LoadMoreListAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getDataCount() {
         // All home content sits in the header.
         return 0;
     }

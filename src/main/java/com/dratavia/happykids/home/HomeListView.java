@@ -1,7 +1,7 @@
 package com.dratavia.happykids.home;
 
 import android.content.Context;
-import android.support.v7.widget.bz;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +51,7 @@ public class HomeListView extends PullRefreshListView {
     TextView refreshText;
     ImageView refreshArrow;
     RotateAnimation rotateAnimation;
-    private bz scrollListener2;
+    private RecyclerView.OnScrollListener scrollListener2;
 
     public HomeListView(Context context) {
         this(context, null, 0);

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.dratavia.app.FragmentContainerActivity;
 import com.dratavia.happykids.pojo.BestProduct;
 import com.dratavia.happykids.pojo.BestProductItem;
-import com.dratavia.happykids.products.ProductDetailFragment2;
+import com.dratavia.happykids.products.ProductDetailFragment;
 import com.dratavia.happykids.products.ProductListFragment;
 
-class HomeProductClickHandler implements OnProductClickListener {
+class HomeProductClickHandler implements BestProductListener {
   final HomeFragment owner;
 
   HomeProductClickHandler(HomeFragment owner) {
@@ -20,7 +20,7 @@ class HomeProductClickHandler implements OnProductClickListener {
    * "master_ability" and mindex is always 0.
    */
   @Override
-  public void onProductClick(BestProduct p) {
+  public void onProductSelected(BestProduct p) {
     Bundle arg = new Bundle();
     arg.putString("master_pkey", "master_ability");
     arg.putString("slave_pkey", p.getMaster_ability_id());
@@ -31,10 +31,10 @@ class HomeProductClickHandler implements OnProductClickListener {
   }
 
   @Override
-  public void onProductItemClick(BestProductItem p) {
+  public void onProductItemSelected(BestProductItem p) {
     // Opens product detail with the item's product id under "pid".
     Bundle arg = new Bundle();
     arg.putString("pid", p.getProduct_id());
-    FragmentContainerActivity.startFragment(owner.getActivity(), ProductDetailFragment2.class.getName(), arg);
+    FragmentContainerActivity.startFragment(owner.getActivity(), ProductDetailFragment.class.getName(), arg);
   }
 }

@@ -17,7 +17,7 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b.a.a.c_2.a().c(new EventMessage(3));
+        de.greenrobot.event.EventBus.getDefault().post(new EventMessage(3));
         StatsRecorder.recordAction(1201);
     }
 }

@@ -17,14 +17,14 @@ class MonthlyInfoCallback implements MonthlyInfoListener {
     // Nothing happens if the fragment is detached, the request failed or no data came back. The
     // user icon then keeps its current enabled state.
     if (owner.isAdded() && succeed && babyMonthlyInfo != null) {
-      owner.displayMonthlyInfo(babyMonthlyInfo);
+      owner.fillBabyInfo(babyMonthlyInfo);
       owner.userIcon.setEnabled(true);
-      owner.setupSelector(babyMonthlyInfo);
+      owner.cacheBabyInfo(babyMonthlyInfo);
       // Only a refresh request shows the popup.
       if (refresh) {
         owner.showPopup();
       }
-      owner.saveKidMonths();
+      owner.saveBirthdayMonths();
     }
   }
 }

@@ -58,7 +58,7 @@ class OneProductCallback extends TypedCallback<OneProduct> {
                 List<ProductData> relation_data = Arrays.asList(oneProduct.getRelation_data());
                 // The banner is rebuilt only when the related list differs, so an identical
                 // refresh keeps the current page.
-                if (HomeListView.hasDataChanged(listView, relation_data)) {//主图下方的列表
+                if (listView.hasDataChanged(relation_data)) {//主图下方的列表
                     listView.productList.clear();
                     if (relation_data != null) {
                         listView.productList.addAll(relation_data);

@@ -19,7 +19,7 @@ class PostEventClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Posts an EventMessage with code 3, then records action 1201, the same id
         // RefreshClickListener records.
-        b.a.a.c_2.a().c(new EventMessage(3));
+        de.greenrobot.event.EventBus.getDefault().post(new EventMessage(3));
         StatsRecorder.recordAction(1201);
     }
 }

@@ -1,7 +1,6 @@
 package com.dratavia.happykids.home;
 
-import android.support.v7.widget.bn;
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +11,7 @@ import com.dratavia.happykids.cache.UiHelper;
  * Lists fragment.products. It reads the array on every call, so assigning a new array in the
  * fragment changes what is shown.
  */
-class ProductAdapter extends bn {
+class ProductAdapter extends RecyclerView.Adapter {
 
     final HomeFragment fragment;
 
@@ -21,22 +20,22 @@ class ProductAdapter extends bn {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Null products count as zero items.
         return fragment.products == null ? 0 : fragment.products.length;
     }
 
     @Override
-    public cl a(ViewGroup viewGroup, int position) {
-        return createViewHolder(viewGroup, position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+        return createHolder(viewGroup, position);
     }
 
     @Override
-    public void a(cl holder, int i) {
-        bindViewHolder((CategoryViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        bindHolder((CategoryViewHolder) holder, i);
     }
 
-    public CategoryViewHolder createViewHolder(ViewGroup viewGroup, int position) {
+    public CategoryViewHolder createHolder(ViewGroup viewGroup, int position) {
         View convertView = fragment.getActivity().getLayoutInflater().inflate(R.layout.list_item_babyrelatvie, viewGroup, false);
         // Color 0 is fully transparent, which clears any background set in the item layout.
         convertView.setBackgroundColor(0);
@@ -44,10 +43,10 @@ class ProductAdapter extends bn {
 
     }
 
-    public void bindViewHolder(CategoryViewHolder vh, int i) {
-        UiHelper.setImageUrl(vh.iconView, fragment.products[i].getIcon());
-        vh.titleView.setText(fragment.products[i].getTitle());
+    public void bindHolder(CategoryViewHolder vh, int i) {
+        UiHelper.setImageUrl(vh.icon, fragment.products[i].getIcon());
+        vh.name.setText(fragment.products[i].getTitle());
         // Only the position is captured here. The product is looked up at click time.
-        vh.a.setOnClickListener(new ProductClickListener2(this, i));
+        vh.itemView.setOnClickListener(new ProductClickListener2(this, i));
     }
 }

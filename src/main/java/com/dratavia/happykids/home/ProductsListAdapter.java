@@ -82,7 +82,7 @@ public class ProductsListAdapter extends LoadMoreListAdapter {
 		if (products != null) {
 			this.products.addAll(products);
 		}
-		c();
+		notifyDataSetChanged();
 	}
 
 	public ProductViewHolder createProductHolder(ViewGroup parent) {

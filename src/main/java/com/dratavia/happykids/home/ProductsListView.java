@@ -33,7 +33,7 @@ public class ProductsListView extends PTListView {
           adapter = new ProductsListAdapter(this,this);
         }
         setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -48,7 +48,7 @@ class RecommendAdapter extends LoadMoreListAdapter {
     }
 
     @Override
-    public int getContentItemCount() {
+    public int getDataCount() {
         return items.size();
     }
 

@@ -14,6 +14,6 @@ class RetryClickListener implements android.view.View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    owner.dismissPopup();
+    owner.hidePopup();
   }
 }

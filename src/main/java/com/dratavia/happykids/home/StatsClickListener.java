@@ -18,7 +18,7 @@ class StatsClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
 
-    c.a.a.c_2.a().c(new EventMessage(3));
+    de.greenrobot.event.EventBus.getDefault().post(new EventMessage(3));
     StatisticReporter.reportAction(1201);
 
   }

@@ -48,7 +48,7 @@ class TabIndicatorListener extends TabIndicatorHelper {
       }
     } else {
       // Without a user id, EventMessage 3 is posted and the method returns -1.
-      c.a.a.c_2.a().c(new EventMessage(3));
+      de.greenrobot.event.EventBus.getDefault().post(new EventMessage(3));
     }
 
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.b.ak;
+import com.squareup.picasso.Picasso;
 import com.dratavia.happykids.R;
 import com.dratavia.widgets.ToastUtils;
 
@@ -178,7 +178,7 @@ public class GalleryAdapter extends BaseAdapter {
 
         } else {
 
-            ak.a(context).a("file://" + items.get(position - 1).path).c().a().a(holder.thumbnail);
+            Picasso.with(context).load("file://" + items.get(position - 1).path).centerCrop().fit().into(holder.thumbnail);
 
             if (multiSelectMode)
                 holder.selectedBadge.setSelected(items.get(position - 1).selected);

@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.camera.m;
+import com.android.camera.CropImageIntentBuilder;
 import com.dratavia.app.BaseActivity;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.BitmapUtils;
@@ -80,12 +80,12 @@ public class ImagePickerActivity extends BaseActivity implements NavigationActio
             File cropFile = new File(StoragePaths.getPicturesDir(), imageFile.getName());
             mCropSavePath = cropFile.getAbsolutePath();
         }
-        m options = new m(mAspectX, mAspectY, mOutputX, mOutputY, Uri.fromFile(new File(mCropSavePath)));
-        options.a(mCircleEnabled);
-        options.b(getResources().getColor(R.color.home_tab_color));
-        options.a(getResources().getColor(R.color.home_tab_color));
-        options.a(Uri.fromFile(imageFile));
-        startActivityForResult(options.a(this), REQUEST_CROP_IMAGE);
+        CropImageIntentBuilder options = new CropImageIntentBuilder(mAspectX, mAspectY, mOutputX, mOutputY, Uri.fromFile(new File(mCropSavePath)));
+        options.setCircleCrop(mCircleEnabled);
+        options.setOutlineColor(getResources().getColor(R.color.home_tab_color));
+        options.setOutlineCircleColor(getResources().getColor(R.color.home_tab_color));
+        options.setSourceImage(Uri.fromFile(imageFile));
+        startActivityForResult(options.getIntent(this), REQUEST_CROP_IMAGE);
     }
 
     public static final int RESULT_FAILED = -100;

@@ -14,7 +14,7 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position == 0) {
-            activity.openCamera();
+            activity.takePhoto();
 
         } else {
 

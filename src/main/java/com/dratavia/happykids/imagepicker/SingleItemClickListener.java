@@ -16,7 +16,7 @@ class SingleItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         if (position == 0) {
-            activity.openCamera();
+            activity.takePhoto();
 
         } else {
 

@@ -3,7 +3,7 @@ package com.dratavia.happykids.kidstry;
 /**
  * Calls getBestProduct on the fragment's productList, skipping the call while productList is null.
  */
-class BestProductCallback extends c.a.a.a.a.a_2 {
+class BestProductCallback extends in.srain.cube.views.ptr.PtrDefaultHandler {
 	final ExcellentProductFragment outer;
 
 	BestProductCallback(ExcellentProductFragment paramExcellentProductFragment) {
@@ -11,7 +11,7 @@ class BestProductCallback extends c.a.a.a.a.a_2 {
 	}
 
 	@Override
-	public void a(c.a.a.a.a.b_2 paramResult) {
+	public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout paramResult) {
 		if (this.outer.productList != null) {
 			this.outer.productList.getBestProduct();
 		}

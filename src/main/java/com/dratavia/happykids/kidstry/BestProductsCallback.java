@@ -28,6 +28,6 @@ class BestProductsCallback extends TypedCallback<BestProduct[]> {
         }
         listView.adapter.setNoMoreData(true);
         listView.adapter.setFooterHidden(true);
-        listView.updateState();
+        listView.updateEmptyView();
     }
 }

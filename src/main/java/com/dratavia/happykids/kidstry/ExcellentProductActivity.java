@@ -13,8 +13,8 @@ public class ExcellentProductActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mFrag = (ExcellentProductFragment) android.support.v4.a.p.instantiate(this, ExcellentProductFragment.class.getName());
+        mFrag = (ExcellentProductFragment) android.support.v4.app.Fragment.instantiate(this, ExcellentProductFragment.class.getName());
         // The fragment fills android.R.id.content, so this activity sets no layout of its own.
-        getSupportFragmentManager().a().b(android.R.id.content, mFrag).a();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, mFrag).commit();
     }
 }

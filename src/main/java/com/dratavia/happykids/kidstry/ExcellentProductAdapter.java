@@ -32,7 +32,7 @@ public class ExcellentProductAdapter extends LoadMoreListAdapter implements View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
         return createHeaderHolder(parent);
     }
 
@@ -54,7 +54,7 @@ public class ExcellentProductAdapter extends LoadMoreListAdapter implements View
      */
     public void bindHeader(HeaderViewHolder holder, int position) {
         if (headerView != null) {
-            if (getItemCount() == 0) {
+            if (getDataCount() == 0) {
                 listView.setHeaderDividersEnabled(false);
 
             } else {
@@ -103,12 +103,12 @@ public class ExcellentProductAdapter extends LoadMoreListAdapter implements View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         return createProductHolder(parent);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeader((HeaderViewHolder) holder, position);
     }
 
@@ -124,7 +124,7 @@ public class ExcellentProductAdapter extends LoadMoreListAdapter implements View
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindProduct((ProductViewHolder) holder, position);
     }
 
@@ -137,7 +137,7 @@ public class ExcellentProductAdapter extends LoadMoreListAdapter implements View
      * Never less than 1 because of the search row; 5 products give 6.
      */
     @Override
-    public int getItemCount() {
+    public int getDataCount() {
         // 第一项是搜索栏
         return listView.products == null ? 1 : listView.products.length + 1;
     }

@@ -59,6 +59,6 @@ public class KidsTryFragment extends BaseFragment {
 		this.loadingView.setRetryLoadListener(new TryRetryListener(this));
 		this.adapter = new MyTryAdapter(this, this.listView);
 		this.listView.setAdapter(this.adapter);
-		this.adapter.c();
+		this.adapter.notifyDataSetChanged();
 	}
 }

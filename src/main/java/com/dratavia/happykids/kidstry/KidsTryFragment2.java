@@ -59,12 +59,12 @@ public class KidsTryFragment2 extends BaseFragment implements TrialListListener 
                         adapter.startLoading();
                     }
                 } else {
-                    if (d.a.a.a.a_2.a(items) < 8) {
+                    if (net.solletia.java.generics.CollectionUtils.sizeOf(items) < 8) {
                         adapter.setNoMoreData(true);
                     } else {
                         adapter.setNoMoreData(false);
                     }
-                    if (d.a.a.a.a_2.a(items) > 0) {
+                    if (net.solletia.java.generics.CollectionUtils.sizeOf(items) > 0) {
                         // Item i goes to offset+i and is appended when that equals the current
                         // size, e.g. offset 8 with 8 held appends.
                         for (int i = 0; i < items.length; ++i) {

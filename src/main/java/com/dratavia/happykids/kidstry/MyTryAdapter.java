@@ -105,7 +105,7 @@ class MyTryAdapter extends LoadMoreListAdapter {
 	}
 
 	@Override
-	public int getItemCount() {
+	public int getDataCount() {
 		return this.outer.tries == null ? 0 : this.outer.tries.size();
 	}
 

@@ -13,10 +13,10 @@ import com.dratavia.happykids.stats.StatsRecorder;
  * activity's banner index.
  */
 class ProductClickListener2 implements View.OnClickListener {
-    final RankProductPagerAdapter adapter;
+    final RankDetailAdapter adapter;
     final RankDetailProduct product;
 
-    ProductClickListener2(RankProductPagerAdapter adapter, RankDetailProduct product) {
+    ProductClickListener2(RankDetailAdapter adapter, RankDetailProduct product) {
         this.adapter = adapter;
         this.product = product;
     }

@@ -70,7 +70,7 @@ public class RankDetailActivity extends BaseActivity {
 		// 设置适配器
 		list_try_play.setAdapter(mMyRankDetailAdapter);
 		// prepare runs after the adapter is attached and before loading starts.
-		mMyRankDetailAdapter.prepare();
+		mMyRankDetailAdapter.resetLoadState();
 		loadRankDetail();
 	}
 

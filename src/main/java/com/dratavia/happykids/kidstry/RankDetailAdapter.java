@@ -135,7 +135,7 @@ class RankDetailAdapter extends LoadMoreListAdapter {
 	}
 
 	@Override
-	public int getItemCount() {
+	public int getDataCount() {
 		return this.activity.mRankDetailProductList == null ? 0
 				: this.activity.mRankDetailProductList.size();
 	}

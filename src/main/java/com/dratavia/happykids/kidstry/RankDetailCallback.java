@@ -22,7 +22,7 @@ class RankDetailCallback extends TypedCallback<RankDetail> {
 		if (paramBoolean2) {
 			// The list is cleared before any check, so a reply without products leaves it empty.
 			this.activity.mRankDetailProductList.clear();
-			if (d.a.a.a.a_2.a(paramRankDetail.getProduct()) != 0) {
+			if (net.solletia.java.generics.CollectionUtils.sizeOf(paramRankDetail.getProduct()) != 0) {
 				this.activity.mRankDetailProductList.addAll(Arrays
 						.asList(paramRankDetail.getProduct()));
 			} else if ((paramRankDetail.getBanner() == null)
@@ -37,7 +37,7 @@ class RankDetailCallback extends TypedCallback<RankDetail> {
 			if (paramRankDetail.getBanner() != null)
 				this.activity.banner = paramRankDetail.getBanner();
 			this.activity.mLoadingView.setLoadingState(3);
-			this.activity.mMyRankDetailAdapter.c();
+			this.activity.mMyRankDetailAdapter.notifyDataSetChanged();
 		} else {
 			// On failure the loaded list stays. The error state appears only when the list is
 			// empty, and the toast is shown either way.

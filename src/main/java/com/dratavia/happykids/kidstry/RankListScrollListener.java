@@ -1,6 +1,6 @@
 package com.dratavia.happykids.kidstry;
 
-import android.support.v7.widget.aj;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.dratavia.widgets.PTListScrollListener;
@@ -23,8 +23,8 @@ class RankListScrollListener implements PTListScrollListener {
      */
     @Override
     public void onScrolled(PTListView listView, int dx, int dy, int targetX, int targetY) {
-        aj layoutManager = listView.getLayoutManager();
-        int firstPos = layoutManager.h();
+        LinearLayoutManager layoutManager = listView.getLayoutManager();
+        int firstPos = layoutManager.findFirstVisibleItemPosition();
         if (firstPos != 0) {
             this.fragment.pagerLayout.setTranslationY((float) (-this.fragment.bannerHeight));
             this.fragment.tabBar.setTranslationY((float) (-this.fragment.bannerHeight));
@@ -32,7 +32,7 @@ class RankListScrollListener implements PTListScrollListener {
             return;
         }
 
-        View bannerView = layoutManager.b(firstPos);
+        View bannerView = layoutManager.findViewByPosition(firstPos);
         this.fragment.pagerLayout.setTranslationY((float) bannerView.getTop());
         // Example: item 0 top at -120 with bannerHeight 300 gives listScrollY 120, and the tab bar
         // moves to -120. Past 300 the tab bar stops at -300 while the banner keeps following.

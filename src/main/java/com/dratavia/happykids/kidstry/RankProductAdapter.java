@@ -90,7 +90,7 @@ class RankProductAdapter extends LoadMoreListAdapter {
 	 */
 	public void updateProducts(List<RankProduct> paramList) {
 		setProducts(paramList);
-		c();
+		notifyDataSetChanged();
 	}
 
 	@Override
@@ -113,7 +113,7 @@ class RankProductAdapter extends LoadMoreListAdapter {
 	}
 
 	@Override
-	public int getItemCount() {
+	public int getDataCount() {
 		return this.products.size();
 	}
 

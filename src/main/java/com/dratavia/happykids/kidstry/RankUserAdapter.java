@@ -84,7 +84,7 @@ class RankUserAdapter extends LoadMoreListAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getDataCount() {
         return activity.mRankList == null ? 0 : activity.mRankList.size();
     }
 

@@ -2,7 +2,7 @@ package com.dratavia.happykids.kidstry;
 
 import android.view.View;
 
-import common.lang.array.util.ArrayUtil;
+import net.solletia.java.generics.CollectionUtils;
 
 import com.dratavia.happykids.pojo.RankItem;
 import com.dratavia.happykids.ptapi.TypedCallback;
@@ -30,14 +30,14 @@ class RankingListCallback extends TypedCallback<RankItem> {
             this.activity.mRankList.clear();
             // An empty or null ranking leaves the list empty, sets loading state 2 and stops,
             // skipping the current-user panel and the adapter updates.
-            if (ArrayUtil.getLength(data.getRanking()) != 0) {
+            if (CollectionUtils.sizeOf(data.getRanking()) != 0) {
                 this.activity.mRankList.addAll(Arrays.asList(data.getRanking()));
             } else if (data.getRanking() == null || data.getRanking().length == 0) {
                 this.activity.mLoadingView.setLoadingState(2);
                 return;
             }
-            this.activity.mMyTryPlayAdapter.b(true);
-            this.activity.mMyTryPlayAdapter.a(true);
+            this.activity.mMyTryPlayAdapter.setFooterHidden(true);
+            this.activity.mMyTryPlayAdapter.setNoMoreData(true);
             // No current user hides the me_info panel. Role "2" shows the role icon and any other
             // role hides it.
             if (data.getCurrent_user() == null) {
@@ -55,7 +55,7 @@ class RankingListCallback extends TypedCallback<RankItem> {
                 this.activity.try_me_ranknum.setText(data.getCurrent_user().getRanking());
             }
             this.activity.mLoadingView.setLoadingState(3);
-            this.activity.mMyTryPlayAdapter.c();
+            this.activity.mMyTryPlayAdapter.notifyDataSetChanged();
             return;
         }
 

@@ -3,7 +3,6 @@ package com.dratavia.happykids.kidstry;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cu;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -20,7 +19,7 @@ import com.dratavia.widgets.PTListView;
  * Ranking screen with a banner pager above a two-tab list pager. Both lists share one scroll
  * offset, which is applied to whichever tab gets selected.
  */
-public class RankingListFragment extends BaseFragment implements cu {
+public class RankingListFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
     RelativeLayout pagerLayout;
     ViewPager bannerPager;
@@ -65,9 +64,9 @@ public class RankingListFragment extends BaseFragment implements cu {
         // MAX_VALUE is a marker, not a distance, so it takes the other branch with tabBarHeight
         // instead of being negated.
         if (listScrollY < Integer.MAX_VALUE) {
-            listView.getLayoutManager().a(0, -listScrollY);
+            listView.getLayoutManager().scrollToPositionWithOffset(0, -listScrollY);
         } else {
-            listView.getLayoutManager().a(1, tabBarHeight);
+            listView.getLayoutManager().scrollToPositionWithOffset(1, tabBarHeight);
         }
     }
 
@@ -135,17 +134,17 @@ public class RankingListFragment extends BaseFragment implements cu {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void a(int pos, float delta, int position) {
+    public void onPageScrolled(int pos, float delta, int position) {
         if (pagerLayout != null) {
             pagerLayout.invalidate();
         }
     }
 
     @Override
-    public void b(int pos) {
+    public void onPageScrollStateChanged(int pos) {
     }
 }

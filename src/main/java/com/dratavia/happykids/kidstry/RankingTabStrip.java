@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import bus.event.core.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import com.dratavia.c.EventMessage;
 import com.dratavia.happykids.R;
@@ -54,7 +54,7 @@ class RankingTabStrip extends PagerNavigator {
                 }
             }
         } else {
-            EventDispatcher.getInstance().post(new EventMessage(3));
+            EventBus.getDefault().post(new EventMessage(3));
         }
 
         return -1;

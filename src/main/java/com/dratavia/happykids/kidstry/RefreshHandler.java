@@ -3,7 +3,7 @@ package com.dratavia.happykids.kidstry;
 /**
  * Set as the refresh layout's handler; it posts the reload 500 ms later on the frame.
  */
-class RefreshHandler extends c.a.a.a.a.a_2 {
+class RefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
     final KidsTryFragment2 fragment;
 
     RefreshHandler(KidsTryFragment2 fragment) {
@@ -11,7 +11,7 @@ class RefreshHandler extends c.a.a.a.a.a_2 {
     }
 
     @Override
-    public void a(c.a.a.a.a.b_2 frame) {
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
         //延时刷新
         frame.postDelayed(new RefreshRunnable(this), 500);
     }

@@ -32,12 +32,12 @@ public class TryListAdapter extends LoadMoreListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
@@ -46,17 +46,17 @@ public class TryListAdapter extends LoadMoreListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         return createItemHolder(parent);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((TryReportHolder) holder, position);
     }
 
     @Override
-    public int getItemCount() {
+    public int getDataCount() {
         return fragment.tryItems.size();
     }
 
@@ -170,7 +170,7 @@ public class TryListAdapter extends LoadMoreListAdapter {
         }
 
         // The last row hides its divider.
-        if (position == getItemCount() - 1) {
+        if (position == getDataCount() - 1) {
             holder.divider.setVisibility(View.GONE);
         } else {
             holder.divider.setVisibility(View.VISIBLE);

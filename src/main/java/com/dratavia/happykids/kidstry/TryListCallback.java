@@ -29,7 +29,7 @@ class TryListCallback extends TypedCallback<MyTry[]> {
 				if (this.page == 0) {
 					this.outer.tries.clear();
 					this.outer.tries.addAll(Arrays.asList(paramArrayOfMyTry));
-					this.outer.listView.getLayoutManager().c(0);
+					this.outer.listView.getLayoutManager().scrollToPosition(0);
 					// a first page shorter than 10 entries means there is nothing more to load
 					if (paramArrayOfMyTry.length < 10) {
 						this.outer.adapter.setNoMoreData(true);
@@ -38,7 +38,7 @@ class TryListCallback extends TypedCallback<MyTry[]> {
 						this.outer.adapter.setFooterHidden(false);
 						this.outer.adapter.startLoading();
 					}
-				} else if (d.a.a.a.a_2.a(paramArrayOfMyTry) > 0) {
+				} else if (net.solletia.java.generics.CollectionUtils.sizeOf(paramArrayOfMyTry) > 0) {
 					// the page value is the offset at which the new entries are merged in
 					for (int i = 0; i < paramArrayOfMyTry.length; i++)
 						if (this.page + i == this.outer.tries.size())
@@ -70,6 +70,6 @@ class TryListCallback extends TypedCallback<MyTry[]> {
 			else
 				this.outer.loadingView.setLoadingState(3);
 		}
-		this.outer.adapter.c();
+		this.outer.adapter.notifyDataSetChanged();
 	}
 }

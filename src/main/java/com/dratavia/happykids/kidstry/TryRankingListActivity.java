@@ -68,7 +68,7 @@ public class TryRankingListActivity extends BaseActivity {
 
         mMyTryPlayAdapter = new RankUserAdapter(TryRankingListActivity.this, list_try_play);
         list_try_play.setAdapter(mMyTryPlayAdapter);
-        mMyTryPlayAdapter.initList();
+        mMyTryPlayAdapter.resetLoadState();
 
         loadRankList();
     }

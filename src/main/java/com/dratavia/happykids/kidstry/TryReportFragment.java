@@ -44,7 +44,7 @@ public class TryReportFragment extends BaseFragment implements AbsListView.OnScr
      * that call sits outside the try. A parse failure is swallowed and returns whatever was
      * appended so far.
      */
-    private String describeBaby(Discovery discovery) {
+    String describeBaby(Discovery discovery) {
         String subtitle = "";
         boolean iamOwner = discovery.getUid().equals(UserApi.clientId);
         try {
@@ -86,7 +86,7 @@ public class TryReportFragment extends BaseFragment implements AbsListView.OnScr
             if(startIndex == 0) {
                 discoveries.clear();
                 
-                if (d.a.a.a.a_2.a(trials) != 0) {
+                if (net.solletia.java.generics.CollectionUtils.sizeOf(trials) != 0) {
                     discoveries.addAll(Arrays.asList(trials));
                 } else if (trials == null || trials.length == 0) {
                     // An empty first page sets loading state 2 and returns before noMore, sorting
@@ -95,7 +95,7 @@ public class TryReportFragment extends BaseFragment implements AbsListView.OnScr
                     return;
                 }
             }
-            else if(d.a.a.a.a_2.a(trials) > 0) {
+            else if(net.solletia.java.generics.CollectionUtils.sizeOf(trials) > 0) {
                 
                 // startIndex must not exceed discoveries.size(). An item that lands at the end is
                 // appended and any other item overwrites an existing slot, so an index past the

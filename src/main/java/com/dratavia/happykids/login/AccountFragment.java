@@ -364,11 +364,11 @@ public class AccountFragment extends Fragment implements TextWatcher, View.OnCli
             // slide animations listed.
             AccountFragment accountFragment = AccountFragment.newInstance(MODE_FORGET);
             activity.getSupportFragmentManager()
-                .a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left)
-                .a("forget")
-                .a(R.id.container, accountFragment)
-                .a();
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left)
+                .addToBackStack("forget")
+                .add(R.id.container, accountFragment)
+                .commit();
         } else if (v == confirmEditButton) {
             // Old and new passwords need at least 6 characters, and both new entries must match.
             // When a length check and the match both fail, the length message is shown.

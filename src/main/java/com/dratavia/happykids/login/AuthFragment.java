@@ -377,7 +377,7 @@ public class AuthFragment extends Fragment implements View.OnClickListener, Text
   }
 
   // 发送验证码
-  private void sendVerifyCode(String phone, String type) {
+  void sendVerifyCode(String phone, String type) {
     if(!AppConfig.debug) {
       MobclickAgent.onEvent(this.getActivity(), "ld_getcode");
     }
@@ -443,8 +443,8 @@ public class AuthFragment extends Fragment implements View.OnClickListener, Text
         activity.getSupportFragmentManager().beginTransaction()
             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left)
             .addToBackStack("forget")
-            .a(R.id.container, fragment)
-            .a();
+            .add(R.id.container, fragment)
+            .commit();
         break;
       case R.id.btn_login:
         loadingDialog = new LoadingDialog(activity);

@@ -29,7 +29,7 @@ public class LoginActivity extends BaseActivity {
         // A missing "mode" extra falls back to 0.
         AuthFragment fragment = AuthFragment.newInstance(getIntent().getIntExtra("mode", 0));
         FragmentManager fm = getSupportFragmentManager();
-        fm.a().b(R.id.container, fragment).a();
+        fm.beginTransaction().replace(R.id.container, fragment).commit();
         
     }
 }

@@ -29,7 +29,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.MainActivity;
 import com.dratavia.happykids.R;
-import com.dratavia.happykids.ptapi.AccountApi;
+import com.dratavia.happykids.ptapi.PassportApi;
 import com.dratavia.happykids.ptapi.ApiConstants;
 import com.dratavia.happykids.ptapi.FastJsonRequst;
 import com.dratavia.happykids.ptapi.HttpHelper;
@@ -388,7 +388,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 			startVerifyTimer();
 			mDialog = new PTProgressDialog(mActivity);
 			mDialog.show();
-			AccountApi.sendVcode(mPhoneEdit.getText().toString(), mMode == MODE_FORGET, new FastJsonRequst.Listener() {
+			PassportApi.requestVcode(mPhoneEdit.getText().toString(), mMode == MODE_FORGET, new FastJsonRequst.Listener() {
 				@Override
 				public void onResult(boolean local, int statusCode, JSONObject resultBody) {
 					mDialog.dismiss();
@@ -437,13 +437,13 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 
 				// The code is checked first; only after it passes is the password reset (forget
 				// mode) or the account registered.
-				AccountApi.checkVcode(mPhone, mMode == MODE_FORGET, mVerifyEdit.getText().toString(), new FastJsonRequst.Listener() {
+				PassportApi.bindMobile(mPhone, mMode == MODE_FORGET, mVerifyEdit.getText().toString(), new FastJsonRequst.Listener() {
 					@Override
 					public void onResult(boolean local, int statusCode, JSONObject resultBody) {
 						mDialog.dismiss();
 						if (statusCode == HttpURLConnection.HTTP_OK) {
 							if (mMode == MODE_FORGET) {
-								AccountApi.resetPwd(mPhone, mPasswordEdit.getText().toString(), new FastJsonRequst.Listener() {
+								PassportApi.nosdkResetPassword(mPhone, mPasswordEdit.getText().toString(), new FastJsonRequst.Listener() {
 									@Override
 									public void onResult(boolean local, int statusCode, JSONObject resultBody) {
 										mDialog.dismiss();
@@ -461,7 +461,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 									}
 								});
 							} else {
-								AccountApi.register(mPhone, mPasswordEdit.getText().toString(), new FastJsonRequst.Listener() {
+								PassportApi.nosdkRegister(mPhone, mPasswordEdit.getText().toString(), new FastJsonRequst.Listener() {
 									@Override
 									public void onResult(boolean local, int statusCode, JSONObject resultBody) {
 										if (statusCode == HttpURLConnection.HTTP_OK) {
@@ -497,7 +497,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 			mDialog = new PTProgressDialog(mActivity);
 			mDialog.show();
 
-			AccountApi.registerCheck(mNickEdit.getText().toString(), new FastJsonRequst.Listener() {
+			PassportApi.register(mNickEdit.getText().toString(), new FastJsonRequst.Listener() {
 				@Override
 				public void onResult(boolean local, int statusCode, JSONObject resultBody) {
 					mDialog.dismiss();
@@ -517,7 +517,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 			mDialog = new PTProgressDialog(mActivity);
 			mDialog.show();
 
-			AccountApi.login(mLoginPhoneEdit.getText().toString(), mLoginPasswordEdit.getText().toString(), new FastJsonRequst.Listener() {
+			PassportApi.nosdkLogin(mLoginPhoneEdit.getText().toString(), mLoginPasswordEdit.getText().toString(), new FastJsonRequst.Listener() {
 				@Override
 				public void onResult(boolean local, int statusCode, JSONObject resultBody) {
 					if (statusCode == HttpURLConnection.HTTP_OK) {
@@ -526,7 +526,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 						PreferenceHelper.writeString(mActivity, "username", mLoginPhoneEdit.getText().toString());
 						PreferenceHelper.writeString(mActivity, "uid", resultBody.getJSONObject("data").getString("uid"));
 						PreferenceHelper.writeString(mActivity, "token", resultBody.getJSONObject("data").getString("token"));
-						AccountApi.loginCheck(new FastJsonRequst.Listener() {
+						PassportApi.login(new FastJsonRequst.Listener() {
 							@Override
 							public void onResult(boolean local, int statusCode, JSONObject resultBody) {
 								mDialog.dismiss();
@@ -575,7 +575,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 				// The username comes from what login or register stored; it is empty if neither
 				// ran.
 				String user = PreferenceHelper.readString(mActivity,"username","");
-				AccountApi.editPwd(user,mOldPwdEdit.getText().toString(),mNewPwdEdit.getText().toString(),mNewPwdAgainEdit.getText().toString(),new FastJsonRequst.Listener(){
+				PassportApi.nosdkChangePassword(user,mOldPwdEdit.getText().toString(),mNewPwdEdit.getText().toString(),mNewPwdAgainEdit.getText().toString(),new FastJsonRequst.Listener(){
 					@Override
 					public void onResult(boolean local, int statusCode, JSONObject resultBody) {
 						mDialog.dismiss();
@@ -699,7 +699,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 				mActivity.hideKeyboard(this);
 				mDialog = new PTProgressDialog(mActivity);
 				mDialog.show();
-				AccountApi.editNickName(mNickEdit2.getText().toString(), new FastJsonRequst.Listener() {
+				PassportApi.editNickname(mNickEdit2.getText().toString(), new FastJsonRequst.Listener() {
 					@Override
 					public void onResult(boolean local, int statusCode, JSONObject resultBody) {
 						mDialog.dismiss();
@@ -721,7 +721,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
                     mActivity.hideKeyboard(this);
                     mDialog = new PTProgressDialog(mActivity);
                     mDialog.show();
-                    AccountApi.editDescName(mDescEdit.getText().toString(), new FastJsonRequst.Listener() {
+                    PassportApi.setNote(mDescEdit.getText().toString(), new FastJsonRequst.Listener() {
                         @Override
                         public void onResult(boolean local, int statusCode, JSONObject resultBody) {
                             mDialog.dismiss();

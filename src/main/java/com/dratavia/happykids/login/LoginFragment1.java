@@ -423,7 +423,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
         startVerifyTimer();
         mDialog = new PTProgressDialog(mActivity);
         mDialog.show();
-        AccountApi.sendVerifCode(phone, action, new AccountCallback() {
+        AccountApi.sendSmsCode(phone, action, new AccountCallback() {
             @Override
             public void onSuccess(JSONObject result) {
                 String error_code = result.getString("error_code");
@@ -457,7 +457,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                 mDialog.show();
                 // Sends old, new and repeated new password as typed. On success the whole activity
                 // closes, not just this fragment.
-                AccountApi.updatePassword(
+                AccountApi.changePassword(
                         PreferenceHelper.readString("uid"),
                         mOldPwdEdit.getText().toString(),
                         mNewPwdEdit.getText().toString(),
@@ -496,7 +496,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                                 PreferenceHelper.writeString(mActivity, "username", mLoginPhoneEdit.getText().toString());
                                 PreferenceHelper.writeString(mActivity, "uid", result.getString("uid"));
                                 PreferenceHelper.writeString(mActivity, "token", result.getString("token"));
-                                com.dratavia.happykids.ptapi.AccountApi.loginCheck(new FastJsonRequst.Listener() {
+                                com.dratavia.happykids.ptapi.PassportApi.login(new FastJsonRequst.Listener() {
                                     @Override
                                     public void onResult(boolean complete, int statusCode, JSONObject response) {
                                         mDialog.dismiss();
@@ -601,7 +601,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                 if (mMode == MODE_FORGET) {
                     final String phoneNumber = mPhoneEdit.getText().toString();
                     final String password = mPasswordEdit.getText().toString();
-                    AccountApi.forget(phoneNumber, password, mVerifyEdit.getText().toString(),
+                    AccountApi.resetPassword(phoneNumber, password, mVerifyEdit.getText().toString(),
                             new AccountCallback() {
                                 @Override
                                 public void onSuccess(JSONObject result) {
@@ -638,7 +638,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                                     // Same sequence as login: store the credentials, then confirm
                                     // with loginCheck. On 200 the nickname step is pushed on the
                                     // back stack and receives the phone number.
-                                    com.dratavia.happykids.ptapi.AccountApi.loginCheck(new FastJsonRequst.Listener() {
+                                    com.dratavia.happykids.ptapi.PassportApi.login(new FastJsonRequst.Listener() {
                                         @Override
                                         public void onResult(boolean complete, int statusCode, JSONObject response) {
                                             mDialog.dismiss();
@@ -681,7 +681,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                 }
                 mDialog = new PTProgressDialog(mActivity);
                 mDialog.show();
-                com.dratavia.happykids.ptapi.AccountApi.editNickName(nickName, new FastJsonRequst.Listener() {
+                com.dratavia.happykids.ptapi.PassportApi.editNickname(nickName, new FastJsonRequst.Listener() {
                     @Override
                     public void onResult(boolean complete, int statusCode, JSONObject response) {
                         mDialog.dismiss();
@@ -816,7 +816,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                 mDialog = new PTProgressDialog(mActivity);
                 mDialog.show();
                 // The request and the stored preference both use the untrimmed text.
-                com.dratavia.happykids.ptapi.AccountApi.editNickName(mNickEdit2.getText().toString(), new FastJsonRequst.Listener() {
+                com.dratavia.happykids.ptapi.PassportApi.editNickname(mNickEdit2.getText().toString(), new FastJsonRequst.Listener() {
                     @Override
                     public void onResult(boolean complete, int statusCode, JSONObject response) {
                         mDialog.dismiss();
@@ -840,7 +840,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                 mActivity.hideKeyboard(this);
                 mDialog = new PTProgressDialog(mActivity);
                 mDialog.show();
-                com.dratavia.happykids.ptapi.AccountApi.editDescName(mDescEdit.getText().toString(), new FastJsonRequst.Listener() {
+                com.dratavia.happykids.ptapi.PassportApi.setNote(mDescEdit.getText().toString(), new FastJsonRequst.Listener() {
                     @Override
                     public void onResult(boolean complete, int statusCode, JSONObject response) {
                         mDialog.dismiss();

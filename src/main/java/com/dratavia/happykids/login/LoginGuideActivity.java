@@ -44,7 +44,7 @@ public class LoginGuideActivity  extends BaseActivity implements View.OnClickLis
         confirmDialogFragment.setTitle4("注意");
         confirmDialogFragment.setMessage4("确定要退出吗");
         confirmDialogFragment.setButtonListeners(new ClearSessionClickListener(this), new CancelClickListener(this));
-        confirmDialogFragment.a(getSupportFragmentManager(), "confirm");
+        confirmDialogFragment.show(getSupportFragmentManager(), "confirm");
         
         return true;
     }

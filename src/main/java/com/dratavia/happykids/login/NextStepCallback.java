@@ -27,12 +27,12 @@ class NextStepCallback implements JsonResponseListener {
             // The next screen is AuthFragment mode 1 with the typed phone, pushed under the
             // back-stack name "next".
             AuthFragment af = AuthFragment.newInstance(1, parent.owner.phoneField.getText().toString());
-            parent.owner.activity.getSupportFragmentManager().a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right,
+            parent.owner.activity.getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right,
                             R.anim.slide_out_left)
-                    .a("next")
-                    .a(R.id.container, af)
-                    .a();
+                    .addToBackStack("next")
+                    .add(R.id.container, af)
+                    .commit();
         } else {
             ApiUtils.showDataMessage(result);
             // On failure the user is logged out, even though the first step already stored uid and

@@ -21,12 +21,12 @@ class ProtocolLinkSpan extends ClickableSpan {
     public void onClick(View widget) {
         // The keyboard is hidden before the fragment swap so it does not stay over the new page.
         account.activity.hideKeyboard(account);
-        account.activity.getSupportFragmentManager().a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right,
+        account.activity.getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right,
                         R.anim.slide_out_left)
-                .a("protocol")
-                .a(R.id.container, AccountFragment.newInstance(7))
-                .a();
+                .addToBackStack("protocol")
+                .add(R.id.container, AccountFragment.newInstance(7))
+                .commit();
     }
 
     @Override

@@ -24,8 +24,8 @@ class ProtocolSpan extends ClickableSpan {
     fragment.activity.getSupportFragmentManager().beginTransaction()
                      .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left)
                      .addToBackStack("protocol")
-                     .a(R.id.container, AccountFragment.newInstance(7))
-                     .a();
+                     .add(R.id.container, AccountFragment.newInstance(7))
+                     .commit();
   }
 
   @Override

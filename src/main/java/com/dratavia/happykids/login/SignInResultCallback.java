@@ -29,12 +29,12 @@ class SignInResultCallback implements JsonResponseListener {
             // name "next".
             AccountFragment af = AccountFragment.newInstance(1,
                     parent.account.phoneInput.getText().toString());
-            parent.account.activity.getSupportFragmentManager().a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right,
+            parent.account.activity.getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right,
                             R.anim.slide_out_left)
-                    .a("next")
-                    .a(R.id.container, af)
-                    .a();
+                    .addToBackStack("next")
+                    .add(R.id.container, af)
+                    .commit();
         } else {
             parent.account.loadingDialog.dismiss();
             ApiUtils.showDataMessage(result);

@@ -1,7 +1,7 @@
 package com.dratavia.happykids.me;
 
 import android.os.Bundle;
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,12 +30,12 @@ public class FansAdapter extends LoadMoreListAdapter {
     }
 
     @Override
-    public cl createHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void bindHeaderViewHolder(cl holder, int position) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
@@ -117,7 +117,7 @@ public class FansAdapter extends LoadMoreListAdapter {
     }
 
       @Override
-        public void bindItemViewHolder(cl holder, int position) {
+        public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
             // No header offset is applied, because getHeaderCount returns 0.
             int actualPosition = position;
             bindPerson((FansViewHolder) holder, actualPosition);
@@ -129,12 +129,12 @@ public class FansAdapter extends LoadMoreListAdapter {
         }
 
     @Override
-        public cl createItemViewHolder(ViewGroup parent) {
+        public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
             return inflateHolder(parent);
         }
 
         @Override
-        public int getItemCount() {
+        public int getDataCount() {
             return owner.persons.size();
         }
 

@@ -15,6 +15,7 @@ import com.dratavia.widgets.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import net.solletia.java.generics.CollectionUtils;
 
 /**
  * Paged list of a user's fans. Requires arguments "uid" and "total".
@@ -62,14 +63,14 @@ public class FansFragment extends BaseFragment implements PeoplePageListener {
                 // Offset 0 replaces the whole list.
                 if (offset == 0) {
                     persons.clear();
-                    if (d.a.a.a.a_2.a(product) != 0) {
+                    if (CollectionUtils.sizeOf(product) != 0) {
                         persons.addAll(Arrays.asList(product));
                     } else if (product == null || product.length == 0) {
                         getLoadingView().setLoadingState(2);
                         return;
                     }
                 } else {
-                    if (d.a.a.a.a_2.a(product) > 0) {
+                    if (CollectionUtils.sizeOf(product) > 0) {
                         // Requires offset <= persons.size(). Example: with 20 people, offset 20
                         // and 10 results append indices 20..29, while offset 10 overwrites 10..19.
                         for (int i = 0; i < product.length; i++) {
@@ -84,7 +85,7 @@ public class FansFragment extends BaseFragment implements PeoplePageListener {
                     }
                 }
                 getLoadingView().setLoadingState(3);
-                adapter.refreshData();
+                adapter.notifyDataSetChanged();
             } else {
                 getLoadingView().setLoadingState(4);
             }

@@ -1,6 +1,6 @@
 package com.dratavia.happykids.me;
 
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.dratavia.widgets.PTDraweeView;
  * Looks up a fan row's views once. The follow callbacks restyle focusButton directly without
  * rebinding.
  */
-public class FansViewHolder extends cl{
+public class FansViewHolder extends RecyclerView.ViewHolder{
 
     final FansFragment owner;
     public PTDraweeView avatarView;

@@ -27,7 +27,7 @@ class FavoriteAnimationEndListener implements Animation.AnimationListener
 	{
 		final FavoriteViewHolder holder = clickListener.holder;
 
-		holder.a.setAlpha(0);
+		holder.itemView.setAlpha(0);
 
 		// Turns off fill-after so the animation's end state is not kept on the view.
 		animation.setFillAfter(false);

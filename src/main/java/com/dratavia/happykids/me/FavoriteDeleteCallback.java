@@ -27,7 +27,7 @@ class FavoriteDeleteCallback extends StatusCallback
 			// this row's position is fetched again to refill the list.
 			if (animationListener.clickListener.adapter.owner.adapter.noMoreData)
 			{
-				animationListener.clickListener.adapter.owner.adapter.c();
+				animationListener.clickListener.adapter.owner.adapter.notifyDataSetChanged();
 				// A list emptied by this removal switches the loading view to state 2.
 				if (animationListener.clickListener.adapter.getItemCount() == 0)
 					animationListener.clickListener.adapter.owner.loadingView.setLoadingState(2);

@@ -1,6 +1,6 @@
 package com.dratavia.happykids.me;
 
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.dratavia.widgets.PTDraweeView;
  * Holds the views of one favorite row. favourite is not assigned here and must be set before a
  * click.
  */
-public class FavoriteViewHolder extends cl
+public class FavoriteViewHolder extends RecyclerView.ViewHolder
 {
 	final FavoritesFragment owner;
 	TextView titleText;

@@ -1,10 +1,9 @@
 package com.dratavia.happykids.me;
 
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.TranslateAnimation;
 
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.UiHelper;
@@ -25,12 +24,12 @@ class FavoritesAdapter extends LoadMoreListAdapter {
     }
 
     @Override
-    public cl createHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
         return null;
     }
 
     @Override
-    public void bindHeaderViewHolder(cl holder, int position) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -42,8 +41,8 @@ class FavoritesAdapter extends LoadMoreListAdapter {
     public void bindProduct(final FavoriteViewHolder holder, int position) {
         // A recycled row may still hold the fill-after slide from a delete, so the animation and
         // alpha are reset first.
-        holder.a.clearAnimation();
-        holder.a.setAlpha(1.0f);
+        holder.itemView.clearAnimation();
+        holder.itemView.setAlpha(1.0f);
         final FavrouriteProduct product = owner.products.get(position);
         // A null entry returns before scroll and text are reset, so the row keeps its previous
         // content.
@@ -77,20 +76,8 @@ class FavoritesAdapter extends LoadMoreListAdapter {
         }
 
         // Clears any swipe offset left from the row's previous binding.
-        holder.a.scrollTo(0, 0);
-        holder.deleteButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Slides the row left by its full width over 500 ms. Fill-after keeps it
-                // off-screen until the end listener runs.
-                TranslateAnimation translateAnimation = new TranslateAnimation(0, -holder.a.getWidth(), 0, 0);
-                translateAnimation.setFillEnabled(true);
-                translateAnimation.setFillAfter(true);
-                translateAnimation.setDuration(500);
-                translateAnimation.setAnimationListener(new FavoriteAnimationEndListener(holder));
-                holder.a.startAnimation(translateAnimation);
-            }
-        });
+        holder.itemView.scrollTo(0, 0);
+        holder.deleteButton.setOnClickListener(new ProductDeleteClickListener(this, holder, position));
     }
 
     public FavoriteViewHolder inflateHolder(ViewGroup parent) {
@@ -99,17 +86,17 @@ class FavoritesAdapter extends LoadMoreListAdapter {
     }
 
     @Override
-    public cl createItemViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         return inflateHolder(parent);
     }
 
     @Override
-    public void bindItemViewHolder(cl holder, int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindProduct((FavoriteViewHolder) holder, position);
     }
 
     @Override
-    public int getItemCount() {
+    public int getDataCount() {
         return owner.products.size();
     }
 

@@ -17,6 +17,7 @@ import com.dratavia.widgets.PTDeleteListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import net.solletia.java.generics.CollectionUtils;
 
 /**
  * Favourites list with swipe-to-delete rows.
@@ -84,14 +85,14 @@ public class FavoritesFragment extends BaseFragment implements FavouriteProductL
                     products.clear();
                     // Unlike FansFragment, an empty first page still reaches refreshData, so the
                     // cleared list is redrawn.
-                    if (d.a.a.a.a_2.a(product) != 0) {
+                    if (CollectionUtils.sizeOf(product) != 0) {
                         products.addAll(Arrays.asList(product));
                         loadingView.setLoadingState(3);
                     } else {
                         loadingView.setLoadingState(2);
                     }
                 } else {
-                    if (d.a.a.a.a_2.a(product) > 0) {
+                    if (CollectionUtils.sizeOf(product) > 0) {
                         // Requires offset <= products.size(). Example: with 10 items, offset 10
                         // and 5 results append indices 10..14.
                         for (int i = 0; i < product.length; i++) {
@@ -106,7 +107,7 @@ public class FavoritesFragment extends BaseFragment implements FavouriteProductL
                     }
                     loadingView.setLoadingState(3);
                 }
-                adapter.refreshData();
+                adapter.notifyDataSetChanged();
             } else {
                 loadingView.setLoadingState(4);
             }

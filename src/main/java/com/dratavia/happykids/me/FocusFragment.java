@@ -19,6 +19,7 @@ import com.dratavia.happykids.ptapi.UserApi;
 import com.dratavia.happykids.utils.UiHelper;
 import com.dratavia.happykids.utils.UserUtils;
 import com.dratavia.widgets.BottomDialog;
+import com.dratavia.widgets.BottomDialogCallback;
 import com.dratavia.widgets.PTAdapter;
 import com.dratavia.widgets.PTDraweeView;
 import com.dratavia.widgets.PTListView;
@@ -275,24 +276,24 @@ public class FocusFragment extends PTFragment implements UserApi.FocusListListen
      */
     private void cancelFocus(final FocusViewHolder holder, final Person person) {
 
-        new BottomDialog(getActivity(), getView(), new BottomDialog.DialogParams() {
+        new BottomDialog(getActivity(), getView(), new BottomDialogCallback() {
             @Override
-            public String getLabelString() {
+            public String getLabelText() {
                 return "是否要取消对TA的关注？";
             }
 
             @Override
-            public String getOkString() {
+            public String getOkText() {
                 return "取消关注";
             }
 
             @Override
-            public String getCancelString() {
+            public String getCancelText() {
                 return "继续关注";
             }
 
             @Override
-            public void onOk(final BottomDialog dialog) {
+            public void onOkClicked(final BottomDialog dialog) {
                 UserApi.get().cancelUserFocus(person.getUid(), new UserApi.FocusHandleListener() {
                     @Override
                     public void onFocused(boolean success) {
@@ -316,14 +317,14 @@ public class FocusFragment extends PTFragment implements UserApi.FocusListListen
                     } else {
                             PTToast.show("取消关注失败，请检查网络是否正常");
                         }
-                        dialog.hide();
+                        dialog.dismiss();
                     }
                 });
             }
 
             @Override
-            public void onCancel(BottomDialog dialog) {
-                dialog.hide();
+            public void onCancelClicked(BottomDialog dialog) {
+                dialog.dismiss();
             }
         }).show();
     }

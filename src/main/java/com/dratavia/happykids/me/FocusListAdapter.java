@@ -99,7 +99,7 @@ public class FocusListAdapter extends LoadMoreListAdapter {
 	}
 
 	@Override
-	public int getItemCount() {
+	public int getDataCount() {
 		// The row count is the list size, with no header or footer added here.
 		return fragment.persons.size();
 	}

@@ -12,6 +12,7 @@ import com.dratavia.widgets.PTListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import net.solletia.java.generics.CollectionUtils;
 
 /**
  * Paged list of the people a user follows, with follow and unfollow buttons on each row.
@@ -41,13 +42,13 @@ public class FocusListFragment extends BaseFragment implements FocusListener {
 			// returns without refreshing the list.
 			if (offset == 0) {
 				persons.clear();
-				if (d.a.a.a.a_2.a(items) != 0) {
+				if (CollectionUtils.sizeOf(items) != 0) {
 					persons.addAll(Arrays.asList(items));
 				} else if (items == null || items.length == 0) {
 					(getLoadingView()).setLoadingState(2);
 					return;
 				}
-			} else if (d.a.a.a.a_2.a(items) > 0) {
+			} else if (CollectionUtils.sizeOf(items) > 0) {
 
 				for (int i = 0, len = items.length; i < len; ++i) {
 					// Rows are written at offset + i. An index equal to the size appends, and a
@@ -63,7 +64,7 @@ public class FocusListFragment extends BaseFragment implements FocusListener {
 				adapter.setNoMoreData(true);
 			}
 			(getLoadingView()).setLoadingState(3);
-			adapter.refreshData();
+			adapter.notifyDataSetChanged();
 		} else {
 			(getLoadingView()).setLoadingState(4);
 		}

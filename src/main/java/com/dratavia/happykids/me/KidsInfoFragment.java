@@ -22,7 +22,7 @@ public class KidsInfoFragment extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mFrag = (KidsInfoFragment2) Fragment.instantiate(this,KidsInfoFragment2.class.getName());
-        getSupportFragmentManager().a().b(android.R.id.content,mFrag).a();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content,mFrag).commit();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PersonFragment extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mFrag = (PersonalInfoFragment) PersonalInfoFragment.instantiate(this,PersonalInfoFragment.class.getName());
-        getSupportFragmentManager().a().b(android.R.id.content,mFrag).a();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content,mFrag).commit();
     }
     /**
      * Runs on every resume, so the nickname and portrait shown match the cached user after edits

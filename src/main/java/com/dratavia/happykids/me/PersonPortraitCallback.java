@@ -36,7 +36,7 @@ class PersonPortraitCallback extends JsonCallback {
                 PrefsHelper.putString3(fragment, "portrait", url);
                 Logger.debug(fragment.TAG, "saveString : " + url);
                 // Unlike the kids page, this screen stays open after the upload.
-                UiHelper.setImageUrl(fragment.mFrag.avatarView, url);
+                UiHelper.setImageUrl(fragment.mFrag.iconView, url);
             }
             file.delete();
         } else {

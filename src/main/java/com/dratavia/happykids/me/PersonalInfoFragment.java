@@ -46,7 +46,7 @@ public class PersonalInfoFragment extends BaseFragment {
         view.findViewById(R.id.face_area).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StatsRecorder.record(4111);
+                StatsRecorder.recordAction(4111);
                 Intent intent = new Intent("com.dratavia.ACTION_PICK");
                 intent.putExtra("crop", true);
                 startActivityForResult(intent, 0);
@@ -56,7 +56,7 @@ public class PersonalInfoFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 Intent modifyIntent = new Intent(getActivity(), LoginActivity.class);
-                StatsRecorder.record(4112);
+                StatsRecorder.recordAction(4112);
                 // The same LoginActivity is opened with mode 5 here, mode 6 below and mode 4 from
                 // SettingsFragment.
                 modifyIntent.putExtra("mode", 5);
@@ -66,7 +66,7 @@ public class PersonalInfoFragment extends BaseFragment {
         view.findViewById(R.id.desc_area).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StatsRecorder.record(4113);
+                StatsRecorder.recordAction(4113);
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 intent.putExtra("mode", 6);
                 startActivity(intent);
@@ -80,7 +80,7 @@ public class PersonalInfoFragment extends BaseFragment {
             view.findViewById(R.id.apply_area).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    StatsRecorder.record(4114);
+                    StatsRecorder.recordAction(4114);
                     FragmentContainerActivity.startFragment(getActivity(), ApplyDaFragment.class.getName());
                 }
             });

@@ -43,7 +43,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             FragmentContainerActivity.startFragment(getActivity(), AboutUsFragment.class.getName());
         } else if (v == logoutView) {
             // 发送登出通知
-            b.a.a.c_2.a().c(new EventMessage(4));
+            de.greenrobot.event.EventBus.getDefault().post(new EventMessage(4));
             getActivity().finish();
         }
     }

@@ -43,6 +43,14 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     /**
+     * Tap on the preview. The recorder works with the back camera only (the activity opens it and
+     * the orientation is read for camera 0), so a tap focuses the back camera again.
+     */
+    public void toggleCamera() {
+        startAutoFocus();
+    }
+
+    /**
      * Returns at once while the surface does not exist yet. Any failure while stopping the current
      * preview is ignored, so the new camera still gets configured.
      */

@@ -48,7 +48,7 @@ public class MockActivity extends BaseActivity {
      */
     public void startFragment(Class fragmentClz, Bundle args)
     {
-        getSupportFragmentManager().a()
-                .b(android.R.id.content, Fragment.instantiate(this, fragmentClz.getName(), args)).a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, Fragment.instantiate(this, fragmentClz.getName(), args)).commit();
     }
 }

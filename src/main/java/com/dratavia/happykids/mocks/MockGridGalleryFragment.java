@@ -49,6 +49,6 @@ public class MockGridGalleryFragment extends Fragment {
         mLikeBar = (LikeBar) mParentView.findViewById(R.id.like_bar);
         String iconUrl = "https://41.media.tumblr.com/11150596947579eb9ae88762bd643c17/tumblr_npd7diz5LK1qejjfeo1_540.jpg";
         // Five identical icon URLs are passed together with the value 100.
-        mLikeBar.setIcons(new String[]{iconUrl,iconUrl,iconUrl,iconUrl,iconUrl},100);
+        mLikeBar.setLikes(new String[]{iconUrl,iconUrl,iconUrl,iconUrl,iconUrl},100);
     }
 }

@@ -15,6 +15,8 @@ public class BestProduct {
 
     private String product_type_id;
 
+    private String master_ability_id;
+
     public String getIcon() {
         return this.icon;
     }
@@ -29,6 +31,14 @@ public class BestProduct {
 
     public BestProductItem[] getProduct() {
         return this.product;
+    }
+
+    public String getMaster_ability_id() {
+        return this.master_ability_id;
+    }
+
+    public void setMaster_ability_id(final String master_ability_id) {
+        this.master_ability_id = master_ability_id;
     }
 
     public String getProduct_type_id() {

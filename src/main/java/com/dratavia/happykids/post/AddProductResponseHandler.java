@@ -7,7 +7,7 @@ import com.dratavia.c.EventMessage;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 import com.dratavia.widgets.ToastUtils;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 class AddProductResponseHandler implements JsonResponseListener {
 
@@ -31,7 +31,7 @@ class AddProductResponseHandler implements JsonResponseListener {
             bundle.putString("pid", id);
             bundle.putString("title", activity.et_title.getText().toString());
             bundle.putInt("sp_type", 1);
-            c_2.a().c(new EventMessage(1, bundle));
+            EventBus.getDefault().post(new EventMessage(1, bundle));
         } else {
             ToastUtils.showToast("增加失败");
         }

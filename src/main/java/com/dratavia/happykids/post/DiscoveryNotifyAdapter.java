@@ -91,7 +91,7 @@ public class DiscoveryNotifyAdapter extends LoadMoreListAdapter {
 	}
 
 	@Override
-	public int getItemCount() {
+	public int getDataCount() {
 		return items.size();
 	}
 
@@ -101,7 +101,7 @@ public class DiscoveryNotifyAdapter extends LoadMoreListAdapter {
 			// The count already loaded is the offset of the next page. For example, with 20 users
 			// loaded the request starts at 20. The activity is passed as the receiver of the
 			// result.
-			UserApi.getInstance().getFans(items.size(), activity.uid, activity);
+			UserApi.getInstance().getCares(items.size(), activity.uid, activity);
 		}
 	}
 }

@@ -35,7 +35,7 @@ public class DiscoveryNotifyViewHolder extends RecyclerView.ViewHolder implement
 
 	@Override
 	public void onClick(View v) {
-		if (e() == -1) {
+		if (getAdapterPosition() == -1) {
 			return;
 		}
 
@@ -45,7 +45,7 @@ public class DiscoveryNotifyViewHolder extends RecyclerView.ViewHolder implement
 			return;
 		}
 
-		final DiscoveryNotifyItem item = activity.mAdapter.getItem(e());
+		final DiscoveryNotifyItem item = activity.mAdapter.getItem(getAdapterPosition());
 		// The item's flag and the activity's selected list change together, so the flag and the
 		// chip row stay in step.
 		item.setSelected(! item.isSelected());
@@ -54,6 +54,6 @@ public class DiscoveryNotifyViewHolder extends RecyclerView.ViewHolder implement
 		} else {
 			activity.removeSelectedItem(item);
 		}
-		activity.mAdapter.c();
+		activity.mAdapter.notifyDataSetChanged();
 	}
 }

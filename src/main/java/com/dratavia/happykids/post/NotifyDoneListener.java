@@ -18,7 +18,7 @@ class NotifyDoneListener implements View.OnClickListener {
         // Uses the same key loadData reads, so passing this list back in preselects these people.
         result.putSerializable(PostDiscoveryNotifyActivity.RESULT_KEY, activity.getSelectedItems());
         // Posts the result as a type 2 message, then closes.
-        b.a.a.c_2.a().c(new EventMessage(2, result));
+        de.greenrobot.event.EventBus.getDefault().post(new EventMessage(2, result));
         activity.finish();
     }
 }

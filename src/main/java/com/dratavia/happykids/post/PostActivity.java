@@ -77,9 +77,9 @@ public class PostActivity extends BaseActivity {
         }
         mFragment = Fragment.instantiate(this, clazz.getName(),
                 getIntent().getBundleExtra("params"));
-        getSupportFragmentManager().a()
-                .b(android.R.id.content, mFragment)
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, mFragment)
+                .commit();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class PostCommentDiscoveryFragment extends BasePostFragment {
     public void onStart() {
         super.onStart();
         // The MessageApi hookup made here is undone in onStop before super.onStop.
-        MessageApi.getInstance().fetchSummary(this);
+        MessageApi.getInstance().register(this);
     }
 
     @Override

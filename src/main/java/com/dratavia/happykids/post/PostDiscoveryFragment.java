@@ -25,7 +25,7 @@ import com.dratavia.happykids.widgets.GridViewInScrollView;
 
 import java.util.ArrayList;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Discovery post form. Its draft lives in the "discovery_settings" preferences: text and photo
@@ -172,7 +172,7 @@ public class PostDiscoveryFragment extends BasePostFragment implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         // Undoes the c_2.a().a(this) call made in onViewCreated.
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -181,10 +181,10 @@ public class PostDiscoveryFragment extends BasePostFragment implements View.OnCl
      * ignored.
      */
     public void onEvent(EventMessage messageEvent) {
-        Bundle b = messageEvent.bundle;
+        Bundle b = messageEvent.data;
         switch (messageEvent.type) {
             case 1:
-                Bundle pBundle = messageEvent.bundle;
+                Bundle pBundle = messageEvent.data;
                 mLinkPid = pBundle.getString("pid");
                 mLinkTitle = pBundle.getString("title");
                 sp_type = pBundle.getInt("sp_type");
@@ -294,7 +294,7 @@ public class PostDiscoveryFragment extends BasePostFragment implements View.OnCl
             getNavigationBar().setMainTitle(getString(R.string.new_discovery_discussion));
         }
         // Registered only after link_product_tv is found, since onEvent writes to it.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
 
         if (!StringUtils.isBlank(mProductDesc)) {
             edit_content.setText(mProductDesc);

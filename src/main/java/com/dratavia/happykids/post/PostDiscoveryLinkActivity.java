@@ -71,7 +71,7 @@ public class PostDiscoveryLinkActivity extends BaseActivity implements View.OnCl
         // Runs the first search with an empty key at offset 0, so the page opens with results
         // already shown.
         onClick(et_search);
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
 
     }
@@ -80,7 +80,7 @@ public class PostDiscoveryLinkActivity extends BaseActivity implements View.OnCl
     protected void onDestroy() {
 
         super.onDestroy();
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     void initData() {
@@ -104,10 +104,10 @@ public class PostDiscoveryLinkActivity extends BaseActivity implements View.OnCl
     }
 
     // 搜索请求
-    private void searchProducts(int offset) {
+    void searchProducts(int offset) {
         String key = et_search_key.getText().toString();
         ProductApi api = ProductApi.getInstance();
-        api.fetchFilterParams(this).searchProducts(key, offset, this);
+        api.setTag(this).searchProducts(key, offset, this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class PostDiscoveryLinkActivity extends BaseActivity implements View.OnCl
         params.putString("title", title);
         // The bundle always carries sp_type 0 along with pid and title.
         params.putInt("sp_type", 0);
-        b.a.a.c_2.a().c(new EventMessage(1, params));
+        de.greenrobot.event.EventBus.getDefault().post(new EventMessage(1, params));
         finish();
     }
 
@@ -154,7 +154,7 @@ public class PostDiscoveryLinkActivity extends BaseActivity implements View.OnCl
             if (offset == 0) {
                 mDataList.clear();
                 mDataList.addAll(Arrays.asList(result));
-            } else if (d.a.a.a.a_2.a(result) > 0) {
+            } else if (common.util.core.arrays.ArrayUtil.length(result) > 0) {
                 for (int i = 0; i < result.length; i++) {
                     // Each result goes to index offset + i: it is appended when that index equals
                     // the list size and overwrites the item otherwise. For example, with 20 items
@@ -169,7 +169,7 @@ public class PostDiscoveryLinkActivity extends BaseActivity implements View.OnCl
                 mAdapter.setNoMoreData(true);
             }
             if (offset == 0) {
-                search_list.getLayoutManager().c(0);
+                search_list.getLayoutManager().scrollToPosition(0);
             }
             ll_search_result.setVisibility(mDataList.size() > 0 ? View.VISIBLE : View.GONE);
             // With no results, the empty panel shows only a warning icon and a hint pointing at
@@ -196,7 +196,7 @@ public class PostDiscoveryLinkActivity extends BaseActivity implements View.OnCl
 
                 ll_empty.setVisibility(View.GONE);
             }
-            mAdapter.notifyDataChanged();
+            mAdapter.refresh();
         } else {
             // A failed search leaves the current list and the empty panel unchanged.
             ToastUtils.showToast("获取产品列表失败，请检查网络后重试");

@@ -149,7 +149,7 @@ public class PostDiscoveryNotifyActivity extends BaseActivity implements FocusLi
             }
         }
         mAdapter.setItems(mSearchResultList, true);
-        mAdapter.notifyDataChanged();
+        mAdapter.refresh();
         mAdapter.setFooterHidden(true);
         if (mSearchResultList.size() == 0) {
             // Only this method shows the empty view; resetList hides it again.
@@ -164,7 +164,7 @@ public class PostDiscoveryNotifyActivity extends BaseActivity implements FocusLi
         EmptyView.setVisibility(View.GONE);
         // Shows the full follow list again in place of the search subset.
         mAdapter.setItems(mDateList, false);
-        mAdapter.notifyDataChanged();
+        mAdapter.refresh();
     }
 
 
@@ -180,7 +180,7 @@ public class PostDiscoveryNotifyActivity extends BaseActivity implements FocusLi
                 mDateList.clear();
                 // On a refresh, an empty first page shows loading state 2 and returns before
                 // preselection and the adapter update.
-                if (d.a.a.a.a_2.a(result) != 0) {
+                if (common.util.core.arrays.ArrayUtil.length(result) != 0) {
                     List<Person> persons = Arrays.asList(result);
                     for (int i = 0; i < persons.size(); i++) {
                         mDateList.add(new DiscoveryNotifyItem(false, persons.get(i)));
@@ -194,7 +194,7 @@ public class PostDiscoveryNotifyActivity extends BaseActivity implements FocusLi
 
                     }
                 }
-            } else if (d.a.a.a.a_2.a(result) > 0) {
+            } else if (common.util.core.arrays.ArrayUtil.length(result) > 0) {
                 // A later page writes at offset + i: it appends when that index equals the size
                 // and overwrites otherwise.
                 for (int i = 0; i < result.length; i++) {
@@ -216,7 +216,7 @@ public class PostDiscoveryNotifyActivity extends BaseActivity implements FocusLi
             markPreselected();
             mLoadingView.setLoadingState(3);
             mAdapter.setItems(mDateList, false);
-            mAdapter.notifyDataChanged();
+            mAdapter.refresh();
         } else {
             mLoadingView.setLoadingState(4);
         }
@@ -225,7 +225,7 @@ public class PostDiscoveryNotifyActivity extends BaseActivity implements FocusLi
     /**
      * 添加选中的项
      */
-    private void addSelectedItem(final DiscoveryNotifyItem item) {
+    void addSelectedItem(final DiscoveryNotifyItem item) {
         // An item whose equal is already a chip is not added twice.
         for (int i = 0; i < mSelectedContainerView.getChildCount(); i++) {
             if (((DiscoveryNotifyItem) mSelectedContainerView.getChildAt(i).getTag()).equals(item)) {

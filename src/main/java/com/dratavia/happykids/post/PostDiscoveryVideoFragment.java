@@ -204,7 +204,7 @@ public class PostDiscoveryVideoFragment extends BasePostFragment implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b.a.a.c_2.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(EventMessage event){
@@ -212,7 +212,7 @@ public class PostDiscoveryVideoFragment extends BasePostFragment implements View
         switch (event.type) {
             // link chosen
             case 1:
-                data = event.bundle;
+                data = event.data;
                 mLinkPid = data.getString("pid");
                 mLinkTitle = data.getString("title");
                 sp_type = data.getInt("sp_type");
@@ -227,7 +227,7 @@ public class PostDiscoveryVideoFragment extends BasePostFragment implements View
                 break;
             // users to notify chosen
             case 2:
-                data = event.bundle;
+                data = event.data;
                 // The received list becomes the fragment's list and the adapter's list again, so
                 // both stay shared.
                 mDiscoveryNotifyItems = (ArrayList<DiscoveryNotifyItem>) data.getSerializable("result");
@@ -272,7 +272,7 @@ public class PostDiscoveryVideoFragment extends BasePostFragment implements View
 		if (!StringUtils.isBlank(did)) {
 			getNavigationBar().setMainTitle(getString(R.string.new_discovery_discussion));
 		}
-        b.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         if (!StringUtils.isBlank(mProductDesc)) {
             edit_content.setText(mProductDesc);

@@ -66,7 +66,7 @@ public class PostFragment extends BasePostFragment {
                 .add("note", note)
                 .getParams();
 
-        PostApi.getInstance().uploadProduct(list, params, new PostCallback(this, dialog));
+        PostApi.getInstance().addProduct(list, params, new PostCallback(this, dialog));
 	}
 
 	@Override

@@ -106,14 +106,14 @@ public class PostResendDiscoveryFragment extends BasePostFragment{
 			getActivity().finish();
 			return;
 		}
-		b.a.a.c_2.a().a(this);// 订阅
+		de.greenrobot.event.EventBus.getDefault().register(this);// 订阅
 
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		b.a.a.c_2.a().b(this);// 反订阅
+		de.greenrobot.event.EventBus.getDefault().unregister(this);// 反订阅
 	}
 
 	/**

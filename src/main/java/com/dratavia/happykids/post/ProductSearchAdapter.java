@@ -85,7 +85,7 @@ public class ProductSearchAdapter extends LoadMoreListAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getDataCount() {
         return activity.mDataList.size();
     }
 

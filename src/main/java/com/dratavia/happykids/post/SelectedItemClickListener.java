@@ -27,12 +27,12 @@ class SelectedItemClickListener implements View.OnClickListener {
 
         // The adapter may be showing the search subset rather than mDateList, so both are cleared
         // by uid before the refresh and the counter update.
-        for (int i = 0; i < activity.mAdapter.getItemCount(); i++) {
+        for (int i = 0; i < activity.mAdapter.getDataCount(); i++) {
             if (activity.mAdapter.getItem(i).getPerson().getUid().equals(item.getPerson().getUid())) {
                 activity.mAdapter.getItem(i).setSelected(false);
             }
         }
-        activity.mAdapter.notifyDataChanged();
+        activity.mAdapter.refresh();
         activity.updateSelectedCount();
     }
 }

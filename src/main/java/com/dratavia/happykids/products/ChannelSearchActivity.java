@@ -20,7 +20,7 @@ public class ChannelSearchActivity extends BaseActivity{
     private static final String DANG_DANG_CHANNEL_URL ="http://search.m.dangdang.com/search.php?keyword=";
 
     WebView webView=null;
-    private LoadingDialog dialog=null;
+    LoadingDialog dialog=null;
     private NavigationBar navigationBar=null;
     private String keyWord =null;
     private String channel=null;

@@ -24,18 +24,18 @@ class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	View.OnClickListener clickListener;
 
 	CommentAdapter(ProductCommentList list) {
-		clickListener = new MicroVideoClickListener(this);
+		clickListener = new CommentVideoClickListener(this);
 		this.list = list;
 	}
 
 	@Override
 	public int getItemCount() {
-		return d.a.a.a.a_2.a(list.comments);
+		return net.solletia.java.generics.CollectionUtils.sizeOf(list.comments);
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return createViewHolder(parent, viewType);
+		return newViewHolder(parent, viewType);
 	}
 
 	@Override
@@ -104,17 +104,17 @@ class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		// New listeners are created on each bind so they capture this comment, not the one the
 		// recycled row showed before.
 		holder.zanText.setOnClickListener(new ZanClickListener(CommentAdapter.this, comment, holder));
-		holder.userIcon.setOnTouchListener(new CommentTouchListener(CommentAdapter.this, comment));
+		holder.userIcon.setOnTouchListener(new CommentAvatarTouchListener(CommentAdapter.this, comment));
 		// Only the current user's own comments get the menu. Other rows clear the listener so a
 		// recycled row cannot keep it.
 		if (comment.getUid().equals(UserUtils.getUid())) {
-			holder.itemView.setOnClickListener(new CommentMenuClickListener(CommentAdapter.this, comment));
+			holder.itemView.setOnClickListener(new CommentItemMenuClickListener(CommentAdapter.this, comment));
 		} else {
 			holder.itemView.setOnClickListener(null);
 		}
 	}
 
-	public CommentViewHolder createViewHolder(
+	public CommentViewHolder newViewHolder(
 			ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(this.list.getContext()).inflate(
 				R.layout.list_item_discovery, parent, false);

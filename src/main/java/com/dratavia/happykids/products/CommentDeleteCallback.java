@@ -17,10 +17,10 @@ class CommentDeleteCallback extends StatusCallback {
         if (status) {
             // The holder's position is one ahead of the comment index, so position 5 removes
             // comments[4]; out-of-range positions skip removal but still refresh.
-            if (parent.parent.holder.position > 0 && parent.parent.holder.position - 1 < parent.parent.holder.adapter.list.comments.size()) {
-                parent.parent.holder.adapter.list.comments.remove(parent.parent.holder.position - 1);
+            if (parent.parent.holder.position > 0 && parent.parent.holder.position - 1 < parent.parent.holder.adapter.listView.comments.size()) {
+                parent.parent.holder.adapter.listView.comments.remove(parent.parent.holder.position - 1);
             }
-            parent.parent.holder.adapter.refresh();
+            parent.parent.holder.adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast("删除失败，请检查网络后重试");
         }

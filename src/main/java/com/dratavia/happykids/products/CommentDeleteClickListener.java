@@ -21,6 +21,6 @@ class CommentDeleteClickListener implements View.OnClickListener {
         // The menu sheet is closed first, then the confirmation sheet is anchored to the comment
         // list's parent view.
         dialog.dismiss();
-        new BottomDialog(holder.adapter.list.getContext(), (View) holder.adapter.list.getParent(), new CommentDeleteDialogListener(this)).show();
+        new BottomDialog(holder.adapter.listView.getContext(), (View) holder.adapter.listView.getParent(), new CommentDeleteDialogListener(this)).show();
     }
 }

@@ -23,7 +23,7 @@ class CommentDeleteDialogListener implements BottomDialogCallback {
     public void onOkClicked(BottomDialog dialog) {
         // The product id comes from the list, and the comment id from the comment the menu was
         // opened on.
-        ProductApi.getInstance().deleteComment(parent.holder.adapter.list.pid, parent.holder.comment.getId(), new CommentDeleteCallback(this, dialog));
+        ProductApi.getInstance().deleteComment(parent.holder.adapter.listView.pid, parent.holder.comment.getId(), new CommentDeleteCallback(this, dialog));
     }
 
     @Override

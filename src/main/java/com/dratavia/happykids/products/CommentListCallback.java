@@ -17,7 +17,7 @@ class CommentListCallback extends TypedCallback<Comment[]> {
         if (status && comments != null) {
             listView.comments.clear();
             listView.comments.addAll(Arrays.asList(comments));
-            listView.adapter.refresh();
+            listView.adapter.notifyDataSetChanged();
         }
     }
 

@@ -14,7 +14,7 @@ class CommentsCallback extends TypedCallback<Comment[]> {
     public void handleComments(boolean cached, boolean result, Comment[] res) {
         // Runs before the checks, so it is called on failure and after the fragment is detached as
         // well.
-        this.fragment.refreshLayout.c();
+        this.fragment.refreshLayout.refreshComplete();
         // A failed reply, or one that arrives after detach, keeps the previous comments.
         if (!this.fragment.isAdded() || !result) {
             return;
@@ -28,7 +28,7 @@ class CommentsCallback extends TypedCallback<Comment[]> {
     }
 
     @Override
-    public void handleResult(boolean cached, boolean result, Object res) {
-        handleComments(cached, result, (Comment[]) res);
+    public void handleResult(boolean cached, boolean result, Comment[] res) {
+        handleComments(cached, result, res);
     }
 }

@@ -1,6 +1,6 @@
 package com.dratavia.happykids.products;
 
-class CommentsRefreshHandler extends c.a.a.a.a.a_2 {
+class CommentsRefreshHandler extends in.srain.cube.views.ptr.PtrDefaultHandler {
 
     final ProductCommentsFragment fragment;
 
@@ -12,7 +12,7 @@ class CommentsRefreshHandler extends c.a.a.a.a.a_2 {
      * Every pull calls loadComments, the same load that onResume triggers.
      */
     @Override
-    public void a(c.a.a.a.a.b_2 frame) {
+    public void onRefreshBegin(in.srain.cube.views.ptr.PtrFrameLayout frame) {
         this.fragment.loadComments();
     }
 }

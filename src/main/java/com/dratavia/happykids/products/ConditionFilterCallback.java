@@ -23,7 +23,7 @@ class ConditionFilterCallback extends TypedCallback {
             this.view.restoreSelections();
             this.view.rebuildItems();
             if (this.view.listener != null) {
-                this.view.listener.refresh();
+                this.view.listener.onConditionItemSelected();
             }
         }
     }

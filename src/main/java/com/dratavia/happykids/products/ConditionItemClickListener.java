@@ -33,7 +33,7 @@ class ConditionItemClickListener implements View.OnClickListener {
         }
         // The refresh runs even when the type matched no list.
         if (this.condition.listener != null) {
-            this.condition.listener.refresh();
+            this.condition.listener.onConditionItemSelected();
         }
     }
 }

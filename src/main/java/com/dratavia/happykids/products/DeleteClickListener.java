@@ -6,10 +6,10 @@ import com.dratavia.widgets.BottomDialog;
 
 class DeleteClickListener implements View.OnClickListener {
 
-    final CommentMenuClickListener parent;
+    final CommentItemMenuClickListener parent;
     final BottomDialog dialog;
 
-    DeleteClickListener(CommentMenuClickListener parent, BottomDialog dialog) {
+    DeleteClickListener(CommentItemMenuClickListener parent, BottomDialog dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }

@@ -11,12 +11,12 @@ import java.util.HashMap;
 
 public class ProductCommentList extends PTListView {
 
-    CommentsLoader callback;
+    ProductCommentsFragment callback;
     Comment[] comments;
     String sourceId;
     HashMap<Integer, Integer> positionMap = new HashMap<>();
 
-    private android.support.v7.widget.bn<CommentViewHolder> adapter = new ProductCommentAdapter(this);
+    private android.support.v7.widget.RecyclerView.Adapter adapter = new CommentAdapter(this);
 
     public ProductCommentList(Context context){
         this(context, null, 0);
@@ -31,11 +31,11 @@ public class ProductCommentList extends PTListView {
         setAdapter(adapter);
     }
 
-    public void setData(CommentsLoader callback, Comment[] comments, String sourceId){
+    public void setData(ProductCommentsFragment callback, Comment[] comments, String sourceId){
         this.callback = callback;
         this.sourceId = sourceId;
         this.comments = comments;
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -324,26 +324,26 @@ public class ProductCommentListView extends PTListView {
 						contentView.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								dialog.hide();
-								BottomDialog dialog2 = new BottomDialog(getContext(), (View) getParent(), new BottomDialog.DialogParams() {
+								dialog.dismiss();
+								BottomDialog dialog2 = new BottomDialog(getContext(), (View) getParent(), new com.dratavia.widgets.BottomDialogCallback() {
 
 									@Override
-									public String getLabelString() {
+									public String getLabelText() {
 										return "确定删除这条评论吗?";
 									}
 
 									@Override
-									public String getOkString() {
+									public String getOkText() {
 										return "删除";
 									}
 
 									@Override
-									public String getCancelString() {
+									public String getCancelText() {
 										return "取消";
 									}
 
 									@Override
-									public void onOk(final BottomDialog dlg) {
+									public void onOkClicked(final BottomDialog dlg) {
 										ProductsApi.get().delete(mPid, comment.getId(), new RestApi.StatusListener() {
 
 											@Override
@@ -355,14 +355,14 @@ public class ProductCommentListView extends PTListView {
 												} else {
 													PTToast.show("删除失败，请检查网络后重试");
 												}
-												dlg.hide();
+												dlg.dismiss();
 											}
 										});
 									}
 
 									@Override
-									public void onCancel(BottomDialog dialog) {
-										dialog.hide();
+									public void onCancelClicked(BottomDialog dialog) {
+										dialog.dismiss();
 									}
 
 								});
@@ -373,7 +373,7 @@ public class ProductCommentListView extends PTListView {
 
 							@Override
 							public void onClick(View v) {
-								dialog.hide();
+								dialog.dismiss();
 							}
 						});
 					}

@@ -97,7 +97,7 @@ public class ProductConditionView extends LinearLayout{
         getBackground().setAlpha(102);
         this.context = context;
         self = this;
-        self.setOnClickListener(new ConditionViewClickListener(this));
+        self.setOnClickListener(new ConditionDismissListener(this));
     }
 
     void addItemView(FilterItem item){
@@ -159,15 +159,15 @@ public class ProductConditionView extends LinearLayout{
     }
 
     void getFilterParams(){
-        com.dratavia.happykids.ptapi.ProductApi.getInstance().fetchFilterParams(new FilterParamsCallback(self));
+        com.dratavia.happykids.ptapi.ProductApi.getInstance().fetchFilterParams(new ConditionFilterCallback(self));
     }
 
     public HashMap<String, Integer> getSelectedCondition(){
-        return new SelectedConditionMap(self);
+        return new SelectedIdMap(self);
     }
 
     public HashMap<String, String> getSelectedConditionText(){
-        return new SelectedConditionTextMap(self);
+        return new SelectedNameMap(self);
     }
 
     public void setConditionType(int type) {

@@ -19,6 +19,6 @@ class ProductDetailEntryClickListener implements View.OnClickListener {
         Bundle args = new Bundle();
         args.putString("pid", listView.pid);
         StatsRecorder.recordAction(29010);
-        FragmentContainerActivity.startFragment(listView.getContext(), ProductCommentFragment.class.getName(), args);
+        FragmentContainerActivity.startFragment(listView.getContext(), ProductCommentsFragment.class.getName(), args);
     }
 }

@@ -559,7 +559,7 @@ public class ProductDetailFragment extends BaseFragment {
         imageBrowser.setVideos(carousels);
 
         // Runs last so the list redraws with the header already filled.
-        listView.getAdapter().refresh();
+        listView.getAdapter().notifyDataSetChanged();
     }
 
     @Override

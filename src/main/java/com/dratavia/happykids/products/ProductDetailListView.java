@@ -20,7 +20,7 @@ public class ProductDetailListView extends PTListView {
     List<Comment> comments = new ArrayList<>();
     HashMap<Integer, Integer> positionMap = new HashMap<>();
     String pid;
-    android.support.v7.widget.bn<DiscoveryViewHolder> adapter = new CommentListAdapter(this);
+    android.support.v7.widget.RecyclerView.Adapter<DiscoveryViewHolder> adapter = new CommentListAdapter(this);
     View.OnClickListener clickListener = new ProductDetailEntryClickListener(this);
 
     public ProductDetailListView(Context context){

@@ -9,10 +9,10 @@ public class ProductDetailsActivity extends BaseActivity {
 	private LoadingView mLoadingView;
 
 	private void showDetailFragment(Bundle bundle) {
-		android.support.v4.a.p fragment = android.support.v4.a.p.instantiate(this,
+		android.support.v4.app.Fragment fragment = android.support.v4.app.Fragment.instantiate(this,
 				ProductDetailFragment.class.getName(), bundle);
-		getSupportFragmentManager().a()
-				.b(android.R.id.content, fragment).a();
+		getSupportFragmentManager().beginTransaction()
+				.replace(android.R.id.content, fragment).commit();
 	}
 
 	@Override

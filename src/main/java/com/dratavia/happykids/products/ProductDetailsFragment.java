@@ -696,7 +696,7 @@ public class ProductDetailsFragment extends PTFragment implements PTListView.Scr
             mHeaderHeight = mDefaultHeight - mLikeAreaHeight;
         } else {
             area.setVisibility(View.VISIBLE);
-            mLikeBar.setIcons(mProductDetail.getZanIcons(), mProductDetail.getZanCount());
+            mLikeBar.setLikes(mProductDetail.getZanIcons(), mProductDetail.getZanCount());
             mHeaderHeight = mDefaultHeight;
         }
         if (mProductDetail.getTrial_info() == null) {
@@ -955,7 +955,7 @@ public class ProductDetailsFragment extends PTFragment implements PTListView.Scr
             Bundle bundle = new Bundle();
             bundle.putString("dis_title", mProductDetail.getTitle());
             bundle.putString("dis_id", mProductDetail.getSpid());
-            shareView.showShareToDiscovery(getActivity(), bundle);
+            shareView.setupDiscoveryShare(getActivity(), bundle);
             shareView.setShareImageUrl(mProductDetail.getIcon());
             shareView.setShareContent(mProductDetail.getTitle(), mProductDetail.getIntroduce(), ApiConstants.DOMAIN + "weixin/pages/product.html?id=" + mProductDetail.getSpid());
             shareView.setShareListener(new ShareView.ShareListener() {

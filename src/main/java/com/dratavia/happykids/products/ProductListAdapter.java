@@ -72,7 +72,7 @@ public class ProductListAdapter extends LoadMoreListAdapter {
     // The add-product header is shown only while the list is empty
     @Override
     public int getHeaderCount() {
-        return d.a.a.a.a_2.a(fragment.products) == 0? 1: 0;
+        return net.solletia.java.generics.CollectionUtils.sizeOf(fragment.products) == 0? 1: 0;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ProductListAdapter extends LoadMoreListAdapter {
 
     @Override
     public int getDataCount() {
-        return d.a.a.a.a_2.a(fragment.products);
+        return net.solletia.java.generics.CollectionUtils.sizeOf(fragment.products);
     }
 
     @Override

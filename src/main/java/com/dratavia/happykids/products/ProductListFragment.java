@@ -148,7 +148,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
                 }
             }
             else {
-                if (d.a.a.a.a_2.a(products) > 0) {
+                if (net.solletia.java.generics.CollectionUtils.sizeOf(products) > 0) {
                     // Append past the end, otherwise overwrite the items already loaded
                     for (int i = 0; i < products.length; ++i) {
                         // from must not exceed products.size(). Example: size 20, from 20, 10
@@ -165,7 +165,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
             }
 
             if (from == 0) {
-                listView.getLayoutManager().c(0);
+                listView.getLayoutManager().scrollToPosition(0);
             }
             if (this.products.size() > 0) {
                 listView.setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
         loadingView.setLoadingState(1);
         loadingView.setRetryLoadListener(new ProductListRetryListener(this));
 
-        mNavigationBar.setMainTitle(title);
+        getNavigationBar().setMainTitle(title);
 
         adapter = new ProductListAdapter(this, listView);
         adapter.resetLoadState();

@@ -10,7 +10,7 @@ class ProductListRetryListener implements ActionCallback {
     @Override
     public void onAction() {
         // Retries from the value the layout manager returns rather than from 0.
-        fragment.loadProducts(fragment.listView.getLayoutManager().h());
+        fragment.loadProducts(fragment.listView.getLayoutManager().findFirstVisibleItemPosition());
     }
 
 }

@@ -56,7 +56,7 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
 	private int offset = 0;
 	private TextView et_search;
 	
-	private void loadSearchPage(int offset) {
+	void loadSearchPage(int offset) {
 		ProductApi.getInstance().searchProducts(mSearchkey, offset, this);
 	
 	}
@@ -230,7 +230,7 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
 				mSearchResultList.clear();
 				mSearchResultList.addAll(Arrays.asList(searchResultList));
 			}else{
-				if(d.a.a.a.a_2.a(searchResultList) > 0){
+				if(net.solletia.java.generics.CollectionUtils.sizeOf(searchResultList) > 0){
 					for (int i = 0; i < searchResultList.length; i ++){
 						if(offset + i == mSearchResultList.size()){
 							mSearchResultList.add(searchResultList[i]);
@@ -243,7 +243,7 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
 				}
 			}
 			if(offset == 0){
-				lv_search_result.getLayoutManager().c(0);
+				lv_search_result.getLayoutManager().scrollToPosition(0);
 			}
 			if(mSearchResultList.size() == 0){
 				ll_empty.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
 				ll_search.setVisibility(View.VISIBLE);
 				ll_history.setVisibility(View.GONE);
 			}
-			mProductSearchAdapter.c();
+			mProductSearchAdapter.notifyDataSetChanged();
 		}else{
 			ToastUtils.showToast("获取产品列表失败，请检查网络后重试");
 		}

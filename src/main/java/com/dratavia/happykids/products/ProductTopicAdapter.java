@@ -53,7 +53,7 @@ public class ProductTopicAdapter extends LoadMoreListAdapter {
 	}
 
 	@Override
-	public int getItemCount() {
+	public int getDataCount() {
 		// A null array counts as empty.
 		return fragment.articles == null ? 0 : fragment.articles.length;
 	}

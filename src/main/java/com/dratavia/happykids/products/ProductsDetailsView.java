@@ -263,7 +263,7 @@ public class ProductsDetailsView extends PTListView {
                         // mUrl is read at click time, so it reflects the latest setProductDetails
                         // call.
                         bundle.putString("url", mUrl);
-                        FragmentContainerActivity.startFragment(getContext(), ProductDetailAllFragment.class.getName(), bundle);
+                        FragmentContainerActivity.startFragment(getContext(), com.dratavia.happykids.home.WebViewFragment.class.getName(), bundle);
                     }
                 });
                 itemView.findViewById(R.id.ll_articles_title).setOnClickListener(new OnClickListener() {

@@ -26,6 +26,6 @@ class RelatedArticlesClickListener implements View.OnClickListener {
 		ProductTopicFragment fragment = new ProductTopicFragment();
 		fragment.setRelatedArticles(articles);
 		StatsRecorder.recordAction(2906);
-		this.fragment.getActivity().getSupportFragmentManager().a().b(android.R.id.content, fragment, null).a("").a();
+		this.fragment.getActivity().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, null).addToBackStack("").commit();
 	}
 }

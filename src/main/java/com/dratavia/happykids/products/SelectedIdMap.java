@@ -12,7 +12,7 @@ class SelectedIdMap extends HashMap<String, Integer> {
      */
     SelectedIdMap(ProductConditionView view) {
         this.view = view;
-        put("age_range", this.view.categoryItems[this.view.selectedCategory].getId());
+        put("age_range", Integer.valueOf(this.view.categoryItems[this.view.selectedCategory].getId()));
         put("sex", Integer.valueOf(this.view.ageItems[this.view.selectedAge].getId()));
         put("master_ability", Integer.valueOf(this.view.kindItems[this.view.selectedKind].getId()));
         put("master_scene", Integer.valueOf(this.view.sceneItems[this.view.selectedScene].getId()));

@@ -5,8 +5,9 @@ package com.dratavia.happykids.ptapi;
  * the base URL of the API server (default http://127.0.0.1:8080/); "happykids.passport",
  * "happykids.upload" and "happykids.h5" may point the passport, upload and H5 hosts elsewhere
  * (each defaults to a path on the base), "happykids.stats.host"/"happykids.stats.port" the
- * behaviour-stats socket. The API classes copy these URLs into static final fields, so the
- * properties must be set before first use.
+ * behaviour-stats socket, "happykids.video" the video service (play info, thumbnails; defaults
+ * to the base). The API classes copy these URLs into static final fields, so the properties must be
+ * set before first use.
  */
 public class AppConfig {
 
@@ -21,6 +22,8 @@ public class AppConfig {
 	/** appid sent to the passport and login calls */
 	public static String platform = "611";
 	public static String behaviorHost;
+	/** video service (play info, thumbnails), ends in "/" */
+	public static String videoUrl;
 	public static int port;
 
 	static {
@@ -42,6 +45,7 @@ public class AppConfig {
 		BASE_URL = secondaryUrl;
 		behaviorHost = System.getProperty("happykids.stats.host", "127.0.0.1");
 		port = Integer.getInteger("happykids.stats.port", 8081);
+		videoUrl = slash(System.getProperty("happykids.video", base));
 	}
 
 	private static String slash(String url) {

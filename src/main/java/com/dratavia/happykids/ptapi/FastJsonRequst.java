@@ -40,8 +40,12 @@ public class FastJsonRequst extends Request<JSONObject> {
      */
     private static final boolean DEBUG = true;
 
-    public interface Listener {
+    public interface Listener extends JsonResponseListener {
         public void onResult(boolean intermediate, int statusCode, JSONObject response);
+
+        default void onJsonResult(boolean intermediate, int status, JSONObject job) {
+            onResult(intermediate, status, job);
+        }
     }
 
     public FastJsonRequst(int method, String url, Map<String, String> params, Listener listener, Response.ErrorListener errorListener) {

@@ -1,5 +1,6 @@
 package com.dratavia.happykids.ptapi;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.cache.Joiner;
 import com.dratavia.widgets.PTLog;
 import com.dratavia.widgets.PTToast;
@@ -33,6 +34,75 @@ public class PostApi extends RestApi<PostApi> {
             sInstance = new PostApi();
         }
         return sInstance;
+    }
+
+    /** Same instance as get(). */
+    public static PostApi getInstance() {
+        return get();
+    }
+
+    /** Later requests are tagged with the owner (see beginTransAction). */
+    public void register(Object owner) {
+        beginTransAction(owner);
+    }
+
+    /** Cancels the owner's requests. */
+    public void unregister(Object owner) {
+        endTransAction(owner);
+    }
+
+    public void cancelRequests(Object owner) {
+        endTransAction(owner);
+    }
+
+    /** Hands a RestApi reply (intermediate, status==200, body) on to a JsonCallback. */
+    private static JsonObjectListener toListener(final JsonCallback callback) {
+        return new JsonObjectListener() {
+            @Override
+            public void onActionResult(boolean intermediate, boolean success, JSONObject result) {
+                callback.onResult(intermediate, success, result);
+            }
+        };
+    }
+
+    /** Posts a discovery (found/found/addfound) after uploading the files. */
+    public void uploadFound(ArrayList<File> files, Map<String, String> params, JsonCallback callback) {
+        addDiscovery(files, params, toListener(callback));
+    }
+
+    /** Comments on a discovery (found/comments/comment) after uploading the files. */
+    public void uploadFoundComment(ArrayList<File> files, Map<String, String> params, JsonCallback callback) {
+        commentDiscovery(files, params, toListener(callback));
+    }
+
+    /** Comments on a product (product/comments/comment) after uploading the files. */
+    public void uploadProduct(ArrayList<File> files, Map<String, String> params, JsonCallback callback) {
+        commentProduct(files, new HashMap<String, String>(params), toListener(callback));
+    }
+
+    /** Adds a product (products/products/addproducts) after uploading the files. */
+    public void addProduct(ArrayList<File> files, Map<String, String> params, JsonCallback callback) {
+        addProduct(files, params, toListener(callback));
+    }
+
+    /** Adds a theme (theme/theme/addtheme) after uploading the files. */
+    public void uploadTheme(ArrayList<File> files, Map<String, String> params, JsonCallback callback) {
+        addTopic(files, params, toListener(callback));
+    }
+
+    /** Comments on a theme (theme/comments/comment) after uploading the files. */
+    public void uploadThemeComment(ArrayList<File> files, Map<String, String> params, JsonCallback callback) {
+        commentTopic(files, params, toListener(callback));
+    }
+
+    /** Reprints a discovery (reprint/reprint/reprintfound); nothing is uploaded. */
+    public void reprintFound(Map<String, String> params, JsonCallback callback) {
+        resendDiscovery(new HashMap<String, String>(params), toListener(callback));
+    }
+
+    /** Uploads a new portrait (user/user/portrait). */
+    public void uploadPortrait(ArrayList<File> files, Map<String, String> params, JsonCallback callback) {
+        uploadPortrait(files, params, toListener(callback));
     }
 
     /**

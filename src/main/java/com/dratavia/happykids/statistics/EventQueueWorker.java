@@ -19,9 +19,9 @@ class EventQueueWorker implements Runnable{
         boolean loop = true;
         while (loop){
             // Sends at most one event per second, and only while the client is connected.
-            if(service.pendingEvents.size()>0 && service.client.isConnected()){
-                ActionRecord action = service.pendingEvents.removeFirst();
-                service.sendActionEvent(action);
+            if(service.tasklist.size()>0 && service.mPTSenderManager.IsConnected()){
+                StatisticItem action = service.tasklist.removeFirst();
+                service.sendStat(action);
             }
             SystemClock.sleep(1000);
         }

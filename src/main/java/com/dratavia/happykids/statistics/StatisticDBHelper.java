@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.dratavia.ahibernate.dao.AhibernateDao;
 import com.dratavia.ahibernate.table.TableUtils;
+import com.dratavia.happykids.stats.StatsDatabaseHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -15,13 +16,13 @@ import java.util.Map;
 public class StatisticDBHelper {
     private Context mContext;
 
-    private DatabaseHelper mDatabaseHelper;
+    private StatsDatabaseHelper mDatabaseHelper;
     private SQLiteDatabase mSQLiteDatabase;
     private AhibernateDao<StatisticItem> mDao;
 
     public StatisticDBHelper(Context ctx) {
         mContext = ctx;
-        mDatabaseHelper = DatabaseHelper.getInstance();
+        mDatabaseHelper = StatsDatabaseHelper.getInstance(2);
         // Opens the database eagerly on the calling thread, so constructing this may do disk I/O.
         mSQLiteDatabase = mDatabaseHelper.getWritableDatabase();
         mDao = new AhibernateDao<StatisticItem>(mSQLiteDatabase);

@@ -7,11 +7,11 @@ public class StatisticReporter {
      * service has not started.
      */
     public static void reportAction(int actionId) {
-        ActionRecord actionRecord = new ActionRecord();
+        StatisticItem actionRecord = new StatisticItem();
         actionRecord.setActionId(actionId);
         actionRecord.setActionTimes((int) (System.currentTimeMillis() / 1000));
         if (StatisticService.getInstance() != null) {
-            StatisticService.getInstance().enqueueEvent(actionRecord);
+            StatisticService.getInstance().addStatisticTask(actionRecord);
         }
     }
 
@@ -19,12 +19,12 @@ public class StatisticReporter {
      * Same as reportAction, but carries a value. A null value is later sent as "".
      */
     public static void reportActionWithValue(int actionId,String value) {
-        ActionRecord actionRecord = new ActionRecord();
+        StatisticItem actionRecord = new StatisticItem();
         actionRecord.setActionId(actionId);
         actionRecord.setActionTimes((int) (System.currentTimeMillis() / 1000));
         actionRecord.setActionValue(value);
         if (StatisticService.getInstance() != null) {
-            StatisticService.getInstance().enqueueEvent(actionRecord);
+            StatisticService.getInstance().addStatisticTask(actionRecord);
         }
     }
 }

@@ -19,6 +19,7 @@ import android.telephony.TelephonyManager;
 import com.dratavia.ahibernate.dao.AhibernateDao;
 import com.dratavia.happykids.ptapi.ApiConstants;
 import com.dratavia.happykids.cache.StringUtils;
+import com.dratavia.happykids.stats.ChannelCodes;
 import com.dratavia.happykids.utils.UserUtils;
 import com.dratavia.mtlib.model.CS_LOGACTION;
 import com.dratavia.mtlib.model.CS_LOGGER_CONNECT;
@@ -41,7 +42,7 @@ public class StatisticService extends Service {
     private Handler mHandler;
     private HandlerThread mStatThread;
     private String mThreadName = getClass().getSimpleName();
-    private LinkedList<StatisticItem> tasklist = new LinkedList<>();
+    LinkedList<StatisticItem> tasklist = new LinkedList<>();
 
     /**
      * A single service that queues action events and sends them through PTSenderManager once it is
@@ -50,7 +51,7 @@ public class StatisticService extends Service {
     private static final String host = ApiConstants.STATISTIC_HOST;
     private static final int port = ApiConstants.STATISTIC_PORT;
     private static final int appid = 611;
-    private PTSenderManager mPTSenderManager;
+    PTSenderManager mPTSenderManager;
     private static int uid = 0;
     private String secret = "YOUR_STATISTIC_SECRET";
 
@@ -216,8 +217,8 @@ public class StatisticService extends Service {
         String channel = getMetaDataValue("UMENG_CHANNEL");
         int i = 0;
 
-        if (StatisticConst.channelList.containsKey(channel)){
-            i = StatisticConst.channelList.get(channel);
+        if (ChannelCodes.CHANNEL_CODES.containsKey(channel)){
+            i = ChannelCodes.CHANNEL_CODES.get(channel);
         }
 
         // info1 is "<channel code>;<versionName>". An unknown channel sends 0, for example "0;"

@@ -22,7 +22,7 @@ class StatisticServiceListener extends StateListener {
         switch (state) {
             // 连接建立成功
             case 2:
-                service.loadPendingEvents();
+                service.readLocalStat();
                 break;
         }
     }

@@ -3,6 +3,8 @@ package com.dratavia.happykids.statistics;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.dratavia.happykids.stats.ActionRecord;
+import com.dratavia.happykids.stats.StatsDatabaseHelper;
 import com.dratavia.orm.dao.Dao;
 import com.dratavia.orm.util.TableUtils;
 
@@ -13,7 +15,7 @@ public class StatisticStorage {
 
 
     private Context context;
-    private StatisticDbHelper dbHelper;
+    private StatsDatabaseHelper dbHelper;
     private SQLiteDatabase database;
     private Dao<ActionRecord> dao;
 
@@ -23,7 +25,7 @@ public class StatisticStorage {
      */
     public StatisticStorage(Context context) {
         this.context = context;
-        this.dbHelper = StatisticDbHelper.getInstance();
+        this.dbHelper = StatsDatabaseHelper.getInstance(2);
         this.database = dbHelper.getWritableDatabase();
         this.dao = new Dao<>(database);
         try {

@@ -66,7 +66,7 @@ public class DWMediaPlayer extends MediaPlayer {
         return params;
     }
 
-    private void playDefinition(Context context, int definitionCode) throws IOException {
+    void playDefinition(Context context, int definitionCode) throws IOException {
         Map.Entry<Integer, String> firstCC;
         if (definitions.containsKey(definitionCode)) {
             firstCC = definitions.get(definitionCode).getCopiesByPriority().firstEntry();
@@ -93,11 +93,11 @@ public class DWMediaPlayer extends MediaPlayer {
         }
     }
 
-    private void fetchPlayInfo(Map<String, String> params, String hash) throws DreamwinException {
+    void fetchPlayInfo(Map<String, String> params, String hash) throws DreamwinException {
         PlayInfo info = new PlayInfo();
         TreeMap<Integer, PlayCopies> defs = new TreeMap<Integer, PlayCopies>();
         try {
-            String result = HttpUtil.getResult("http://p.videoservice.example/servlet/app/playinfo", params, hash);
+            String result = HttpUtil.getResult(HttpUtil.getServer() + "servlet/app/playinfo", params, hash);
             if (result == null) {
                 throw new DreamwinException(ErrorCode.NETWORK_ERROR, "Http Connection Fail.");
             } else {

@@ -1,6 +1,6 @@
 package com.dratavia.happykids.me.notifications;
 
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,13 +28,13 @@ class CommentAdapter extends LoadMoreListAdapter
 	}
 
 	@Override
-	public cl createHeaderViewHolder(ViewGroup parent)
+	public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent)
 	{
 		return null;
 	}
 
 	@Override
-	public void bindHeaderViewHolder(cl holder, int type)
+	public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int type)
 	{
 	}
 
@@ -53,7 +53,7 @@ class CommentAdapter extends LoadMoreListAdapter
 		holder.commentDate.setText(DateUtils.formatTimestamp(comment.getAdd_time()));
 		holder.commentContent.setText(comment.getContent());
 		UiHelper.clearDrawableRight(holder.userTitle, comment.getRole());
-		holder.a.setOnClickListener(new DeletedCommentClickListener(this, comment));
+		holder.itemView.setOnClickListener(new DeletedCommentClickListener(this, comment));
 		holder.replyButton.setOnClickListener(new CommentReplyClickListener(this, comment));
 		// Both reference views are hidden first, because holders are reused and the previous
 		// comment may have shown either one.
@@ -99,19 +99,19 @@ class CommentAdapter extends LoadMoreListAdapter
 	}
 
 	@Override
-	public cl createItemViewHolder(ViewGroup parent)
+	public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent)
 	{
 		return this.inflateHolder(parent);
 	}
 
 	@Override
-	public void bindItemViewHolder(cl holder, int position)
+	public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		bindComment((CommentViewHolder) holder, position);
 	}
 
 	@Override
-	public int getItemCount()
+	public int getDataCount()
 	{
 		return owner.comments.size();
 	}

@@ -1,6 +1,6 @@
 package com.dratavia.happykids.me.notifications;
 
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import com.dratavia.widgets.PTDraweeView;
  * Looks up the comment row's views once. list_item_my_comment must contain every id used here,
  * because bindComment uses all of them directly.
  */
-class CommentViewHolder extends cl
+class CommentViewHolder extends RecyclerView.ViewHolder
 {
 	final MyCommentsFragment owner;
 	TextView referenceText;

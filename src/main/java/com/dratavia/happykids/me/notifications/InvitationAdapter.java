@@ -1,7 +1,6 @@
 package com.dratavia.happykids.me.notifications;
 
-import android.support.v7.widget.bn;
-import android.support.v7.widget.cl;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +15,7 @@ import com.dratavia.happykids.pojo.Invitation;
  * Binds owner.invitations in array order. The array is read on every call, so replacing it and
  * refreshing shows the new list.
  */
-class InvitationAdapter extends bn
+class InvitationAdapter extends RecyclerView.Adapter
 {
 	final MyInvitationsFragment owner;
 
@@ -26,20 +25,20 @@ class InvitationAdapter extends bn
 	}
 
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		return owner.invitations == null ? 0 : owner.invitations.length;
 	}
 
 	@Override
-	public cl a(ViewGroup parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		View itemView = LayoutInflater.from(owner.getActivity()).inflate(R.layout.list_item_my_invitation, parent, false);
 		return new InvitationViewHolder(this, itemView);
 	}
 
 	@Override
-	public void a(cl holder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		final Invitation invitation = owner.invitations[position];
 		InvitationViewHolder invitationViewHolder = (InvitationViewHolder) holder;
@@ -81,7 +80,7 @@ class InvitationAdapter extends bn
 			invitationViewHolder.articleTitle.setText(invitation.getLink().getTitle());
 		}
 		// The row click opens the trial or discovery detail; the avatar has its own listener.
-		holder.a.setOnClickListener(new InvitationTrialClickListener(this, invitation));
+		holder.itemView.setOnClickListener(new InvitationTrialClickListener(this, invitation));
 		invitationViewHolder.userIcon.setOnClickListener(new InvitationClickListener(this, invitation));
 
 		// This runs after the link branch, so a trial hides the reference text even when there is

@@ -17,6 +17,7 @@ import com.dratavia.widgets.PTListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import net.solletia.java.generics.CollectionUtils;
 
 /**
  * Comments tab. Its views and adapter are built once and reused when the view is created again.
@@ -53,14 +54,14 @@ public class MyCommentsFragment extends Fragment implements MyCommentListener
 			if (offset == 0)
 			{
 				comments.clear();
-				if (d.a.a.a.a_2.a(items) != 0)
+				if (CollectionUtils.sizeOf(items) != 0)
 				{
 					comments.addAll(Arrays.asList(items));
 				}
 			}
 			else
 			{
-				if (d.a.a.a.a_2.a(items) > 0)
+				if (CollectionUtils.sizeOf(items) > 0)
 				{
 					for (int i = 0; i < items.length; i++)
 					{
@@ -76,7 +77,7 @@ public class MyCommentsFragment extends Fragment implements MyCommentListener
 				}
 			}
 
-			adapter.c();
+			adapter.notifyDataSetChanged();
 			// State 2 is used only for an empty first page. Any other success shows state 3, and a
 			// failure shows state 4.
 			if (offset == 0 && (items == null || items.length == 0))

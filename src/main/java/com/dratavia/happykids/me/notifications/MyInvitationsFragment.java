@@ -2,7 +2,7 @@ package com.dratavia.happykids.me.notifications;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +33,8 @@ public class MyInvitationsFragment extends Fragment implements InvitationListene
 	{
 		InvitationAdapter adapter = new InvitationAdapter(this);
 		recyclerView.setAdapter(adapter);
-		aj layoutManager = new aj(getActivity());
-		layoutManager.a(1);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+		layoutManager.setOrientation(1);
 		recyclerView.setLayoutManager(layoutManager);
 	}
 
@@ -45,7 +45,7 @@ public class MyInvitationsFragment extends Fragment implements InvitationListene
 		if (success)
 		{
 			this.invitations = invitations;
-			recyclerView.getAdapter().c();
+			recyclerView.getAdapter().notifyDataSetChanged();
 		}
 		else
 		{

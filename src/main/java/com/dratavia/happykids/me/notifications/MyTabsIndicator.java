@@ -22,7 +22,7 @@ class MyTabsIndicator extends PagerNavigator
 	@Override
 	public int getItemCount()
 	{
-		return viewPager.getAdapter().b();
+		return viewPager.getAdapter().getCount();
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.dratavia.happykids.me.notifications;
 
-import android.support.v4.a.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
  * Serves pages from the owner's cache in pageClasses order. The page count is the length of
  * pageClasses.
  */
-class MyTabsPagerAdapter extends ai
+class MyTabsPagerAdapter extends FragmentPagerAdapter
 {
 	final MyTabsFragment owner;
 
@@ -19,13 +19,13 @@ class MyTabsPagerAdapter extends ai
 	}
 
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
 		return owner.getPage(owner.pageClasses[position]);
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return owner.pageClasses.length;
 	}

@@ -28,7 +28,7 @@ public class SearchHistoryDbHelper {
      */
     public SearchHistoryDbHelper(Context context) {
         this.mContext = context;
-        mDatabaseHelper = StatsDatabaseHelper.getInstance(1);
+        mDatabaseHelper = StatsDatabaseHelper.getInstance(2);
         mSQLiteDatabase = mDatabaseHelper.getWritableDatabase();
         mDao = new BaseDao<>(mSQLiteDatabase);
         try {

@@ -69,7 +69,7 @@ public class SearchResultAdapter extends LoadMoreListAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int getDataCount() {
         // The caller's list is held by reference, so its changes show in the next count.
         return results.size();
     }
