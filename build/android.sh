@@ -2,10 +2,10 @@
 # Android part of the Maven build (generate-sources): Maven puts no AAR on a class path, so each AAR
 # in target/aars is unpacked, its classes.jar goes into target/classes (on every class path), and
 # Debian's aapt makes the R classes and the resource APK that Robolectric reads.
-# Usage: android.sh AAPT FRAMEWORK_RES_APK   (run from the project root)
+# Usage: android.sh AAPT FRAMEWORK_RES_APK BUILD_DIR   (run from the project root)
 set -euo pipefail
 aapt=$1 framework=$2
-root=$(pwd) target=$(pwd)/target
+root=$(pwd) target=$3
 gen=$target/generated-sources/r
 rm -rf "$target/aar" "$gen" && mkdir -p "$target/aar" "$target/classes" "$gen" "$target/test-classes/com/android/tools"
 

@@ -21,7 +21,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's backend servers (API, passport, upload and static hosts), which can't be had here: an
  * in-process HTTP server on 127.0.0.1 with a free port. It keeps real state ({@link Store}, seeded from
  * stubs/standin/seed.json) and computes each answer from the request and that state, in the backend's JSON
- * envelope {status, msg, data}. {@link #start()} points the app's hosts (AppConfig's system properties) at it.
+ * envelope {status, msg, data}. Paths with no endpoint are served as files from stubs/standin/www (images, H5 pages).
+ * {@link #start()} points the app's hosts (AppConfig's system properties) at it.
  */
 public class BackendServer {
 
@@ -56,6 +57,8 @@ public class BackendServer {
 	}
 
 	private static BackendServer running;
+	/** While true every connection is dropped unanswered, as when the network is down. */
+	public volatile boolean down;
 
 	public final Store store;
 	private final HttpServer server;
@@ -67,6 +70,7 @@ public class BackendServer {
 		server.createContext("/", this::handle);
 		server.setExecutor(Executors.newCachedThreadPool());
 		AccountEndpoints.register(this);
+		ProductEndpoints.register(this);
 	}
 
 	/** Starts the stand-in (once per process; later calls get the running one, its state reset) and points the app at it. */
@@ -77,6 +81,7 @@ public class BackendServer {
 				running.server.start();
 			} else {
 				running.store.reset();
+				running.down = false;
 			}
 			String base = running.url();
 			System.setProperty("happykids.api", base);
@@ -119,12 +124,26 @@ public class BackendServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
+		if (down) {
+			exchange.close();
+			return;
+		}
 		int code = 200;
 		byte[] out;
 		try {
 			String path = normalize(exchange.getRequestURI().getPath());
 			Endpoint endpoint = endpoints.get(path);
-			if (endpoint == null) {
+			java.nio.file.Path file = java.nio.file.Paths.get(System.getProperty("standin.www", "stubs/standin/www"), path);
+			if (endpoint == null && java.nio.file.Files.isRegularFile(file)) {
+				out = java.nio.file.Files.readAllBytes(file);
+				exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8"
+						: path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream");
+				exchange.sendResponseHeaders(200, out.length);
+				try (OutputStream os = exchange.getResponseBody()) {
+					os.write(out);
+				}
+				return;
+			} else if (endpoint == null) {
 				code = 404;
 				out = ("no such endpoint: " + path).getBytes(StandardCharsets.UTF_8);
 			} else {

@@ -90,7 +90,8 @@ public class Store {
 		return uid != null && uid.equals(request.get("uid")) ? user(uid) : null;
 	}
 
-	String newToken(String uid) {
+	/** A fresh sign-in token for the user, as a login gives. */
+	public String newToken(String uid) {
 		String token = UUID.randomUUID().toString().replace("-", "");
 		tokens.put(token, uid);
 		return token;

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
+import com.dratavia.happykids.cache.UserUtils;
 import com.dratavia.happykids.ptapi.AppConfig;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +26,15 @@ public final class StandIn {
         BackendServer server = BackendServer.start();
         AppConfig.load();
         return server;
+    }
+
+    /** Signs the seed user in as the app does after a login: a fresh token, and the login reply saved by UserUtils. */
+    public static void signIn(BackendServer server, String uid) {
+        JSONObject data = (JSONObject) server.store.user(uid).clone();
+        data.put("token", server.store.newToken(uid));
+        JSONObject reply = new JSONObject();
+        reply.put("data", data);
+        UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), reply);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

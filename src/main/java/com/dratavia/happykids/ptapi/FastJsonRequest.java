@@ -31,6 +31,7 @@ import java.util.Map;
 public class FastJsonRequest extends Request<JSONObject> {
 
 	private final JsonResponseListener listener;
+	private boolean cacheHit;
 	/**
 	 * Holds the request parameters, not HTTP headers. getParams returns this map as the body
 	 * fields.
@@ -102,7 +103,7 @@ public class FastJsonRequest extends Request<JSONObject> {
 		Response<JSONObject> ret = Response.success(result, cacheEntry);
 		// The intermediate flag is stored inside the JSON object, because deliverResponse receives
 		// only that object and reads it back from there.
-		result.put("intermediate_key", Boolean.valueOf(ret.intermediate));
+		result.put("intermediate_key", Boolean.valueOf(ret.intermediate || cacheHit));
 		return ret;
 	}
 
@@ -127,6 +128,8 @@ public class FastJsonRequest extends Request<JSONObject> {
 
 	@Override
 	public void addMarker(String url) {
+		// Volley marks "cache-hit" just before it parses a cached reply: that reply is the intermediate one.
+		cacheHit = "cache-hit".equals(url);
 		super.addMarker(url);
 	}
 

@@ -29,6 +29,7 @@ import org.apache.http.client.utils.URIBuilder;
  */
 public class FastJsonRequst extends Request<JSONObject> {
     private static final String INTERMEDIATE_KEY = "intermediate_key";
+    private boolean cacheHit;
     private static final String STATUS_KEY = "status";
 
     private Map<String, String> mParams = null;
@@ -158,12 +159,14 @@ public class FastJsonRequst extends Request<JSONObject> {
 
         // This copies the Response's intermediate flag into the body so deliverResponse can read
         // it back.
-        jsonObject.put(INTERMEDIATE_KEY, result.intermediate);
+        jsonObject.put(INTERMEDIATE_KEY, result.intermediate || cacheHit);
         return result;
     }
 
     @Override
     public void addMarker(String tag) {
+        // Volley marks "cache-hit" just before it parses a cached reply: that reply is the intermediate one.
+        cacheHit = "cache-hit".equals(tag);
         super.addMarker(tag);
     }
 
