@@ -71,8 +71,13 @@ class AccountEndpoints {
 			user.put("uid", String.valueOf(store.nextId("users", "uid")));
 			user.put("username", username);
 			user.put("password", password);
-			user.put("nickname", "");
+			for (String key : new String[]{"nickname", "rolenote", "note", "baby_nickname", "baby_sex", "baby_age", "parent_role"}) {
+				user.put(key, "");
+			}
 			user.put("role", "0");
+			JSONObject portrait = new JSONObject();
+			portrait.put("url", "");
+			user.put("portrait", portrait);
 			store.list("users").add(user);
 			return BackendServer.ok(session(store, user));
 		});
@@ -128,9 +133,7 @@ class AccountEndpoints {
 			if (person == null) {
 				return BackendServer.reply(80011, "no such user", null);
 			}
-			JSONObject data = profile(person);
-			data.put("care", following(store, me, person) ? "1" : "0");
-			return BackendServer.ok(data);
+			return BackendServer.ok(DiscoveryEndpoints.person(store, me, person));
 		}));
 
 		server.on("user/user/editnickname", r -> signedIn(store, r, user -> {

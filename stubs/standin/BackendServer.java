@@ -61,16 +61,27 @@ public class BackendServer {
 	public volatile boolean down;
 
 	public final Store store;
+	/** The behaviour-stats socket stand-in, started with this server. */
+	public final StatsServer stats;
 	private final HttpServer server;
 	private final Map<String, Endpoint> endpoints = new HashMap<>();
 
 	private BackendServer(Store store) throws IOException {
 		this.store = store;
+		this.stats = new StatsServer();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(Executors.newCachedThreadPool());
 		AccountEndpoints.register(this);
 		ProductEndpoints.register(this);
+		TradeEndpoints.register(this);
+		DiscoveryEndpoints.register(this);
+		TrialEndpoints.register(this);
+		HomeEndpoints.register(this);
+		UploadEndpoints.register(this);
+		PostEndpoints.register(this);
+		MeEndpoints.register(this);
+		VideoEndpoints.register(this);
 	}
 
 	/** Starts the stand-in (once per process; later calls get the running one, its state reset) and points the app at it. */
@@ -81,14 +92,19 @@ public class BackendServer {
 				running.server.start();
 			} else {
 				running.store.reset();
+				running.stats.reset();
 				running.down = false;
 			}
 			String base = running.url();
-			System.setProperty("happykids.api", base);
+			// The API host is given a path ("api/"): the app writes some paths as DOMAIN + "/x", and the JDK server
+			// refuses a request line starting with "//".
+			System.setProperty("happykids.api", base + "api/");
 			System.setProperty("happykids.passport", base);
 			System.setProperty("happykids.upload", base);
 			System.setProperty("happykids.h5", base + "h5/");
 			System.setProperty("happykids.video", base);
+			System.setProperty("happykids.stats.host", "127.0.0.1");
+			System.setProperty("happykids.stats.port", String.valueOf(running.stats.port()));
 			return running;
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
@@ -105,7 +121,7 @@ public class BackendServer {
 	}
 
 	static String normalize(String path) {
-		return path.replaceAll("/+", "/").replaceAll("^/|/$", "");
+		return path.replaceAll("/+", "/").replaceAll("^/|/$", "").replaceFirst("^api/", "");
 	}
 
 	/** The backend's envelope. */
@@ -157,7 +173,10 @@ public class BackendServer {
 				} else {
 					parseForm(new String(body, StandardCharsets.UTF_8), params);
 				}
-				Object answer = endpoint.answer(new Request(path, params, files));
+				Object answer;
+				synchronized (store) { // one request at a time changes the state; tests read it under the same lock
+					answer = endpoint.answer(new Request(path, params, files));
+				}
 				out = (answer instanceof byte[]) ? (byte[]) answer
 						: (answer instanceof String ? (String) answer : JSON.toJSONString(answer)).getBytes(StandardCharsets.UTF_8);
 			}

@@ -22,7 +22,7 @@ class Multipart {
 				return;
 			}
 			String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
-			String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+			String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
 			byte[] content = Arrays.copyOfRange(body, headersEnd + 4, next);
 			if (headers.contains("filename=")) {
 				files.put(name, content);

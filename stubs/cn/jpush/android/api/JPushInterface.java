@@ -2,17 +2,21 @@
  * Stand-in for the JPush push SDK's cn.jpush.android.api.JPushInterface (no Maven Central package serves
  * this API; Central's later SDK has a different setAlias). It keeps what the app tells it (debug mode,
  * alias, stopped state) and, like the SDK, answers an alias change through its TagAliasCallback. No push
- * server is contacted, so no notification ever arrives.
+ * server is contacted: a notification arrives (or is tapped) only through {@link #deliver}, which broadcasts it to
+ * the app's receiver as the SDK does.
  */
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 public class JPushInterface {
 
 	/** Intent extra that carries the custom JSON of a notification. */
 	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+	public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
 
 	private static Context appContext;
 	private static boolean debugMode;
@@ -59,5 +63,21 @@ public class JPushInterface {
 		if (callback != null) {
 			callback.gotResult(0, alias, null);
 		}
+	}
+
+	/**
+	 * What the push service does when a notification arrives or the user taps it: a broadcast with the action, the
+	 * app's package as category, and the notification's custom JSON under EXTRA_EXTRA. Nothing is delivered while
+	 * push is stopped.
+	 */
+	public static void deliver(Context context, String action, String extrasJson) {
+		if (stopped) {
+			return;
+		}
+		Intent intent = new Intent(action);
+		intent.addCategory(context.getPackageName());
+		intent.setPackage(context.getPackageName());
+		intent.putExtra(EXTRA_EXTRA, extrasJson);
+		context.sendBroadcast(intent);
 	}
 }

@@ -31,6 +31,7 @@ import com.dratavia.happykids.discovery.DiscoverFragment;
 import com.dratavia.happykids.home.HomeFragment;
 import com.dratavia.happykids.kidstry.KidsTryDetailActivity;
 import com.dratavia.happykids.kidstry.RankingListFragment;
+import com.dratavia.happykids.login.LoginGuideActivity;
 import com.dratavia.happykids.me.MeFragment;
 import com.dratavia.happykids.me.notifications.UnreadManager;
 import com.dratavia.happykids.products.ProductDetailFragment;
@@ -368,7 +369,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void shakeLoginArea() {
-
+        // The sign-in request (EventMessage 3) of a signed-out user: the sign-in entry opens.
+        startActivity(new Intent(activity(), LoginGuideActivity.class));
     }
 
     /**

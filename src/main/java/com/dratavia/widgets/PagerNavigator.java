@@ -29,9 +29,8 @@ public abstract class PagerNavigator implements ViewPager.OnPageChangeListener {
         viewPager.setOnPageChangeListener(this);
         viewPager.getViewTreeObserver().addOnPreDrawListener(new NavigationPreDrawListener(this));
         smoothScroll = smooth;
-        // getItemCount and getItemView run here before subclass fields are initialized, so they
-        // must not depend on them.
-        bindItemClicks();
+        // Bound once the subclass constructor has set its fields (getItemCount/getItemView use them).
+        pager.post(this::bindItemClicks);
     }
 
     public abstract int getItemCount();
@@ -64,6 +63,7 @@ public abstract class PagerNavigator implements ViewPager.OnPageChangeListener {
         int width = (int) (nowWidth + (nextWidth - nowWidth) / (endOffset - 0) * offset);
         View indicatorView = getIndicatorView();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) indicatorView.getLayoutParams();
+        if (params.width == width && params.leftMargin == leftMargin) return; // already there: a relayout would only bring the next pre-draw (an item at left 0 looped every frame)
         params.width = width;
         params.leftMargin = leftMargin;
         // The pre-draw listener reads this to tell whether the indicator has been placed.

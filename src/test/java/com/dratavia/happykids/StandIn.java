@@ -3,12 +3,17 @@ package com.dratavia.happykids;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dratavia.app.FragmentContainerActivity;
+import com.alibaba.sdk.android.AlibabaSDK;
 import com.dratavia.happykids.cache.UserUtils;
 import com.dratavia.happykids.ptapi.AppConfig;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -25,6 +30,7 @@ public final class StandIn {
     public static BackendServer server() {
         BackendServer server = BackendServer.start();
         AppConfig.load();
+        AlibabaSDK.asyncInit(RuntimeEnvironment.getApplication(), null); // the trade SDK re-reads its hosts (alisdk.* settings)
         return server;
     }
 
@@ -50,5 +56,23 @@ public final class StandIn {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Robolectric leaves every window GONE; a device tells the views of a shown activity that their window is VISIBLE
+     * (onWindowVisibilityChanged), which lists that load from there wait for.
+     */
+    public static <A extends android.app.Activity> A shown(A activity) {
+        activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(android.view.View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Opens a fragment as a screen of the app does (FragmentContainerActivity.startFragment) and sets up the started container. */
+    public static FragmentContainerActivity openFragment(Class<?> fragment, Bundle args) {
+        FragmentContainerActivity opener = Robolectric.buildActivity(FragmentContainerActivity.class).setup().get();
+        FragmentContainerActivity.startFragment(opener, fragment.getName(), args);
+        Intent intent = shadowOf(opener).getNextStartedActivity();
+        return Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
     }
 }

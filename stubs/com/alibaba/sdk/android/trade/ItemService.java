@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Alibaba trade SDK's com.alibaba.sdk.android.trade.ItemService (opens a Taobao or
- * Tmall item page), with the calls the app makes.
+ * Tmall item page); implemented by the checkout's trade.item.ItemServiceImpl.
  */
 package com.alibaba.sdk.android.trade;
 
@@ -24,4 +24,6 @@ public interface ItemService {
 
 	void showTaokeItemDetailByOpenItemId(Activity activity, TradeProcessCallback callback, UiSettings uiSettings,
 			String openItemId, int itemType, Map<String, String> exParams, TaokeParams taokeParams);
+
+	void showPage(Activity activity, TradeProcessCallback callback, UiSettings uiSettings, String url);
 }

@@ -36,6 +36,7 @@ class DiscoveryListCallback extends TypedCallback<Discovery[]> {
             listView = fragment.rightList;
             discoveryList = fragment.rightDiscoveries;
         }
+        if (listView == null) return; // the pager hasn't built this tab yet (e.g. a cached reply before the first layout); getList loads it then
 
 
         listView.getDetailAdapter().setNoMoreData(false);

@@ -394,8 +394,9 @@ public class AccountFragment extends Fragment implements TextWatcher, View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments and the activity are only read while attached.
-        if (!isAdded())
+        // Arguments and the activity are only read while attached (support 28 creates a fragment of a
+        // plain replace before it counts as added, so attachment is read from the activity).
+        if (getActivity() == null)
             return;
         // The host must be a LoginActivity, or this cast throws ClassCastException.
         activity = (LoginActivity) getActivity();

@@ -98,7 +98,8 @@ public class AuthFragment extends Fragment implements View.OnClickListener, Text
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (isAdded()) {
+    // support 28 creates a fragment of a plain replace before it counts as added: attachment is read from the activity
+    if (getActivity() != null) {
       // The host must be a LoginActivity, or this cast throws ClassCastException.
       activity = (LoginActivity) getActivity();
       // Without arguments, mode stays 0 and the register view is shown.

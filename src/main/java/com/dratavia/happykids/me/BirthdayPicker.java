@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 /**
  * Date picker that writes the chosen birthday back into the owning page.
  */
-class BirthdayPicker extends DatePickerFragment {
+public class BirthdayPicker extends DatePickerFragment {
     final KidsInfoFragment2 owner;
     private int dateSetCount = 0;
     BirthdayPicker(KidsInfoFragment2 owner, Long birthdayMillis){

@@ -2,7 +2,7 @@ package com.dratavia.happykids.me;
 
 import android.text.TextUtils;
 
-class NicknameDialog extends NicknameDialogFragment {
+public class NicknameDialog extends NicknameDialogFragment {
     final KidsInfoFragment2 owner;
 
     NicknameDialog(KidsInfoFragment2 owner, String initialText){

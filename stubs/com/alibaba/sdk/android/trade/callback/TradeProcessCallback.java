@@ -4,9 +4,10 @@
  */
 package com.alibaba.sdk.android.trade.callback;
 
+import com.alibaba.sdk.android.callback.FailureCallback;
 import com.alibaba.sdk.android.trade.model.TradeResult;
 
-public interface TradeProcessCallback {
+public interface TradeProcessCallback extends FailureCallback {
 	void onPaySuccess(TradeResult result);
 
 	void onFailure(int code, String message);

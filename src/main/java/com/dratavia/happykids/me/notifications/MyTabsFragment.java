@@ -73,6 +73,7 @@ public class MyTabsFragment extends BaseFragment implements UnreadListener
 
 		UiHelper.setChildNotificationSize(rootView, R.id.nav_left, invitations + reminders);
 		UiHelper.setChildNotificationSize(rootView, R.id.nav_center, comments);
+		UiHelper.setChildNotificationSize(rootView, R.id.nav_right, likes);
 		// The active tab's badge is cleared only while this fragment is not hidden.
 		if (!isHidden())
 			UiHelper.setNotificationSize2(rootView.findViewById(navIds[activeItemIndex]), 0);

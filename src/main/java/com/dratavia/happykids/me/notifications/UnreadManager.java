@@ -104,9 +104,17 @@ public class UnreadManager
 		return invitations + reminders + comments + likes;
 	}
 
+	/**
+	 * Disabled when the messages screen comes to the front, which fetches the counts: what is unread
+	 * on its selected tab is read at once, the others show their counts.
+	 */
 	public void setNotificationEnabled(boolean enabled)
 	{
 		notificationEnabled = enabled;
+		if (!enabled)
+		{
+			refresh();
+		}
 	}
 
 	/**

@@ -87,7 +87,7 @@ public class PayOverrideHandler implements OverrideURLHandler {
         final TradeWebViewActivity activity = (TradeWebViewActivity) webView.getContext();
         activity.orderIds = orderIdList;
 
-        TradeConfig.taskExecutor.postTask(new PayRunnable(this, activity, payParam));
+        TradeConfig.executorService.postTask(new PayRunnable(this, activity, payParam));
 
         return true;
     }
