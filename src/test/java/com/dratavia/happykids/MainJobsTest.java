@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.cache.PrefsHelper;
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.BackendServer;
 
@@ -47,12 +52,40 @@ public class MainJobsTest {
     }
 
     @Test
+    public void theFourTabsSwitchAndEachShowsItsFirstPageFromTheStandIn() {
+        StandIn.signIn(server, "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String[][] tabs = {
+                {"tab_item_home", "HomeFragment", server.store.list("home_headlines").getJSONObject(0).getString("title")},
+                {"tab_item_category", "RankingListFragment", server.store.list("rank_products").getJSONObject(0).getString("title")},
+                {"tab_item_discovery", "DiscoverFragment", null},
+                {"tab_item_me", "MeFragment", server.store.user("1").getString("nickname")}};
+        for (String[] tab : tabs) {
+            main.findViewById(main.getResources().getIdentifier(tab[0], "id", main.getPackageName())).performClick();
+            StandIn.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null
+                    && main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass().getSimpleName().equals(tab[1])
+                    && (tab[2] == null || texts(main.findViewById(R.id.content_frame)).contains(tab[2])));
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> all = new ArrayList<>();
+        if (view instanceof TextView) {
+            all.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all;
+    }
+
+    @Test
     public void discoveryTabDotFollowsTheFeedAndBackAsksBeforeLeaving() {
         StandIn.signIn(server, "1");
-        JSONObject feed = new JSONObject();
-        feed.put("uid", "1");
-        feed.put("found_feed", "1");
-        server.store.list("feeds").add(feed);
+        JSONObject feed = server.store.find("feeds", "uid", "1");
+        for (String kind : new String[]{"product_feed", "hot_topic_feed", "trial_feed", "found_feed"}) {
+            feed.put(kind, kind.equals("found_feed") ? "1" : "0");
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabItem discovery = main.findViewById(R.id.tab_item_discovery);
         StandIn.waitUntil(() -> discovery.getNotificationSize() == -1);

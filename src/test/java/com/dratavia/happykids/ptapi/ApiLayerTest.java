@@ -60,7 +60,8 @@ public class ApiLayerTest {
         StandIn.waitUntil(() -> person[0] != null && filters[0] != null);
         assertEquals(server.store.user("1").getString("nickname"), person[0].getNickname());
         assertEquals(server.store.list("filter_sex").size(), filters[0].getSex().length);
-        assertEquals("户外", filters[0].getMaster_scene()[1].getName());
+        assertEquals(server.store.list("filter_master_scene").getJSONObject(1).getString("name"),
+                filters[0].getMaster_scene()[1].getName());
     }
 
     @Test

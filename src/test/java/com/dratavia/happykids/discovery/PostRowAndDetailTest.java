@@ -1,0 +1,186 @@
+package com.dratavia.happykids.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dratavia.app.FragmentContainerActivity;
+import com.dratavia.happykids.R;
+import com.dratavia.happykids.StandIn;
+import com.dratavia.happykids.home.ArticleDetailFragment;
+import com.dratavia.happykids.microvideo.VideoPlayActivity;
+import com.dratavia.happykids.post.BasePostFragment;
+import com.dratavia.happykids.post.PostActivity;
+import com.dratavia.happykids.products.ProductDetailFragment;
+import com.dratavia.happykids.ptapi.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostRowAndDetailTest {
+    private final BackendServer server = StandIn.server();
+
+    private boolean liked(String type, String setid) {
+        return server.store.list("found_likes").stream().anyMatch(o -> type.equals(((JSONObject) o).getString("type"))
+                && setid.equals(((JSONObject) o).getString("setid")) && "1".equals(((JSONObject) o).getString("uid")));
+    }
+
+    /** The started screen: its fragment class name (or activity class) and its "args"/"params" bundle's value for key. */
+    private static String started(FragmentActivity from, String key) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Bundle args = intent.getBundleExtra("args") != null ? intent.getBundleExtra("args")
+                : intent.getBundleExtra("params") != null ? intent.getBundleExtra("params") : intent.getExtras();
+        String screen = intent.getStringExtra("className") != null ? intent.getStringExtra("className")
+                : intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction();
+        return screen + " " + args.get(key);
+    }
+
+    private static void confirm() {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok_item).performClick();
+    }
+
+    /** Types the text in a started post screen and sends it; the post screen closes once the stand-in answers. */
+    private static void post(FragmentActivity from, String text) {
+        FragmentActivity post = Robolectric.buildActivity(PostActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ((EditText) post.findViewById(R.id.edit_content)).setText(text);
+        ((BasePostFragment) post.getSupportFragmentManager().getFragments().get(0)).getNavigationBar().getRightView().performClick();
+        StandIn.waitUntil(post::isFinishing);
+    }
+
+    @Test
+    public void aPostRowOpensCommentsLikesForwardsDeletesAndLeadsToAuthorProductArticleVideoAndCopy() {
+        StandIn.signIn(server, "1");
+        Bundle args = new Bundle();
+        args.putString("did", "7");
+        FragmentActivity screen = HotTopicsTest.open(DiscoveryDetailFragment.class.getName(), args);
+        DiscoveryDetailFragment topic = (DiscoveryDetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        StandIn.waitUntil(() -> topic.leftDiscoveries.size() == 3);
+        DiscoveryListView2 list = topic.leftList;
+        DiscoveryViewHolder castle = (DiscoveryViewHolder) list.findViewHolderForAdapterPosition(1); // post 1 by user 3, with a product
+
+        castle.itemView.performClick();
+        assertEquals(DiscoveryDetailFragment2.class.getName() + " 1", started(screen, "fid"));
+        castle.commentsText.performClick();
+        assertEquals(DiscoveryDetailFragment2.class.getName() + " true", started(screen, "goto_comments"));
+        castle.zanText.performClick();
+        StandIn.waitUntil(() -> liked("1", "1") && "2".equals(castle.zanText.getText().toString()));
+        SystemClock.sleep(400); // past the double-tap window
+        castle.zanText.performClick();
+        StandIn.waitUntil(() -> !liked("1", "1"));
+        assertEquals("1", castle.zanText.getText().toString());
+        castle.resendText.performClick();
+        assertEquals(PostActivity.getPostIntent(6).getAction() + " 1", started(screen, "reprint_fid"));
+        castle.discoveryRelArea.performClick();
+        assertEquals(ProductDetailFragment.class.getName() + " 101", started(screen, "pid"));
+        castle.userArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        castle.userArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(PersonalDiscoveryFragment.class.getName() + " 3", started(screen, "person"));
+        castle.itemView.performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.store.find("founds", "id", "1").getString("note"), clip.getText().toString());
+
+        list.scrollToPosition(3);
+        StandIn.waitUntil(() -> list.findViewHolderForAdapterPosition(3) != null);
+        ((DiscoveryViewHolder) list.findViewHolderForAdapterPosition(3)).microVideoArea.performClick(); // post 3: a video
+        assertEquals(VideoPlayActivity.class.getName() + " " + server.store.find("founds", "id", "3").getJSONObject("video").getString("video"),
+                started(screen, "url"));
+        DiscoveryViewHolder mine = (DiscoveryViewHolder) list.findViewHolderForAdapterPosition(2); // post 2: mine, an article
+        assertEquals(View.GONE, castle.deleteText.getVisibility());
+        mine.articleArea.performClick();
+        assertEquals(ArticleDetailFragment.class.getName() + " 1", started(screen, "id"));
+        mine.deleteText.performClick();
+        confirm();
+        StandIn.waitUntil(() -> topic.leftDiscoveries.size() == 2);
+        assertEquals(null, server.store.find("founds", "id", "2"));
+    }
+
+    @Test
+    public void postDetailLikesCommentsRepliesDeletesAndShares() {
+        StandIn.signIn(server, "1");
+        Bundle args = new Bundle();
+        args.putString("fid", "1");
+        ActivityController<FragmentContainerActivity> controller = Robolectric.buildActivity(FragmentContainerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+                        .putExtra("className", DiscoveryDetailFragment2.class.getName()).putExtra("args", args)).setup();
+        FragmentActivity screen = controller.get();
+        DiscoveryDetailFragment2 detail = (DiscoveryDetailFragment2) screen.getSupportFragmentManager().getFragments().get(0);
+        StandIn.waitUntil(() -> detail.discovery != null && detail.comments != null);
+        assertEquals(server.store.find("founds", "id", "1").getString("note"),
+                ((android.widget.TextView) detail.commentsList.getHeaderView().findViewById(R.id.discovery_content)).getText().toString());
+        assertEquals("评论 2条", ((android.widget.TextView) detail.commentsList.getHeaderView().findViewById(R.id.comment_total_num_tv)).getText().toString());
+
+        detail.likeButton.performClick();
+        StandIn.waitUntil(() -> liked("1", "1"));
+        detail.commentsList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.comment_like).performClick();
+        StandIn.waitUntil(() -> liked("2", detail.comments[0].getId()) && detail.comments[0].getZan() == 1);
+
+        screen.findViewById(R.id.button_post_comment).performClick(); // the comment screen
+        post(screen, "我也想搭");
+        JSONObject mineComment = server.store.list("found_comments").stream().map(o -> (JSONObject) o)
+                .filter(c -> "我也想搭".equals(c.getString("content"))).findFirst().get();
+        controller.pause().stop().restart().start().resume(); // back on the post: it reloads
+        StandIn.waitUntil(() -> detail.comments.length == 3);
+
+        detail.commentsList.findViewHolderForAdapterPosition(1).itemView.performClick(); // a comment of user 4: reply
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, sheet.findViewById(R.id.tv_delete).getVisibility());
+        sheet.findViewById(R.id.tv_reply).performClick();
+        post(screen, "先搭底座");
+        assertTrue(server.store.list("found_comments").stream().anyMatch(c -> "先搭底座".equals(((JSONObject) c).getString("content"))
+                && detail.comments[0].getId().equals(((JSONObject) c).getString("reply_cid"))));
+
+        int mine = java.util.Arrays.asList(detail.comments).indexOf(java.util.Arrays.stream(detail.comments)
+                .filter(c -> c.getId().equals(mineComment.getString("id"))).findFirst().get());
+        detail.commentsList.scrollToPosition(1 + mine);
+        StandIn.waitUntil(() -> detail.commentsList.findViewHolderForAdapterPosition(1 + mine) != null);
+        detail.commentsList.findViewHolderForAdapterPosition(1 + mine).itemView.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+        confirm();
+        StandIn.waitUntil(() -> server.store.find("found_comments", "id", mineComment.getString("id")) == null
+                && detail.comments.length == 3);
+
+        detail.showSharePopup(); // the title bar's share action
+        View share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, share.findViewById(R.id.discovery_delete).getVisibility()); // not my post
+        share.findViewById(R.id.share_to_clipboard).performClick();
+        ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(AppConfig.secondaryUrl + "weixin/pages/discover.html?id=1", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void deletingOnesOwnPostFromItsDetailClosesIt() {
+        StandIn.signIn(server, "1");
+        Bundle args = new Bundle();
+        args.putString("fid", "2");
+        FragmentActivity screen = HotTopicsTest.open(DiscoveryDetailFragment2.class.getName(), args);
+        DiscoveryDetailFragment2 detail = (DiscoveryDetailFragment2) screen.getSupportFragmentManager().getFragments().get(0);
+        StandIn.waitUntil(() -> detail.discovery != null);
+        detail.showSharePopup();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.discovery_delete).performClick();
+        confirm();
+        StandIn.waitUntil(screen::isFinishing);
+        assertEquals(null, server.store.find("founds", "id", "2"));
+        assertFalse(server.store.list("found_comments").stream().anyMatch(c -> "2".equals(((JSONObject) c).getString("fid"))));
+    }
+}
