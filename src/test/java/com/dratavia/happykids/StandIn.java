@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.RequestQueue;
 import com.dratavia.app.FragmentContainerActivity;
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.dratavia.happykids.cache.UserUtils;
@@ -23,11 +24,19 @@ import standin.BackendServer;
 /** Shared test helper: the backend stand-in, and waiting for Volley's answers on the main looper. */
 public final class StandIn {
 
+    /** The previous test's request queue: its late answers must not reach this test's screens. */
+    private static RequestQueue previousQueue;
+
     private StandIn() {
     }
 
     /** Starts (or resets) the stand-in and points the app's hosts at it; call before the app's API classes load. */
     public static BackendServer server() {
+        if (previousQueue != null && previousQueue != HappyKidsApp.requestQueue) {
+            previousQueue.cancelAll(request -> true);
+            previousQueue.stop();
+        }
+        previousQueue = HappyKidsApp.requestQueue;
         BackendServer server = BackendServer.start();
         AppConfig.load();
         AlibabaSDK.asyncInit(RuntimeEnvironment.getApplication(), null); // the trade SDK re-reads its hosts (alisdk.* settings)

@@ -61,7 +61,10 @@ public class HotTopicsTest {
         assertTrue(text(row, "#积木怎么玩#") != null && text(row, "3篇讨论") != null);
         row.performClick();
 
-        FragmentActivity detail = follow(top);
+        FragmentActivity detail;
+        synchronized (server.store) { // the stand-in answers after the screen's first layout, as on a device (not while setup() idles)
+            detail = follow(top);
+        }
         DiscoveryDetailFragment topic = (DiscoveryDetailFragment) detail.getSupportFragmentManager().getFragments().get(0);
         StandIn.waitUntil(() -> topic.leftDiscoveries.size() == 3 && topic.rightDiscoveries.size() == 3
                 && text(topic.leftList, "积木城堡试玩") != null);

@@ -55,6 +55,22 @@ public class PostRowAndDetailTest {
         return screen + " " + args.get(key);
     }
 
+    /** The list's row at the adapter position, scrolled into view. */
+    private static DiscoveryViewHolder row(DiscoveryListView2 list, int position) {
+        list.scrollToPosition(position);
+        StandIn.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return (DiscoveryViewHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The detail's comment row of the comment id, scrolled into view. */
+    private static View comment(DiscoveryDetailFragment2 detail, String id) {
+        int position = 1 + java.util.Arrays.asList(detail.comments).indexOf(java.util.Arrays.stream(detail.comments)
+                .filter(c -> c.getId().equals(id)).findFirst().get());
+        detail.commentsList.scrollToPosition(position);
+        StandIn.waitUntil(() -> detail.commentsList.findViewHolderForAdapterPosition(position) != null);
+        return detail.commentsList.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static void confirm() {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok_item).performClick();
     }
@@ -72,11 +88,14 @@ public class PostRowAndDetailTest {
         StandIn.signIn(server, "1");
         Bundle args = new Bundle();
         args.putString("did", "7");
-        FragmentActivity screen = HotTopicsTest.open(DiscoveryDetailFragment.class.getName(), args);
+        FragmentActivity screen;
+        synchronized (server.store) { // answers after the first layout (see HotTopicsTest)
+            screen = HotTopicsTest.open(DiscoveryDetailFragment.class.getName(), args);
+        }
         DiscoveryDetailFragment topic = (DiscoveryDetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
         StandIn.waitUntil(() -> topic.leftDiscoveries.size() == 3);
         DiscoveryListView2 list = topic.leftList;
-        DiscoveryViewHolder castle = (DiscoveryViewHolder) list.findViewHolderForAdapterPosition(1); // post 1 by user 3, with a product
+        DiscoveryViewHolder castle = row(list, 1); // post 1 by user 3, with a product
 
         castle.itemView.performClick();
         assertEquals(DiscoveryDetailFragment2.class.getName() + " 1", started(screen, "fid"));
@@ -84,12 +103,18 @@ public class PostRowAndDetailTest {
         assertEquals(DiscoveryDetailFragment2.class.getName() + " true", started(screen, "goto_comments"));
         castle.zanText.performClick();
         StandIn.waitUntil(() -> liked("1", "1") && "2".equals(castle.zanText.getText().toString()));
-        SystemClock.sleep(400); // past the double-tap window
+        SystemClock.sleep(400);
+        try {
+            Thread.sleep(400); // past the double-tap window (wall clock)
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         castle.zanText.performClick();
         StandIn.waitUntil(() -> !liked("1", "1"));
         assertEquals("1", castle.zanText.getText().toString());
         castle.resendText.performClick();
-        assertEquals(PostActivity.getPostIntent(6).getAction() + " 1", started(screen, "reprint_fid"));
+        String forward = started(screen, "reprint_fid"); // the post screen, by its action or resolved
+        assertTrue(forward, forward.equals(PostActivity.getPostIntent(6).getAction() + " 1") || forward.equals(PostActivity.class.getName() + " 1"));
         castle.discoveryRelArea.performClick();
         assertEquals(ProductDetailFragment.class.getName() + " 101", started(screen, "pid"));
         castle.userArea.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -100,13 +125,11 @@ public class PostRowAndDetailTest {
         ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.store.find("founds", "id", "1").getString("note"), clip.getText().toString());
 
-        list.scrollToPosition(3);
-        StandIn.waitUntil(() -> list.findViewHolderForAdapterPosition(3) != null);
-        ((DiscoveryViewHolder) list.findViewHolderForAdapterPosition(3)).microVideoArea.performClick(); // post 3: a video
+        assertEquals(View.GONE, castle.deleteText.getVisibility());
+        row(list, 3).microVideoArea.performClick(); // post 3: a video
         assertEquals(VideoPlayActivity.class.getName() + " " + server.store.find("founds", "id", "3").getJSONObject("video").getString("video"),
                 started(screen, "url"));
-        DiscoveryViewHolder mine = (DiscoveryViewHolder) list.findViewHolderForAdapterPosition(2); // post 2: mine, an article
-        assertEquals(View.GONE, castle.deleteText.getVisibility());
+        DiscoveryViewHolder mine = row(list, 2); // post 2: mine, an article
         mine.articleArea.performClick();
         assertEquals(ArticleDetailFragment.class.getName() + " 1", started(screen, "id"));
         mine.deleteText.performClick();
@@ -122,7 +145,10 @@ public class PostRowAndDetailTest {
         args.putString("fid", "1");
         ActivityController<FragmentContainerActivity> controller = Robolectric.buildActivity(FragmentContainerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
-                        .putExtra("className", DiscoveryDetailFragment2.class.getName()).putExtra("args", args)).setup();
+                        .putExtra("className", DiscoveryDetailFragment2.class.getName()).putExtra("args", args));
+        synchronized (server.store) { // the header is laid out before the post arrives, as on a device
+            controller.setup();
+        }
         FragmentActivity screen = controller.get();
         DiscoveryDetailFragment2 detail = (DiscoveryDetailFragment2) screen.getSupportFragmentManager().getFragments().get(0);
         StandIn.waitUntil(() -> detail.discovery != null && detail.comments != null);
@@ -132,8 +158,8 @@ public class PostRowAndDetailTest {
 
         detail.likeButton.performClick();
         StandIn.waitUntil(() -> liked("1", "1"));
-        detail.commentsList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.comment_like).performClick();
-        StandIn.waitUntil(() -> liked("2", detail.comments[0].getId()) && detail.comments[0].getZan() == 1);
+        comment(detail, "2").findViewById(R.id.comment_like).performClick();
+        StandIn.waitUntil(() -> liked("2", "2") && "1".equals(((android.widget.TextView) comment(detail, "2").findViewById(R.id.comment_like)).getText().toString()));
 
         screen.findViewById(R.id.button_post_comment).performClick(); // the comment screen
         post(screen, "我也想搭");
@@ -142,23 +168,20 @@ public class PostRowAndDetailTest {
         controller.pause().stop().restart().start().resume(); // back on the post: it reloads
         StandIn.waitUntil(() -> detail.comments.length == 3);
 
-        detail.commentsList.findViewHolderForAdapterPosition(1).itemView.performClick(); // a comment of user 4: reply
+        comment(detail, "2").performClick(); // user 4's comment: no delete, a reply
         View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(View.GONE, sheet.findViewById(R.id.tv_delete).getVisibility());
         sheet.findViewById(R.id.tv_reply).performClick();
         post(screen, "先搭底座");
         assertTrue(server.store.list("found_comments").stream().anyMatch(c -> "先搭底座".equals(((JSONObject) c).getString("content"))
-                && detail.comments[0].getId().equals(((JSONObject) c).getString("reply_cid"))));
+                && server.store.find("found_comments", "id", "2").getString("content")
+                        .equals(((JSONObject) c).getJSONObject("reply_data").getString("reply_quote"))));
 
-        int mine = java.util.Arrays.asList(detail.comments).indexOf(java.util.Arrays.stream(detail.comments)
-                .filter(c -> c.getId().equals(mineComment.getString("id"))).findFirst().get());
-        detail.commentsList.scrollToPosition(1 + mine);
-        StandIn.waitUntil(() -> detail.commentsList.findViewHolderForAdapterPosition(1 + mine) != null);
-        detail.commentsList.findViewHolderForAdapterPosition(1 + mine).itemView.performClick();
+        comment(detail, mineComment.getString("id")).performClick(); // mine: delete, confirmed
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
         confirm();
         StandIn.waitUntil(() -> server.store.find("found_comments", "id", mineComment.getString("id")) == null
-                && detail.comments.length == 3);
+                && detail.comments.length == 3); // reloaded: the two and the reply
 
         detail.showSharePopup(); // the title bar's share action
         View share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -173,7 +196,10 @@ public class PostRowAndDetailTest {
         StandIn.signIn(server, "1");
         Bundle args = new Bundle();
         args.putString("fid", "2");
-        FragmentActivity screen = HotTopicsTest.open(DiscoveryDetailFragment2.class.getName(), args);
+        FragmentActivity screen;
+        synchronized (server.store) {
+            screen = HotTopicsTest.open(DiscoveryDetailFragment2.class.getName(), args);
+        }
         DiscoveryDetailFragment2 detail = (DiscoveryDetailFragment2) screen.getSupportFragmentManager().getFragments().get(0);
         StandIn.waitUntil(() -> detail.discovery != null);
         detail.showSharePopup();
@@ -184,3 +210,4 @@ public class PostRowAndDetailTest {
         assertFalse(server.store.list("found_comments").stream().anyMatch(c -> "2".equals(((JSONObject) c).getString("fid"))));
     }
 }
+

@@ -61,7 +61,7 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void detailShowsInfoTrialsAndGuideThenFollowsWantsAndLikes() throws Exception {
+    public void detailShowsInfoTrialsAndGuideThenFollowsWantsAndLikes() {
         StandIn.signIn(server, "1");
         FragmentContainerActivity screen = open("1");
         View guide = screen.findViewById(R.id.guide_layout);
@@ -82,7 +82,13 @@ public class ProductDetailTest {
         screen.findViewById(R.id.ly_like).performClick();
         await(() -> likes.contains("1"));
         assertEquals(String.valueOf(before + 1), text(screen.findViewById(R.id.tv_like)));
-        Thread.sleep(350); // past the double-tap guard
+        try {
+            Thread.sleep(300); // the reply reaches the screen, which then takes the next tap
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        await(() -> true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)); // past the double-tap guard
         screen.findViewById(R.id.ly_like).performClick(); // liked already: the stand-in answers 250 and takes it back
         await(() -> !likes.contains("1"));
         assertEquals(String.valueOf(before), text(screen.findViewById(R.id.tv_like)));
@@ -135,7 +141,7 @@ public class ProductDetailTest {
         row(comments, own).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.cancel_item).performClick();
-        assertFalse(menu.isShowing());
+        await(() -> !menu.isShowing());
         row(comments, own).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok_item).performClick();
