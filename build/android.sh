@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Android part of the Maven build (generate-sources): Maven puts no AAR on a class path, so each AAR
 # in target/aars is unpacked, its classes.jar goes into target/classes (on every class path), and
-# Debian's aapt makes the R classes and the resource APK that Robolectric reads.
+# Debian's aapt makes the R classes and the resource APK that Robolectric reads; gcc builds the native
+# library stand-in of stubs/native.
 # Usage: android.sh AAPT FRAMEWORK_RES_APK BUILD_DIR   (run from the project root)
 set -euo pipefail
 aapt=$1 framework=$2
@@ -31,6 +32,11 @@ extra=$(IFS=:; echo "${packages[*]:-}")
   -I "$framework" -J "$gen" -F "$target/resources.ap_"
 # the first commit holds its own Manifest.java and BuildConfig.java
 rm -f "$gen"/com/dratavia/happykids/Manifest.java "$gen"/com/dratavia/happykids/BuildConfig.java
+
+# the stats packer's native library (stand-in source in stubs/native), for the host's JVM
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$target/native"
+gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" -o "$target/native/libputaomt.so" stubs/native/putaomt.c
 
 mkdir -p src/main/assets
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF

@@ -3,11 +3,7 @@ package com.dratavia.mtlib.net;
 import com.dratavia.mtlib.model.ActionInfo;
 import com.dratavia.mtlib.model.ConnectInfo;
 import com.dratavia.mtlib.protocol.MessageEncoder;
-
-import org.msgpack.core.MessageBufferPacker;
-import org.msgpack.core.MessagePack;
-
-import java.io.IOException;
+import com.dratavia.mtlib.jni.MsgpackJNI;
 
 public class MessageSender {
 
@@ -28,13 +24,13 @@ public class MessageSender {
 				PtLog.debug("uid::"+info.getUid());
 				
 				// The token is passed as the native extra parameter.
-				content = pack(info.getUid(),info.getAppId(),info.getSign(),info.getDeviceId(),info.getToken());
+				content = MsgpackJNI.PackLoggerConnectMsg(info.getUid(),info.getAppId(),info.getSign(),info.getDeviceId(),info.getToken());
 			}
 			break;
 		case 3:
 			if (data instanceof ActionInfo) {
 				ActionInfo info = (ActionInfo) data;
-				content = pack(
+				content = MsgpackJNI.PackLoggerActionMsg(
 						info.getUid(),info.getAppId(),info.getSign(),info.getDeviceId(),info.getToken(),info.getValue(),info.getExt());
 			}
 			break;
@@ -56,31 +52,6 @@ public class MessageSender {
 		PtLog.debug("send data::"+sb.toString());
 
 		return packByte;
-	}
-
-	/**
-	 * The body the native packer (jni.MsgpackJNI, whose library is not shipped) made, packed with
-	 * msgpack-core instead: one msgpack array of the fields in the order given, ints as integers,
-	 * strings as strings, null as nil.
-	 */
-	private static byte[] pack(Object... fields) {
-		MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
-		try {
-			packer.packArrayHeader(fields.length);
-			for (Object field : fields) {
-				if (field instanceof Integer) {
-					packer.packInt((Integer) field);
-				} else if (field == null) {
-					packer.packNil();
-				} else {
-					packer.packString(field.toString());
-				}
-			}
-			packer.close();
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
-		return packer.toByteArray();
 	}
 
 }
