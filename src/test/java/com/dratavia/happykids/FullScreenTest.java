@@ -87,6 +87,8 @@ public class FullScreenTest {
         SmallVideoView view = (SmallVideoView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         view.findViewById(R.id.iv_center_play).performClick();
         StandIn.waitUntil(() -> view.findViewById(R.id.layout_bottom_area).getVisibility() == View.VISIBLE);
+        System.out.println("DBG " + Thread.currentThread().getName() + " " + ((TextView) view.findViewById(R.id.tv_total_duration)).getText());
+        StandIn.waitUntil(() -> "01:00".equals(((TextView) view.findViewById(R.id.tv_total_duration)).getText().toString()));
         assertEquals(View.GONE, view.findViewById(R.id.iv_video_thumb).getVisibility());
         assertEquals("01:00", ((TextView) view.findViewById(R.id.tv_total_duration)).getText().toString());
     }
