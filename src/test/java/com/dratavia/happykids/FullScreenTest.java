@@ -50,7 +50,9 @@ public class FullScreenTest {
         StandIn.signIn(server, "1");
         FragmentContainerActivity feed = StandIn.openFragment(GeekPlayFragment.class, null);
         DiscoveryListView list = feed.findViewById(R.id.list_view);
-        StandIn.waitUntil(() -> list.getDiscoveryAdapter().getDataCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+        StandIn.waitUntil(() -> list.getDiscoveryAdapter().getDataCount() == 2);
+        list.scrollToPosition(1);
+        StandIn.waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         ViewGroup gallery = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.discovery_gallery); // post 4: two pictures
         tap(gallery, gallery.getChildAt(1));
         Intent intent = shadowOf(feed).getNextStartedActivity();
@@ -87,8 +89,6 @@ public class FullScreenTest {
         SmallVideoView view = (SmallVideoView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         view.findViewById(R.id.iv_center_play).performClick();
         StandIn.waitUntil(() -> view.findViewById(R.id.layout_bottom_area).getVisibility() == View.VISIBLE);
-        System.out.println("DBG " + Thread.currentThread().getName() + " " + ((TextView) view.findViewById(R.id.tv_total_duration)).getText());
-        StandIn.waitUntil(() -> "01:00".equals(((TextView) view.findViewById(R.id.tv_total_duration)).getText().toString()));
         assertEquals(View.GONE, view.findViewById(R.id.iv_video_thumb).getVisibility());
         assertEquals("01:00", ((TextView) view.findViewById(R.id.tv_total_duration)).getText().toString());
     }
