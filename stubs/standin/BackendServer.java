@@ -57,6 +57,8 @@ public class BackendServer {
 	}
 
 	private static BackendServer running;
+	/** When the last request arrived (wall clock), so a test can wait until a screen has finished loading. */
+	public volatile long lastRequest;
 	/** While true every connection is dropped unanswered, as when the network is down. */
 	public volatile boolean down;
 
@@ -140,6 +142,7 @@ public class BackendServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
+		lastRequest = System.currentTimeMillis();
 		if (down) {
 			exchange.close();
 			return;

@@ -163,6 +163,7 @@ public class HomeJobsTest {
         assertEquals(server.store.list("home_headlines").getJSONObject(0).getJSONObject("product_data").getString("pid"),
                 opened(ProductDetailFragment.class).getString("pid"));
         String columnPid = server.store.list("home_columns").getJSONObject(0).getJSONArray("product_data").getJSONObject(0).getString("pid");
+        await(() -> find(header.productColumnList, v -> columnPid.equals(v.getTag())) != null);
         find(header.productColumnList, v -> columnPid.equals(v.getTag())).performClick();
         assertEquals(columnPid, opened(ProductDetailFragment.class).getString("pid"));
         header.mainImage.performClick();

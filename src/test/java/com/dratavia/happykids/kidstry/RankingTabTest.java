@@ -67,6 +67,7 @@ public class RankingTabTest {
     public void bannersAndTopListsShareOneOffsetAndARowOpensTheProduct() {
         StandIn.signIn(server, "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> System.currentTimeMillis() - server.lastRequest > 300); // the home tab finishes loading first
         RankingListFragment tab = openTab(main);
         waitFor(() -> tab.banners != null && list(tab, 0).adapter.getDataCount() > 0 && list(tab, 1).adapter.getDataCount() > 0
                 && list(tab, 0).findViewHolderForAdapterPosition(1) != null);

@@ -110,10 +110,10 @@ public class ProductListAndSearchTest {
         FragmentContainerActivity screen = StandIn.openFragment(ProductListFragment.class, args);
         RecyclerView list = screen.findViewById(R.id.list_product);
         await(() -> list.getAdapter().getItemCount() >= 10);
-        for (int turn = 0; turn < 10 && !titles(list).contains("乐园11;"); turn++) {
+        await(() -> {
             list.scrollBy(0, 3000);
-            await(() -> true);
-        }
+            return titles(list).contains("乐园11;");
+        });
         assertTrue(titles(list).endsWith("乐园10;乐园11;"));
     }
     private ProductSearchActivity search(String key) {
