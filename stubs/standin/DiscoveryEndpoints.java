@@ -59,7 +59,7 @@ class DiscoveryEndpoints {
 			if ("2".equals(r.get("list_type"))) { // hot: most liked first
 				list.sort((a, b) -> likes(store, "1", b.getString("id")) - likes(store, "1", a.getString("id")));
 			}
-			return BackendServer.ok(page(r, list, f -> found(store, me, f)));
+			return BackendServer.ok(page(r, list, f -> found(store, server.url(), me, f)));
 		});
 
 		server.on("found/found/getuserfoundlist", r -> {
@@ -70,13 +70,13 @@ class DiscoveryEndpoints {
 					list.add((JSONObject) o);
 				}
 			}
-			return BackendServer.ok(page(r, list, f -> found(store, me, f)));
+			return BackendServer.ok(page(r, list, f -> found(store, server.url(), me, f)));
 		});
 
 		server.on("found/FoundShow/getfoundinfo", r -> {
 			JSONObject found = store.find("founds", "id", r.get("fid"));
 			return found == null ? BackendServer.reply(80011, "该分享已删除", null)
-					: BackendServer.ok(found(store, store.user(r.get("uid")), found));
+					: BackendServer.ok(found(store, server.url(), store.user(r.get("uid")), found));
 		});
 
 		server.on("found/comments/commentlist", r -> {
@@ -323,8 +323,14 @@ class DiscoveryEndpoints {
 	}
 
 	/** A post as the app shows it: with its author, counts, the viewer's like and its discussion (posts and forwards are stored by PostEndpoints). */
-	static JSONObject found(Store store, JSONObject me, JSONObject found) {
+	static JSONObject found(Store store, String base, JSONObject me, JSONObject found) {
 		JSONObject data = (JSONObject) found.clone();
+		JSONObject video = found.getJSONObject("video");
+		if (video != null) { // the app makes only image URLs whole: a video's is answered on this host
+			video = (JSONObject) video.clone();
+			video.put("video", base + video.getString("video"));
+			data.put("video", video);
+		}
 		author(store, data, found.getString("uid"));
 		data.putIfAbsent("type", "1"); // a trial report keeps its own: "0" short, "1" long
 		int zan = likes(store, "1", found.getString("id"));

@@ -30,7 +30,9 @@ class PostEndpoints {
 			}
 			JSONObject found = authored(store, "founds", user);
 			found.put("note", r.get("note"));
-			found.put("pics", pics);
+			if (!pics.isEmpty()) { // a post without pictures has no "pics"
+				found.put("pics", pics);
+			}
 			if (!blank(video)) {
 				JSONObject micro = new JSONObject();
 				micro.put("video", "uploads/" + video);
@@ -39,10 +41,8 @@ class PostEndpoints {
 			}
 			String spid = r.get("spid");
 			if (!blank(spid) && !"-1".equals(spid) && !"null".equals(spid)) {
-				JSONObject product = new JSONObject();
-				product.put("id", spid);
+				JSONObject product = linked(store, spid);
 				product.put("title", r.get("sp_name"));
-				product.put("status", "1");
 				found.put("product", product);
 				found.put("sp_type", r.get("sp_type"));
 			}
@@ -106,11 +106,11 @@ class PostEndpoints {
 			if ("1".equals(r.get("to_found")) && user != null && ((JSONObject) answer).getIntValue("status") == 200) {
 				JSONObject found = authored(store, "founds", user); // shared to the discovery feed as well
 				found.put("note", r.get("content"));
-				found.put("pics", pics(store, r.get("pics")));
-				JSONObject product = new JSONObject();
-				product.put("id", r.get("pid"));
-				product.put("status", "1");
-				found.put("product", product);
+				JSONArray pics = pics(store, r.get("pics"));
+				if (!pics.isEmpty()) {
+					found.put("pics", pics);
+				}
+				found.put("product", linked(store, r.get("pid")));
 				found.put("is_reprint", "0");
 				store.list("founds").add(0, found);
 			}
@@ -226,12 +226,24 @@ class PostEndpoints {
 		for (String field : new String[]{"uid", "nickname", "portrait", "role", "rolenote", "baby_age", "baby_sex", "parent_role"}) {
 			item.put(field, user.get(field));
 		}
-		item.put("add_time", String.valueOf(System.currentTimeMillis()));
+		item.put("add_time", String.valueOf(System.currentTimeMillis() / 1000));
 		item.put("zan", 0);
 		item.put("is_zan", false);
 		item.put("comment", "0");
 		item.put("commentCount", "0");
 		return item;
+	}
+
+	/** The product a post links to, with the title, icon and ages of the stored product of that id. */
+	private static JSONObject linked(Store store, String id) {
+		JSONObject product = new JSONObject();
+		JSONObject stored = store.find("products", "id", id);
+		for (String key : new String[]{"title", "icon", "age_min", "age_max"}) {
+			product.put(key, stored == null ? null : stored.get(key));
+		}
+		product.put("id", id);
+		product.put("status", "1");
+		return product;
 	}
 
 	/** The uploaded files named in "pics" ("hash.ext" joined by commas) as Pic objects, or null if one isn't stored. */

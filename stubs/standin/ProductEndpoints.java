@@ -175,7 +175,7 @@ class ProductEndpoints {
 		d.put("spid", spid);
 		for (String key : new String[]{"title", "icon", "introduce", "age_min", "age_max", "image", "recommend_content",
 				"official_market_type", "official_market_id", "tmall_keywords", "jd_keywords", "amazon_keywords",
-				"dangdang_keywords"}) {
+				"dangdang_keywords", "video_info"}) {
 			d.put(key, product.get(key));
 		}
 		int type = product.getIntValue("product_type");

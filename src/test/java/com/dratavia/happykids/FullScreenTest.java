@@ -81,11 +81,21 @@ public class FullScreenTest {
     }
 
     @Test
-    public void theVideoPlaysFullScreenWithThePlayInfoFromTheVideoService() {
+    public void aProductsVideoPlaysFullScreenWithThePlayInfoFromTheVideoService() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        String id = server.store.list("videos").getJSONObject(0).getString("videoid");
-        FullVideoActivity activity = Robolectric.buildActivity(FullVideoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FullVideoActivity.class).putExtra("videoId", id)).setup().get();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("pid", "101"); // its carousel starts with a video
+        FragmentContainerActivity product = StandIn.openFragment(com.dratavia.happykids.products.ProductDetailFragment.class, args);
+        ViewGroup pager = product.findViewById(R.id.image_pager);
+        StandIn.waitUntil(() -> pager.getChildCount() > 1 && pager.getChildAt(0).getWidth() > 0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) { // the page shown
+                pager.getChildAt(i).findViewById(R.id.iv_full_screen).performClick();
+            }
+        }
+        Intent full = shadowOf(product).getNextStartedActivity();
+        assertEquals("CC01", full.getStringExtra("videoId"));
+        FullVideoActivity activity = Robolectric.buildActivity(FullVideoActivity.class, full).setup().get();
         SmallVideoView view = (SmallVideoView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         view.findViewById(R.id.iv_center_play).performClick();
         StandIn.waitUntil(() -> view.findViewById(R.id.layout_bottom_area).getVisibility() == View.VISIBLE);

@@ -638,8 +638,9 @@ public class ProductDetailFragment extends BaseFragment {
         collectIcon = (ImageView) view.findViewById(R.id.iv_collect);
         likeText = (TextView) view.findViewById(R.id.tv_like);
         likeIcon = (ImageView) view.findViewById(R.id.iv_like);
+        view.findViewById(R.id.post_comment_area).setOnClickListener(collectListener);
         collectLayout = (LinearLayout) view.findViewById(R.id.ly_collect);
-        // Both layouts share collectListener.
+        // The comment bar and both layouts share collectListener.
         collectLayout.setOnClickListener(collectListener);
         likeLayout = (LinearLayout) view.findViewById(R.id.ly_like);
         likeLayout.setOnClickListener(collectListener);

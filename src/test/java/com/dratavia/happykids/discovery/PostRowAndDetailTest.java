@@ -5,20 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.app.FragmentContainerActivity;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.StandIn;
+import com.dratavia.happykids.cache.StoragePaths;
 import com.dratavia.happykids.home.ArticleDetailFragment;
 import com.dratavia.happykids.microvideo.VideoPlayActivity;
 import com.dratavia.happykids.post.BasePostFragment;
@@ -33,6 +39,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import standin.BackendServer;
 
@@ -83,17 +96,24 @@ public class PostRowAndDetailTest {
         StandIn.waitUntil(post::isFinishing);
     }
 
-    @Test
-    public void aPostRowOpensCommentsLikesForwardsDeletesAndLeadsToAuthorProductArticleVideoAndCopy() {
+    /** The topic's screen, signed in as user 1, once its first page of posts (3) has arrived. */
+    private DiscoveryDetailFragment topic(String did) {
         StandIn.signIn(server, "1");
         Bundle args = new Bundle();
-        args.putString("did", "7");
+        args.putString("did", did);
         FragmentActivity screen;
         synchronized (server.store) { // answers after the first layout (see HotTopicsTest)
             screen = HotTopicsTest.open(DiscoveryDetailFragment.class.getName(), args);
         }
         DiscoveryDetailFragment topic = (DiscoveryDetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
         StandIn.waitUntil(() -> topic.leftDiscoveries.size() == 3);
+        return topic;
+    }
+
+    @Test
+    public void aPostRowOpensCommentsLikesForwardsDeletesAndLeadsToAuthorProductArticleAndCopy() {
+        DiscoveryDetailFragment topic = topic("7");
+        FragmentActivity screen = topic.getActivity();
         DiscoveryListView2 list = topic.leftList;
         DiscoveryViewHolder castle = row(list, 1); // post 1 by user 3, with a product
 
@@ -126,9 +146,6 @@ public class PostRowAndDetailTest {
         assertEquals(server.store.find("founds", "id", "1").getString("note"), clip.getText().toString());
 
         assertEquals(View.GONE, castle.deleteText.getVisibility());
-        row(list, 3).microVideoArea.performClick(); // post 3: a video
-        assertEquals(VideoPlayActivity.class.getName() + " " + server.store.find("founds", "id", "3").getJSONObject("video").getString("video"),
-                started(screen, "url"));
         DiscoveryViewHolder mine = row(list, 2); // post 2: mine, an article
         mine.articleArea.performClick();
         assertEquals(ArticleDetailFragment.class.getName() + " 1", started(screen, "id"));
@@ -136,6 +153,33 @@ public class PostRowAndDetailTest {
         confirm();
         StandIn.waitUntil(() -> topic.leftDiscoveries.size() == 2);
         assertEquals(null, server.store.find("founds", "id", "2"));
+    }
+
+    @Test
+    public void aPostRowsVideoIsDownloadedThenPlayedInALoop() throws Exception {
+        // The app targets API 28, where downloads may go to any public folder; Robolectric (API 35) allows only the standard ones.
+        String[] folders = ReflectionHelpers.getStaticField(Environment.class, "STANDARD_DIRECTORIES");
+        folders[0] = StoragePaths.getVideoDirName();
+        DiscoveryDetailFragment topic = topic("7");
+        row(topic.leftList, 3).microVideoArea.performClick(); // post 3: a video
+        Activity play = Robolectric.buildActivity(VideoPlayActivity.class, shadowOf(topic.getActivity()).getNextStartedActivity()).setup().get();
+        DownloadManager downloads = (DownloadManager) play.getSystemService(Context.DOWNLOAD_SERVICE);
+        String url = Uri.decode(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        assertEquals(server.url() + server.store.find("founds", "id", "3").getJSONObject("video").getString("video"), url);
+
+        // the download service fetches the file, then tells the app it is complete
+        File file = new File(StoragePaths.getVideoDirPath(), url.substring(url.lastIndexOf('/') + 1));
+        try (InputStream in = new URL(url).openStream()) {
+            Files.write(file.toPath(), in.readAllBytes());
+        }
+        play.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        StandIn.waitUntil(() -> true);
+        VideoView video = play.findViewById(R.id.video_view);
+        assertEquals(file.getPath(), shadowOf(video).getVideoURIString().replace("file://", ""));
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        play.findViewById(android.R.id.content).performClick();
+        assertTrue(play.isFinishing());
     }
 
     @Test

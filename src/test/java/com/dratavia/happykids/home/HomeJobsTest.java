@@ -200,7 +200,7 @@ public class HomeJobsTest {
         for (int i = 0; i < 10; i++) {
             JSONObject more = (JSONObject) articles.getJSONObject(1).clone();
             more.put("id", String.valueOf(server.store.nextId("articles", "id")));
-            more.put("add_time", String.valueOf(1300000000000L - i));
+            more.put("add_time", String.valueOf(1300000000 - i));
             articles.add(more);
         }
         openHome().adapter.getHeader().allArticlesLink.performClick();
@@ -212,7 +212,7 @@ public class HomeJobsTest {
 
         JSONObject newest = (JSONObject) articles.getJSONObject(0).clone();
         newest.put("id", String.valueOf(server.store.nextId("articles", "id")));
-        newest.put("add_time", String.valueOf(System.currentTimeMillis()));
+        newest.put("add_time", String.valueOf(System.currentTimeMillis() / 1000));
         articles.add(newest);
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -88,6 +88,6 @@ public class TryReportTest {
         author.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         opens(activity, PersonalDiscoveryFragment.class.getName(), "person", "2");
         row(grid, "6").findViewById(R.id.micro_video_area).performClick();
-        opens(activity, com.dratavia.happykids.microvideo.VideoPlayActivity.class.getName(), "url", "static/video1.mp4");
+        opens(activity, com.dratavia.happykids.microvideo.VideoPlayActivity.class.getName(), "url", server.url() + "static/video1.mp4");
     }
 }

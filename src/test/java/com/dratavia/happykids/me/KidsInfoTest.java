@@ -50,7 +50,7 @@ public class KidsInfoTest {
         ((EditText) shadowOf(nickname).getView()).setText("小宝");
         nickname.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(open(screen, R.id.sex_item)).clickOnItem(1);
-        shadowOf(open(screen, R.id.role_item)).clickOnItem(0);
+        shadowOf(open(screen, R.id.role_item)).clickOnItem(1);
         screen.findViewById(R.id.date_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -74,7 +74,7 @@ public class KidsInfoTest {
         JSONObject user = server.store.user("1");
         assertEquals("小宝", user.getString("baby_nickname"));
         assertEquals("2", user.getString("baby_sex"));
-        assertEquals("2", user.getString("parent_role"));
+        assertEquals("3", user.getString("parent_role"));
         assertEquals(String.valueOf(birthday.toMillis(false) / 1000), user.getString("baby_age"));
     }
 

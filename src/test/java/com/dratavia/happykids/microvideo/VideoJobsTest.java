@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DownloadManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +20,6 @@ import com.dratavia.app.BaseFragment;
 import com.dratavia.app.FragmentContainerActivity;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.StandIn;
-import com.dratavia.happykids.cache.StoragePaths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 
 import standin.BackendServer;
 
-/** Recording a clip, posting it, and playing a post's video. */
+/** Recording a clip and posting it (a post row's video plays in discovery's PostRowAndDetailTest). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
     private final BackendServer server = StandIn.server();
@@ -98,32 +90,5 @@ public class VideoJobsTest {
         assertEquals("第一次骑车", found.getString("note"));
         assertEquals("uploads/" + stored.getString("hash") + "." + stored.getString("ext"), found.getJSONObject("video").getString("video"));
         assertEquals(com.dratavia.utils.Sha1.generate(clip.getPath()), stored.getString("hash"));
-    }
-
-    @Test
-    public void aPostsVideoIsDownloadedThenPlayedInALoop() throws Exception {
-        // The app targets API 28, where downloads may go to any public folder; Robolectric (API 35) allows only the standard ones.
-        String[] folders = ReflectionHelpers.getStaticField(Environment.class, "STANDARD_DIRECTORIES");
-        folders[0] = StoragePaths.getVideoDirName();
-        String url = server.url() + "static/clip.mp4";
-        Activity play = Robolectric.buildActivity(VideoPlayActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("url", url)).setup().get();
-        DownloadManager downloads = (DownloadManager) play.getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = shadowOf(downloads).getRequest(0);
-        assertEquals(url, android.net.Uri.decode(shadowOf(request).getUri().toString()));
-
-        // the download service fetches the file, then tells the app it is complete
-        File file = new File(StoragePaths.getVideoDirPath(), "clip.mp4");
-        try (InputStream in = new URL(url).openStream()) {
-            Files.write(file.toPath(), in.readAllBytes());
-        }
-        play.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        StandIn.waitUntil(() -> true);
-        VideoView video = play.findViewById(R.id.video_view);
-        assertEquals(file.getPath(), shadowOf(video).getVideoURIString().replace("file://", ""));
-        shadowOf(video).getOnCompletionListener().onCompletion(null);
-        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
-        play.findViewById(android.R.id.content).performClick();
-        assertTrue(play.isFinishing());
     }
 }

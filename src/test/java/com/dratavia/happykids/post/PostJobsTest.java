@@ -2,6 +2,7 @@ package com.dratavia.happykids.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -11,13 +12,16 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.dratavia.app.FragmentContainerActivity;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.StandIn;
+import com.dratavia.happykids.widgets.DiscoveryListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -53,13 +57,13 @@ public class PostJobsTest {
     }
 
     private JSONObject aPost(String uid, String note) {
-        JSONObject found = JSON.parseObject("{\"pics\":[],\"is_reprint\":\"0\"}");
+        JSONObject found = JSON.parseObject("{\"is_reprint\":\"0\"}");
         found.put("id", String.valueOf(server.store.nextId("founds", "id")));
         found.put("uid", uid);
         found.put("nickname", server.store.user(uid).getString("nickname"));
         found.put("portrait", server.store.user(uid).get("portrait"));
         found.put("note", note);
-        found.put("add_time", String.valueOf(System.currentTimeMillis()));
+        found.put("add_time", String.valueOf(System.currentTimeMillis() / 1000));
         server.store.list("founds").add(found);
         return found;
     }
@@ -71,10 +75,18 @@ public class PostJobsTest {
 
     @Test
     public void aForwardOfAForwardCarriesTheWholeChain() {
-        JSONObject original = aPost("1", "宝宝的新玩具");
+        StandIn.signIn(server, "1");
+        JSONObject original = send(server, open(4, null), "宝宝的新玩具", "founds"); // text only
         StandIn.signIn(server, "2");
-        JSONObject first = send(server, open(6, params("type", "0", "reprint_fid", original.getString("id"), "source_fid", original.getString("id"),
-                "nick", original.getString("nickname"), "source_note", original.getString("note"), "icon", "static/portrait1.png")), "转给大家", "founds");
+        android.content.Intent userPage = new android.content.Intent(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class)
+                .putExtra("className", com.dratavia.happykids.discovery.PersonalDiscoveryFragment.class.getName()).putExtra("args", params("person", "1"));
+        FragmentContainerActivity page = Robolectric.buildActivity(FragmentContainerActivity.class, userPage).setup().get();
+        DiscoveryListView list = page.findViewById(R.id.list_discovery);
+        int newest = list.getDiscoveryAdapter().getHeaderCount();
+        StandIn.waitUntil(() -> list.findViewHolderForAdapterPosition(newest) != null);
+        list.findViewHolderForAdapterPosition(newest).itemView.findViewById(R.id.text_resend).performClick(); // the row's forward
+        PostActivity forward = Robolectric.buildActivity(PostActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        JSONObject first = send(server, forward, "转给大家", "founds");
         assertEquals("转给大家", first.getString("note"));
         assertEquals(original.getString("id"), first.getJSONObject("reprint").getString("source_found_fid"));
 

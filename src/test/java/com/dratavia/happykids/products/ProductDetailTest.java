@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import com.dratavia.app.FragmentContainerActivity;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.StandIn;
 import com.dratavia.happykids.home.ArticleDetailFragment;
+import com.dratavia.happykids.post.BasePostFragment;
+import com.dratavia.happykids.post.PostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +64,7 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void detailShowsInfoTrialsAndGuideThenFollowsWantsAndLikes() {
+    public void detailShowsInfoTrialsAndGuideThenCommentsFollowsWantsAndLikes() {
         StandIn.signIn(server, "1");
         FragmentContainerActivity screen = open("1");
         View guide = screen.findViewById(R.id.guide_layout);
@@ -69,6 +72,15 @@ public class ProductDetailTest {
         guide.performClick();
         assertFalse(guide.isShown());
         assertEquals(product("1").getString("recommend_content"), text(screen.findViewById(R.id.tv_recommend)));
+
+        // the comment bar opens the comment screen; the comment is stored on the product
+        screen.findViewById(R.id.post_comment_area).performClick();
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((EditText) post.findViewById(R.id.edit_content)).setText("乐乐玩了一下午");
+        ((BasePostFragment) post.getSupportFragmentManager().getFragments().get(0)).getNavigationBar().getRightView().performClick();
+        StandIn.waitUntil(post::isFinishing);
+        JSONObject comment = server.store.list("product_comments").getJSONObject(0);
+        assertEquals("乐乐玩了一下午 1 1", comment.getString("content") + " " + comment.getString("pid") + " " + comment.getString("uid"));
 
         // no trial yet: "want to try"
         screen.findViewById(R.id.tv_try_status).performClick();

@@ -141,11 +141,12 @@ public class UnreadManager
 		reminders = summary.getRemind();
 		comments = summary.getComment();
 		likes = summary.getZan();
-		if (!notificationEnabled)
-		{
-			markRead(selectedTab);
-		}
+		// Listeners hear the counts first (the messages screen picks its tab by them), then the selected tab is read.
 		notifyChanged();
+		if (!notificationEnabled && markRead(selectedTab))
+		{
+			notifyChanged();
+		}
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.dratavia.happykids.me.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,9 +60,13 @@ public class MessagesTest {
         MyTabsFragment tabs = (MyTabsFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
         ViewPager pager = screen.findViewById(R.id.view_pager);
 
-        // the invitations tab opens first and is read; then the pager moves to the first tab with unread items (comments)
-        StandIn.waitUntil(() -> unread("invitation") + unread("remind") + unread("comment") == 0 && pager.getCurrentItem() == 1);
-        assertEquals(unread("zan"), UnreadManager.getInstance().getTotalUnread());
+        // with unread invitations the invitations tab opens and is read; the other tabs keep their counts until opened
+        StandIn.waitUntil(() -> unread("invitation") + unread("remind") == 0);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(unread("comment") + unread("zan"), UnreadManager.getInstance().getTotalUnread());
+        assertTrue(unread("comment") > 0 && unread("zan") > 0);
+        screen.findViewById(R.id.nav_center).performClick();
+        StandIn.waitUntil(() -> unread("comment") == 0 && UnreadManager.getInstance().getTotalUnread() == unread("zan"));
         screen.findViewById(R.id.nav_right).performClick();
         StandIn.waitUntil(() -> unread("zan") == 0 && UnreadManager.getInstance().getTotalUnread() == 0);
         assertEquals(2, pager.getCurrentItem());
