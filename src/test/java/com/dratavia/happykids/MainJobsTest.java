@@ -54,7 +54,7 @@ public class MainJobsTest {
     @Test
     public void theFourTabsSwitchAndEachShowsItsFirstPageFromTheStandIn() {
         StandIn.signIn(server, "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = StandIn.mainScreen();
         String[][] tabs = {
                 {"tab_item_home", "HomeFragment", server.store.list("home_headlines").getJSONObject(0).getString("title")},
                 {"tab_item_category", "RankingListFragment", server.store.list("rank_products").getJSONObject(0).getString("title")},

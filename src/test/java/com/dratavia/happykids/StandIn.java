@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.RequestQueue;
@@ -65,6 +66,19 @@ public final class StandIn {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Sets up the main screen of a signed-in user and waits, as a user does, for its home tab to load: the baby-month
+     * popup is shown and laid out. A tab tapped before that detaches the home tab under the popup's late answer.
+     */
+    public static MainActivity mainScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing() && !popup.getContentView().isLayoutRequested();
+        });
+        return main;
     }
 
     /**

@@ -12,7 +12,6 @@ import com.dratavia.happykids.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.BackendServer;
@@ -28,7 +27,7 @@ public class DiscoverHubTest {
     @Test
     public void rowsShowNewContentDotsAndATapClearsThemAndOpensTheList() {
         StandIn.signIn(server, "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = StandIn.mainScreen();
         main.findViewById(R.id.tab_item_discovery).performClick();
         StandIn.waitUntil(() -> main.findViewById(R.id.hot_topic) != null && dot(main.findViewById(R.id.hot_topic)));
         assertEquals(true, dot(main.findViewById(R.id.friend_play)));

@@ -130,8 +130,7 @@ public class PostRowAndDetailTest {
             throw new AssertionError(e);
         }
         castle.zanText.performClick();
-        StandIn.waitUntil(() -> !liked("1", "1"));
-        assertEquals("1", castle.zanText.getText().toString());
+        StandIn.waitUntil(() -> !liked("1", "1") && "1".equals(castle.zanText.getText().toString()));
         castle.resendText.performClick();
         String forward = started(screen, "reprint_fid"); // the post screen, by its action or resolved
         assertTrue(forward, forward.equals(PostActivity.getPostIntent(6).getAction() + " 1") || forward.equals(PostActivity.class.getName() + " 1"));

@@ -75,8 +75,8 @@ public class TryReportTest {
 
         row(grid, "5").findViewById(R.id.text_zan).performClick();
         StandIn.waitUntil(() -> server.store.list("found_likes").stream().anyMatch(o ->
-                "5".equals(((JSONObject) o).getString("setid")) && "2".equals(((JSONObject) o).getString("uid"))));
-        assertEquals("1", ((TextView) row(grid, "5").findViewById(R.id.text_zan)).getText().toString());
+                "5".equals(((JSONObject) o).getString("setid")) && "2".equals(((JSONObject) o).getString("uid")))
+                && "1".equals(((TextView) row(grid, "5").findViewById(R.id.text_zan)).getText().toString()));
 
         row(grid, "5").findViewById(R.id.text_comments).performClick();
         opens(activity, DiscoveryDetailFragment2.class.getName(), "fid", "5");

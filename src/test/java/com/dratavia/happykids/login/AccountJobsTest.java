@@ -47,7 +47,7 @@ public class AccountJobsTest {
         LoginActivity screen = open(0);
         type(screen, R.id.et_phone, "13911112222");
         screen.findViewById(R.id.btn_verify).performClick();
-        StandIn.waitUntil(() -> server.store.smsCodes.containsKey("13911112222"));
+        StandIn.waitUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast())); // the code is sent
         type(screen, R.id.et_verify, server.store.smsCodes.get("13911112222"));
         type(screen, R.id.et_setpasswd, "pw1234");
         screen.findViewById(R.id.btn_next).performClick();
@@ -91,7 +91,7 @@ public class AccountJobsTest {
         LoginActivity screen = open(3);
         type(screen, R.id.et_phone, phone);
         screen.findViewById(R.id.btn_verify).performClick();
-        StandIn.waitUntil(() -> server.store.smsCodes.containsKey(phone));
+        StandIn.waitUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast())); // the code is sent
         type(screen, R.id.et_verify, server.store.smsCodes.get(phone));
         type(screen, R.id.et_setpasswd, "again99");
         screen.findViewById(R.id.btn_next).performClick();

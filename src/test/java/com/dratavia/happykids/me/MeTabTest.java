@@ -20,7 +20,6 @@ import com.dratavia.widgets.TabItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.jpush.android.api.JPushInterface;
@@ -46,7 +45,7 @@ public class MeTabTest {
     @Test
     public void headerRowsAndUnreadBadgeFollowTheStandIn() {
         StandIn.signIn(server, "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = StandIn.mainScreen();
         main.findViewById(R.id.tab_item_me).performClick();
         StandIn.waitUntil(() -> UnreadManager.getInstance().getTotalUnread() == unread(server, "1"));
         assertEquals(server.store.user("1").getString("nickname"), ((TextView) main.findViewById(R.id.nick_name)).getText().toString());

@@ -92,8 +92,7 @@ public class ProductDetailTest {
         JSONArray likes = product("1").getJSONArray("likes");
         int before = likes.size();
         screen.findViewById(R.id.ly_like).performClick();
-        await(() -> likes.contains("1"));
-        assertEquals(String.valueOf(before + 1), text(screen.findViewById(R.id.tv_like)));
+        await(() -> likes.contains("1") && String.valueOf(before + 1).equals(text(screen.findViewById(R.id.tv_like))));
         try {
             Thread.sleep(300); // the reply reaches the screen, which then takes the next tap
         } catch (InterruptedException e) {
@@ -102,8 +101,7 @@ public class ProductDetailTest {
         await(() -> true);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)); // past the double-tap guard
         screen.findViewById(R.id.ly_like).performClick(); // liked already: the stand-in answers 250 and takes it back
-        await(() -> !likes.contains("1"));
-        assertEquals(String.valueOf(before), text(screen.findViewById(R.id.tv_like)));
+        await(() -> !likes.contains("1") && String.valueOf(before).equals(text(screen.findViewById(R.id.tv_like))));
 
         // a product with a trial lists it; the guide shows only on the first visit
         FragmentContainerActivity trial = open("101");

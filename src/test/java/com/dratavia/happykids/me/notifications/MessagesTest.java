@@ -52,7 +52,7 @@ public class MessagesTest {
     @Test
     public void tabsClearTheirCountsAndRowsOpenWhatTheyPointAt() {
         StandIn.signIn(server, "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = StandIn.mainScreen();
         main.findViewById(R.id.tab_item_me).performClick();
         StandIn.waitUntil(() -> UnreadManager.getInstance().getTotalUnread() > 0);
         main.findViewById(R.id.message).performClick();
@@ -61,9 +61,9 @@ public class MessagesTest {
         ViewPager pager = screen.findViewById(R.id.view_pager);
 
         // with unread invitations the invitations tab opens and is read; the other tabs keep their counts until opened
-        StandIn.waitUntil(() -> unread("invitation") + unread("remind") == 0);
+        StandIn.waitUntil(() -> unread("invitation") + unread("remind") == 0
+                && UnreadManager.getInstance().getTotalUnread() == unread("comment") + unread("zan"));
         assertEquals(0, pager.getCurrentItem());
-        assertEquals(unread("comment") + unread("zan"), UnreadManager.getInstance().getTotalUnread());
         assertTrue(unread("comment") > 0 && unread("zan") > 0);
         screen.findViewById(R.id.nav_center).performClick();
         StandIn.waitUntil(() -> unread("comment") == 0 && UnreadManager.getInstance().getTotalUnread() == unread("zan"));
