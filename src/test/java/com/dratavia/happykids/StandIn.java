@@ -53,10 +53,13 @@ public final class StandIn {
         UserUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), reply);
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /**
+     * Runs the main looper until the condition holds and every request the app sent has been answered and handled
+     * (10 s at most): no late answer then redraws a list or ends a tap that the app counts until its answer arrives.
+     */
     public static void waitUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
+        while (!(done.getAsBoolean() && settled())) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -66,6 +69,12 @@ public final class StandIn {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Volley's queue holds no request: it finishes one on the main looper after the request's listener ran. */
+    private static boolean settled() {
+        return HappyKidsApp.requestQueue == null
+                || ((java.util.Set<?>) org.robolectric.util.ReflectionHelpers.getField(HappyKidsApp.requestQueue, "mCurrentRequests")).isEmpty();
     }
 
     /**

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -123,7 +122,6 @@ public class PostRowAndDetailTest {
         assertEquals(DiscoveryDetailFragment2.class.getName() + " true", started(screen, "goto_comments"));
         castle.zanText.performClick();
         StandIn.waitUntil(() -> liked("1", "1") && "2".equals(castle.zanText.getText().toString()));
-        SystemClock.sleep(400);
         try {
             Thread.sleep(400); // past the double-tap window (wall clock)
         } catch (InterruptedException e) {

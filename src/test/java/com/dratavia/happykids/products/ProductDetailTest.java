@@ -94,12 +94,10 @@ public class ProductDetailTest {
         screen.findViewById(R.id.ly_like).performClick();
         await(() -> likes.contains("1") && String.valueOf(before + 1).equals(text(screen.findViewById(R.id.tv_like))));
         try {
-            Thread.sleep(300); // the reply reaches the screen, which then takes the next tap
+            Thread.sleep(400); // past the double-tap guard (wall clock)
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        await(() -> true);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)); // past the double-tap guard
         screen.findViewById(R.id.ly_like).performClick(); // liked already: the stand-in answers 250 and takes it back
         await(() -> !likes.contains("1") && String.valueOf(before).equals(text(screen.findViewById(R.id.tv_like))));
 
