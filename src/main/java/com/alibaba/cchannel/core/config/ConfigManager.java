@@ -344,7 +344,7 @@ public class ConfigManager {
 							ServerInfo newServerInfo = new ServerInfo(ip,
 									Integer.valueOf(port));
 							if (servers.contains(newServerInfo)) {
-								return;
+								continue;
 							}
 							servers.add(newServerInfo);
 						}
