@@ -373,15 +373,15 @@ public class ClientSideSecurityBoxForSecurityguard implements SecurityBox {
     public byte[] getEncryptedSeedKey(boolean reset) {
         try {
             // Only ALIYUN honours reset, keeping the seed in memory and overwriting the stored
-            // secret. Other platforms generate a seed only when none is stored yet.
+            // secret. Other platforms generate a seed when none is stored or held in memory yet.
             if(platform == Platform.ALIYUN) {
                 if(reset || seedKey == null){
                     seedKey = generateSeedKey();
                     staticKeyEncryptComponent.saveSecret(SEED_KEY, seedKey);
                 }
-            }else if(!staticKeyEncryptComponent.isSecretExist(SEED_KEY)) {
-                final byte[] seed = generateSeedKey();
-                staticKeyEncryptComponent.saveSecret(SEED_KEY, seed);
+            }else if(seedKey == null || !staticKeyEncryptComponent.isSecretExist(SEED_KEY)) {
+                seedKey = generateSeedKey();
+                staticKeyEncryptComponent.saveSecret(SEED_KEY, seedKey);
             }
 
             // Encrypts the in-memory seed field with the public key, so setPublicKey must come
