@@ -66,6 +66,9 @@ public class HttpConnectionManager {
             }
             // The next pass appends the same params again to the Location URL.
             url = conn.getHeaderField("Location");
+            if (url == null) {
+                return conn;
+            }
         }
         // Reached only after three redirects in a row, so callers must handle null.
         return null;
@@ -77,14 +80,17 @@ public class HttpConnectionManager {
         if (connection != null && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             StringBuilder sb = new StringBuilder();
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                // Every line ends in "\n" and trim() then strips the last one. The bytes are
-                // decoded with the platform default charset.
-                sb.append(line + "\n");
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    // Every line ends in "\n" and trim() then strips the last one. The bytes are
+                    // decoded with the platform default charset.
+                    sb.append(line + "\n");
+                }
+                content = sb.toString().trim();
+            } finally {
+                reader.close();
             }
-            content = sb.toString().trim();
-            reader.close();
         }
         return content;
     }
