@@ -19,11 +19,6 @@ public class DefaultRPCServiceClient extends AbstractRPCServiceClient{
     private static final String TAG = "CCP-DefaultRPCServiceClient";
     private RPCServiceClient httpBasedRPCServiceClient = null;
     ActionTraceLogger cloudRPCLogger = TraceLoggerManager.INSTANCE.action("CloudRPC","RPC");
-    /**
-     * Shared by every call on this instance, and each call resets it, so cost_time is measured
-     * from the latest call's start.
-     */
-    long startTime;
 
     /**
      * Created on the first HTTP fallback and reused afterwards.
@@ -74,7 +69,7 @@ public class DefaultRPCServiceClient extends AbstractRPCServiceClient{
 
     @Override
     public  ServiceResponse call(ServiceRequest serviceRequest) throws ServiceInvokeException {
-        startTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         ServiceResponse response;
         try{
             // The sid is fetched before tracing starts, so a missing session throws before any
@@ -111,7 +106,7 @@ public class DefaultRPCServiceClient extends AbstractRPCServiceClient{
 			log(serviceRequest);
 			// Unlike the synchronous call, the clock starts after the sid lookup, so cost_time
 			// here excludes it.
-			startTime = System.currentTimeMillis();
+			final long startTime = System.currentTimeMillis();
 			getRpcServiceClient().call(serviceRequest, new ServiceRequestCallback() {
 				@Override
 				public void onSuccess(ServiceResponse serviceResponse) {
