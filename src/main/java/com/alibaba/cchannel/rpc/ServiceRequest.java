@@ -184,9 +184,6 @@ public class ServiceRequest {
      */
     public ServiceRequest setRegion(String region) {
         this.region = region;
-        // Clears the version. Call setVersion afterwards if a version is needed, or the string
-        // form will contain "null".
-        this.version = null;
         return this;
     }
 
