@@ -33,7 +33,9 @@ final class HTTPRpcCaller {
         connection.setDoInput(true);
         connection.setRequestProperty("platformId", CloudChannelConstants.getPlatformId() + "");
         connection.setRequestProperty("sid",request.getSid());
-        OutputStream out = connection.getOutputStream();
+        OutputStream out = null;
+        try {
+        out = connection.getOutputStream();
         out.write(request.toBytes(true));
         out.flush();
 
@@ -60,6 +62,12 @@ final class HTTPRpcCaller {
             throw new ServiceInvokeException(ServiceInvokeException.ServiceInvokeExceptionType.INVALID_SID);
         } else {
             throw new IOException("status code : " + responseCode);
+        }
+        } finally {
+            if (out != null) {
+                out.close();
+            }
+            connection.disconnect();
         }
 
         return serviceResponse;
