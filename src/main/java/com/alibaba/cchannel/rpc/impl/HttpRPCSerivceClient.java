@@ -47,8 +47,6 @@ public class HttpRPCSerivceClient extends AbstractRPCServiceClient {
         }
     });
 
-    int tryCount = 0;
-
     @Override
     public ServiceResponse call(ServiceRequest request) throws ServiceInvokeException {
         boolean forceRefresh = false;
@@ -77,6 +75,8 @@ public class HttpRPCSerivceClient extends AbstractRPCServiceClient {
 
     private Callable<ServiceResponse> getCallable(final ServiceRequest request, final ServiceRequestCallback callback) {
         return new Callable<ServiceResponse>() {
+            int tryCount = 0;
+
             @Override
             public ServiceResponse call() throws ServiceInvokeException, IOException, JSONException {
                 ServiceResponse ret = null;
@@ -114,6 +114,7 @@ public class HttpRPCSerivceClient extends AbstractRPCServiceClient {
                     }
                     tryCount = 0;
                     ret = null;
+                    throw hostException;
                 } catch (final Exception ex) {
                     if (ex instanceof ServiceInvokeException && ServiceInvokeException.ServiceInvokeExceptionType.INVALID_SID.equals(((ServiceInvokeException) ex).getExceptionType())) {
                         try {
@@ -125,13 +126,15 @@ public class HttpRPCSerivceClient extends AbstractRPCServiceClient {
                             } else {
                                 tryCount++;
                                 assembleSid(request, true);
-                                HttpRPCSerivceClient.this.call(request, callback);
                             }
                         } catch (Exception ex2) {
                             tryCount = 0;
                             if (callback != null) {
                                 callback.onFailed(new ServiceInvokeException(ex2));
                             }
+                        }
+                        if (tryCount > 0) {
+                            return call();
                         }
                     } else {
                         if (callback != null) {
