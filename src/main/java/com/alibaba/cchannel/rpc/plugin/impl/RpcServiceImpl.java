@@ -27,7 +27,7 @@ public class RpcServiceImpl implements RpcService {
     public void call(final ServiceRequest serviceRequest ,final ServiceRequestCallback serviceRequestCallback) {
         try {
             // The wrapper passes each result on to the caller's callback. If issuing the call
-            // throws, the error is only logged under "CCP", and the callback is never invoked.
+            // throws, the error is logged under "CCP" and reported to the callback.
             rpcClient.call(serviceRequest, new ServiceRequestCallback() {
                 @Override
                 public void networkException() {
@@ -48,6 +48,9 @@ public class RpcServiceImpl implements RpcService {
             });
         } catch (Exception e){
             Log.e("CCP", "", e);
+            if (serviceRequestCallback != null) {
+                serviceRequestCallback.onFailed(new ServiceInvokeException(e));
+            }
         }
     }
 }
