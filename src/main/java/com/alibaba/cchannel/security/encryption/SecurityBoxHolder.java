@@ -3,7 +3,7 @@ package com.alibaba.cchannel.security.encryption;
 import com.alibaba.cchannel.security.encryption.impl.DefaultSecurityBox;
 
 public class SecurityBoxHolder {
-    private static SecurityBox securityBox;
+    private static volatile SecurityBox securityBox;
     
     public static SecurityBox getSecurityBox(){
         // This throws until init or getSecurityBox(int) has set an instance.
@@ -17,14 +17,14 @@ public class SecurityBoxHolder {
      * The first call creates a DefaultSecurityBox whatever platformId is. Later calls return that
      * same box.
      */
-    public static SecurityBox getSecurityBox(int platformId) {
+    public static synchronized SecurityBox getSecurityBox(int platformId) {
         if (securityBox == null) {
             securityBox = new DefaultSecurityBox();
         }
         return securityBox;
     }
 
-    public static void init(SecurityBox securityBox) {
+    public static synchronized void init(SecurityBox securityBox) {
         // The first instance set wins, and later init calls have no effect.
         if (SecurityBoxHolder.securityBox == null) {
             SecurityBoxHolder.securityBox = securityBox;
