@@ -68,7 +68,14 @@ public class HeaderUtils {
                         }
                         break;
                     case -5://int
-                        v = buffer.getInt();
+                        int vi = 0;
+                        for (int i = 0; i < 4; i++) {
+                            if (!buffer.hasRemaining()) {
+                                return null;
+                            }
+                            vi = (vi << 8) | (buffer.get() & 0xff);
+                        }
+                        v = vi;
                         break;
                     case -4://boolean
                         if (!buffer.hasRemaining()) {
@@ -108,11 +115,14 @@ public class HeaderUtils {
         // Only the first lLen bytes are returned, and lLen counts the bytes as they are put.
         DynamicByteBuffer buffer = DynamicByteBuffer.allocate(8);
         String key = entry.getKey();
-        byte len;
+        int len;
         try {
             byte[] bytes = key.getBytes(charset);
-            len = (byte) bytes.length;
-            buffer.put(len);
+            if (bytes.length > 255) {
+                return null;
+            }
+            len = bytes.length;
+            buffer.put((byte) len);
             buffer.put(bytes);
         } catch (UnsupportedEncodingException e) {
             return null;
@@ -147,6 +157,9 @@ public class HeaderUtils {
             try {
                 vsb = vs.getBytes(charset);
                 int vsl = vsb.length;
+                if (vsl == 251 || vsl == 252 || vsl > 255) {
+                    return null;
+                }
                 buffer.put((byte) vsl);
                 buffer.put(vsb);
                 lLen += 1;
