@@ -62,9 +62,10 @@ public class PayproOverrideHandler implements OverrideURLHandler {
             requestString.append("&payPhaseId=\"").append(payPhaseId).append("\"");
         }
         final String payParam = requestString.toString();
-        // Here "pay_order_id" must be present, and each comma-separated entry must parse as a
-        // long.
-        String[] orderIdStrArr = uri.getQueryParameter("pay_order_id").split(",");
+        // Here a missing "pay_order_id" gives an empty list, and each comma-separated entry must
+        // parse as a long.
+        String orderIdParam = uri.getQueryParameter("pay_order_id");
+        String[] orderIdStrArr = orderIdParam == null ? new String[0] : orderIdParam.split(",");
         List<Long> orderIdList = new ArrayList<Long>(orderIdStrArr.length);
         for (String oidStr : orderIdStrArr) {
             orderIdList.add(Long.parseLong(oidStr));
