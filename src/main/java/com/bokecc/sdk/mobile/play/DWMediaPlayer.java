@@ -180,8 +180,8 @@ public class DWMediaPlayer extends MediaPlayer {
 
     private void openProxyUrl() throws IOException {
     	if (drmServerPort != -1) {
-	        playUrl = "http://127.0.0.1:".concat(drmServerPort + "/?").concat("url=").concat(HttpUtil.urlEncode(playUrl));
-	        setSource(playUrl);
+	        String proxyUrl = "http://127.0.0.1:".concat(drmServerPort + "/?").concat("url=").concat(HttpUtil.urlEncode(playUrl));
+	        setSource(proxyUrl);
     	}
     }
 
@@ -247,6 +247,7 @@ public class DWMediaPlayer extends MediaPlayer {
     			openProxyUrl();
     		}catch(IOException e){
                 Log.e("DWMediaPlayer error", e.getMessage());
+                notifyError(ErrorCode.PROCESS_FAIL);
             }
         }
         else if(videoId == null){
