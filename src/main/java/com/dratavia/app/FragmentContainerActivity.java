@@ -37,7 +37,7 @@ public class FragmentContainerActivity extends BaseActivity {
 
         // With no class name nothing is attached, and the activity stays open with an empty
         // window.
-        if (TextUtils.isEmpty(className)) {
+        if (TextUtils.isEmpty(className) || savedInstanceState != null) {
             return;
         }
 
