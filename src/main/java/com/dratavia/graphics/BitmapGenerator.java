@@ -12,7 +12,7 @@ public class BitmapGenerator {
 		boolean crop = false;
 		if (makeSquare && width != height) {
 			crop = true;
-			height = width >= height ? width : height;
+			height = width <= height ? width : height;
 			width = height;
 		}
 		Bitmap bitmap = null;
@@ -21,7 +21,6 @@ public class BitmapGenerator {
 			bitmap = bitmapDrawable.getBitmap();
 			if (crop) {
 				bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height);
-				bitmapDrawable.getBitmap().recycle();
 			}
 		} else {
 			bitmap = Bitmap.createBitmap(width, height,
