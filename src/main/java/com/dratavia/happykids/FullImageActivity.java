@@ -44,9 +44,9 @@ public class FullImageActivity extends BaseActivity {
 			for (int i = 0; i < aImageUris.size(); i++) {
 				Uri uri = aImageUris.get(i);
 				// Only http URIs are rewritten: the regex removes everything from the first
-				// underscore to the last dot, so "a_200x200.jpg" becomes "a.jpg".
+				// underscore to the last dot of the last path segment, so "a_200x200.jpg" becomes "a.jpg".
 				if ("http".equals(uri.getScheme())) {
-					aImageUris.set(i, Uri.parse(uri.toString().replaceAll("_.*\\.", "\\.")));
+					aImageUris.set(i, Uri.parse(uri.toString().replaceAll("_[^/]*\\.(?=[^/]*$)", "\\.")));
 				}
 			}
 
