@@ -35,24 +35,38 @@ class ImageSaveThread extends Thread {
             File imageFile = new File(dir, String.format("%d.jpg", System.currentTimeMillis() / 1000L));
 
             FileOutputStream stream = new FileOutputStream(imageFile);
-            URL url = new URL(((Uri) this.callback.longPressListener.pagerAdapter.activity.aImageUris.get(this.callback.longPressListener.position)).toString());
-            InputStream urlStream = url.openConnection().getInputStream();
+            InputStream urlStream = null;
+            boolean saved = false;
+            try {
+                URL url = new URL(((Uri) this.callback.longPressListener.pagerAdapter.activity.aImageUris.get(this.callback.longPressListener.position)).toString());
+                urlStream = url.openConnection().getInputStream();
 
-            int bytesRead;
-            byte[] buffer = new byte[10240];
+                int bytesRead;
+                byte[] buffer = new byte[10240];
 
-            // read returns -1 at the end of the stream, which ends the loop. A zero-length read
-            // writes nothing.
-            do {
-                bytesRead = urlStream.read(buffer);
-                if (bytesRead > 0) {
-                    stream.write(buffer, 0, bytesRead);
+                // read returns -1 at the end of the stream, which ends the loop. A zero-length read
+                // writes nothing.
+                do {
+                    bytesRead = urlStream.read(buffer);
+                    if (bytesRead > 0) {
+                        stream.write(buffer, 0, bytesRead);
+                    }
+                } while (bytesRead >= 0);
+
+                stream.flush();
+                saved = true;
+            } finally {
+                try {
+                    if (urlStream != null) {
+                        urlStream.close();
+                    }
+                } finally {
+                    stream.close();
+                    if (!saved) {
+                        imageFile.delete();
+                    }
                 }
-            } while (bytesRead >= 0);
-
-            urlStream.close();
-            stream.flush();
-            stream.close();
+            }
 
             // Display path with the storage root swapped for a label.
             String tmpStr = dir.getPath().replaceAll(Environment.getExternalStorageDirectory().toString(), "存储卡");
