@@ -196,6 +196,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                 } catch (Exception e) {
+                    Logger.error(TAG, "open deep link failed", e);
                 }
             }
             initTab();
@@ -240,7 +241,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (mInitTab <= 0) {
             mInitTab = R.id.tab_item_home;
         }
-        mInitTab = R.id.tab_item_home;
         Logger.debug(TAG, "home ? " + (mInitTab == R.id.tab_item_home));
         // Picks the start tab only when none is selected yet, so a repeated call keeps the current
         // tab.
@@ -253,8 +253,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Back on key down shows an exit confirmation. The method returns true for every key
-        // event, so none goes on to the default dispatch.
+        // Back on key down shows an exit confirmation. Every other key event goes on to the
+        // default dispatch.
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 return true;
             }
         }
-        return true;
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
