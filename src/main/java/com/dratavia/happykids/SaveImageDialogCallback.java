@@ -35,7 +35,7 @@ class SaveImageDialogCallback implements BottomDialogCallback {
     public void onOkClicked(BottomDialog dialog) {
         // The dialog closes before the storage check, whichever way it goes.
         dialog.dismiss();
-        if (!Environment.isExternalStorageEmulated()) {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             ToastUtils.showToast("未检测到存储卡");
         } else {
             // Loading is shown first, then the download runs off the main thread.

@@ -70,7 +70,7 @@ public class FullScreenTest {
             PTDraweeView page = (PTDraweeView) pager.getChildAt(i);
             first = page.getImageURI().toString().endsWith("static/found4a.png") ? page : first;
         }
-        ShadowEnvironment.setIsExternalStorageEmulated(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         first.performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok_item).performClick();
         StandIn.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
