@@ -41,7 +41,7 @@ public class FileCache {
      * One instance per absolute directory path and process id, so each process sharing a directory
      * gets its own instance and its own size accounting.
      */
-    public static FileCache get(File cacheDir, long maxSize, int maxCount) {
+    public static synchronized FileCache get(File cacheDir, long maxSize, int maxCount) {
         FileCache manager = instances.get(cacheDir.getAbsoluteFile() + getProcessSuffix());
         if (manager == null) {
             manager = new FileCache(cacheDir, maxSize, maxCount);
