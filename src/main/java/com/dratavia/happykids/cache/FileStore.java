@@ -78,7 +78,7 @@ class FileStore {
         long size = this.totalSize.get();
 
         // Then evicts the oldest files until the new file's length fits within maxSize.
-        while (size + fileSize > maxSize) {
+        while (size + fileSize > maxSize && !lastModifiedTimes.isEmpty()) {
             long deletedSize = evictOldest();
             size = this.totalSize.addAndGet(-deletedSize);
         }
@@ -106,6 +106,7 @@ class FileStore {
     final void clear() {
         lastModifiedTimes.clear();
         this.totalSize.set(0);
+        this.fileCount.set(0);
         File[] files = cacheDir.listFiles();
         if (files != null) {
             for (File f : files) {
@@ -140,8 +141,8 @@ class FileStore {
                 }
             }
             fileSize = getFileSize(eldestFile);
-            // The map entry is dropped only if the delete succeeds.
-            if (eldestFile.delete()) {
+            // The map entry is dropped if the delete succeeds or the file does not exist.
+            if (eldestFile.delete() || !eldestFile.exists()) {
                 lastModifiedTimes.remove(eldestFile);
             }
         }
@@ -151,6 +152,13 @@ class FileStore {
     final boolean remove(String key) {
         // Returns false when no file existed for the key.
         File file = touch(key);
-        return file.delete();
+        long fileSize = getFileSize(file);
+        boolean deleted = file.delete();
+        lastModifiedTimes.remove(file);
+        if (deleted) {
+            this.totalSize.addAndGet(-fileSize);
+            fileCount.addAndGet(-1);
+        }
+        return deleted;
     }
 }
