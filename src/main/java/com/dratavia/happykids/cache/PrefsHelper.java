@@ -54,7 +54,7 @@ public class PrefsHelper {
     public static int getInt2(Context context, String key, int defValue) {
         int result = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getInt(key, defValue);
         if (defValue == result) {
-            result = Integer.parseInt(HappyKidsApp.prefsDb.getAsString(key) != null ? HappyKidsApp.prefsDb.getAsString(key) : "0");
+            result = Integer.parseInt(HappyKidsApp.prefsDb.getAsString(key) != null ? HappyKidsApp.prefsDb.getAsString(key) : "" + defValue);
         }
         return result;
     }
