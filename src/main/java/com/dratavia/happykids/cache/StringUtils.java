@@ -41,12 +41,15 @@ public class StringUtils {
         }
         int start = url.lastIndexOf("_");
         int end = url.lastIndexOf(".");
+        if (end < 0 || end < start) {
+            end = url.length();
+        }
         String result = null;
         if(start >0){
              result = url.replace(url.substring(start,end), suffix);
         }else {
-            String suffix2 = url.substring(end, (url.length() - 1 ));
-            result =  url.replace(suffix2,suffix + suffix2);
+            String suffix2 = url.substring(end);
+            result =  url.substring(0, end) + suffix + suffix2;
         }
         return result;
     }
