@@ -239,6 +239,9 @@ public class DetailAdapter extends LoadMoreListAdapter {
         }
         holder.discoveryContent.setMovementMethod(LinkMovementMethod.getInstance());
         holder.discoveryContent.setText(builder);
+      } else {
+        holder.articleArea.setVisibility(View.GONE);
+        holder.discoveryContent.setText(discovery.getNote());
       }
     } else {
       holder.articleArea.setVisibility(View.GONE);
