@@ -225,6 +225,7 @@ public class DiscoveryDetailFragment extends BaseFragment implements
                         Uri.fromFile(imageFile));
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             startActivityForResult(intent, 1);
@@ -326,7 +327,7 @@ public class DiscoveryDetailFragment extends BaseFragment implements
 
         if (resultCode == Activity.RESULT_OK) {
 
-            if (requestCode == 1) {
+            if (requestCode == 1 && cameraImagePath != null) {
                 // 采用系统照相机返回的图片方向不正确，此处进行修正
                 BitmapUtils.fixOrientation(cameraImagePath);
                 // Adds the photo only if the camera actually wrote the file.
