@@ -217,9 +217,11 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
                     CloseableReference<CloseableImage> imageReference = dataSource.getResult();
                     if (imageReference != null) {
                         try {
-                            CloseableStaticBitmap closeableStaticBitmap = (CloseableStaticBitmap) imageReference.get();
-                            // get the underlying Bitmap
-                            shareView.setShareThumbImage(closeableStaticBitmap.getUnderlyingBitmap());
+                            if (imageReference.get() instanceof CloseableStaticBitmap) {
+                                CloseableStaticBitmap closeableStaticBitmap = (CloseableStaticBitmap) imageReference.get();
+                                // get the underlying Bitmap
+                                shareView.setShareThumbImage(closeableStaticBitmap.getUnderlyingBitmap());
+                            }
                         } finally {
                             // Releases the image reference after the bitmap is handed to the share
                             // view.
@@ -513,7 +515,8 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
 
                 // The icon uses the first source picture, or the source user's portrait when there
                 // are no pictures.
-                UiHelper.setChildImageUrl(article_area, R.id.article_icon, discovery.getReprint().getSource_found_pics() != null ? discovery
+                UiHelper.setChildImageUrl(article_area, R.id.article_icon, discovery.getReprint().getSource_found_pics() != null
+                        && discovery.getReprint().getSource_found_pics().length > 0 ? discovery
                         .getReprint().getSource_found_pics()[0].getUrl() : discovery
                         .getReprint().getSoucer_user_portrait().getUrl());
 
