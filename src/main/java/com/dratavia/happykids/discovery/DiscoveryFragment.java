@@ -78,8 +78,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * The capture result comes back to onActivityResult with request code 1. If no app can take
-     * the capture, nothing starts. If the file cannot be created, photoPath keeps its earlier
-     * value and the intent goes out without EXTRA_OUTPUT.
+     * the capture, nothing starts. If the file cannot be created, the camera is not started.
      */
     final void openCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -91,6 +90,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             } catch (IOException ex) {
                 ex.printStackTrace();
+                return;
             }
 
             startActivityForResult(takePictureIntent, 1);
@@ -222,6 +222,15 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         discoveryPresenter = new DiscoveryApi();
+        if (savedState != null) {
+            photoPath = savedState.getString("photoPath");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     /**
