@@ -218,6 +218,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             } catch (IOException ex) {
                 ex.printStackTrace();
+                return;
             }
             startActivityForResult(takePictureIntent, REQUEST_TAKE_PICTURE);
         }
@@ -257,6 +258,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
         ArrayList<String> pathList = new ArrayList<>();
         Activity activity = getActivity();
         if (resultCode != activity.RESULT_OK) {
+            return;
         } else {
             if (requestCode == REQUEST_TAKE_PICTURE) {
                 // The photo is rotated per its EXIF data in place before its path is passed on.
