@@ -238,6 +238,7 @@ public class GeekChildPlayFragment extends PTFragment implements DiscoveryApi.Di
         ArrayList<String> pathList = new ArrayList<>();
         Activity activity = getActivity();
         if (resultCode != activity.RESULT_OK) {
+            return;
         } else {
             if (requestCode == REQUEST_TAKE_PICTURE) {
                 // Rotated by EXIF in place before the path is handed on.
