@@ -19,7 +19,7 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   @Override
   public void onGlobalLayout() {
 
-    if (commentCallback.fragment.commentsList.getLayoutManager().findLastVisibleItemPosition() <= commentCallback.fragment.commentsList.getAdapter().getItemCount() - 1) {
+    if (commentCallback.fragment.commentsList.getLayoutManager().findLastVisibleItemPosition() < commentCallback.fragment.commentsList.getAdapter().getItemCount() - 1) {
       commentCallback.fragment.commentsList.getLayoutManager().scrollToPositionWithOffset(0, -commentCallback.fragment.commentsList.getHeaderView().getHeight() - 1);
     } else {
       PTLog.d("DiscoveryDetailFragment", "one page can show");
