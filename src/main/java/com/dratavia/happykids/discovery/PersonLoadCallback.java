@@ -52,7 +52,7 @@ class PersonLoadCallback implements PersonListener {
 
 
         if (fragment.person != null) {
-            fragment.discoveryApi.cancelRequests(this);
+            fragment.discoveryApi.cancelRequests(fragment);
             fragment.discoveryList.getDiscoveryAdapter().resetLoadState();
             fragment.loadDiscoveries(fragment.discoveryList.getLayoutManager().findFirstVisibleItemPosition());
         } else {

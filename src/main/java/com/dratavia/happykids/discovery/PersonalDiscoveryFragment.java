@@ -261,7 +261,7 @@ public class PersonalDiscoveryFragment extends BaseFragment implements Discovery
         if (getArguments() != null) {
             uid = getArguments().getString("person");
         }
-        discoveryApi = new DiscoveryApi();
+        discoveryApi = new DiscoveryApi().setTag(this);
     }
 
     @Override
