@@ -146,7 +146,9 @@ public class PersonalDiscoveryFragment extends BaseFragment implements Discovery
                     focusButton.setOnClickListener(new UnfollowDialogClickListener(this));
                 }
             }
-            UiHelper.setImageUrl(userIcon, person.getPortrait().getUrl());
+            if (person.getPortrait() != null) {
+                UiHelper.setImageUrl(userIcon, person.getPortrait().getUrl());
+            }
             getNavigationBar().setMainTitle(person.getNickname());
 
             // babyInfo stays empty if PersonLoadCallback could not build it.
