@@ -17,7 +17,7 @@ class ScrollToHeaderListener implements ViewTreeObserver.OnGlobalLayoutListener 
     public void onGlobalLayout() {
         // When this holds, the list is scrolled; otherwise it only logs that one page shows
         // everything.
-        if(callback.fragment.commentsList.getLayoutManager().findLastVisibleItemPosition() <= callback.fragment.commentsList.getAdapter().getItemCount() - 1) {
+        if(callback.fragment.commentsList.getLayoutManager().findLastVisibleItemPosition() < callback.fragment.commentsList.getAdapter().getItemCount() - 1) {
             // Puts position 0 at minus the header height minus one. Example: a 400 px header gives
             // an offset of -401, moving the header just out of view.
             callback.fragment.commentsList.getLayoutManager().scrollToPositionWithOffset(0, -callback.fragment.commentsList.getHeaderView().getHeight() - 1);
