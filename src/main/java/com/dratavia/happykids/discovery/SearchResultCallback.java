@@ -14,8 +14,8 @@ class SearchResultCallback implements SearchListener {
     }
 
     /**
-     * Null and empty results both hide the list. On failure only a toast appears, so the list and
-     * the loading state stay as they were.
+     * Null and empty results both hide the list. On failure a toast appears, the list stays as it
+     * was and the loading state is ended.
      */
     @Override
     public void onSearchResult(boolean isSucceed, Person[] persons) {
@@ -30,6 +30,7 @@ class SearchResultCallback implements SearchListener {
             }
         } else {
             ToastUtils.showToast("搜索失败，请检查网络后重试");
+            clickListener.fragment.getLoadingView().setLoadingState(3);
         }
     }
 }
