@@ -103,7 +103,7 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
             public void onClick(View v) {
                 // Sharing waits until the details have loaded. The image is the first cover
                 // picture, or null when there is none.
-                if (details != null) showShareScreen("我发现了一个有趣的话题,邀你到【孩子玩什么】围观！", "#" + details.getTitle() + "#" + details.getNote(), ApiConstants.DOMAIN + "/weixin/pages/topic.html?id=" + did, details.getCoverpic() == null ? null : details.getCoverpic()[0].getUrl(), false);
+                if (details != null) showShareScreen("我发现了一个有趣的话题,邀你到【孩子玩什么】围观！", "#" + details.getTitle() + "#" + details.getNote(), ApiConstants.DOMAIN + "/weixin/pages/topic.html?id=" + did, details.getCoverpic() == null || details.getCoverpic().length == 0 ? null : details.getCoverpic()[0].getUrl(), false);
             }
         });
 
@@ -425,7 +425,7 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
         Intent takePictureIntent = new Intent(
                 MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera is started only when some app can handle the intent. If creating the file
-        // fails, the intent is sent without an output location.
+        // fails, the camera is not started.
         if (takePictureIntent.resolveActivity(getActivity()
                 .getPackageManager()) != null) {
             File photoFile = null;
@@ -438,6 +438,7 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
             } catch (IOException e) {
                 // Error occurred while creating the File
                 e.printStackTrace();
+                return;
             }
             startActivityForResult(takePictureIntent,
                     REQUEST_TAKE_PICTURE);
