@@ -358,7 +358,7 @@ public class TopicDetailsListView extends PTListView {
 									// The item is looked up again when the request completes,
 									// because positions may have shifted while it ran. The list
 									// removed from is the same object passed to setData.
-									discoveries.remove(discoveries.indexOf(discovery));
+									discoveries.remove(discovery);
 									getAdapter().notifyDataSetChanged();
 								} else {
 									PTToast.show("删除失败，请检查网络后重试");
@@ -642,6 +642,9 @@ public class TopicDetailsListView extends PTListView {
 					}
 					holder.discovery_content.setMovementMethod(LinkMovementMethod.getInstance());
 					holder.discovery_content.setText(builder);
+				}else {
+					holder.article_area.setVisibility(View.GONE);
+					holder.discovery_content.setText(discovery.getNote());
 				}
 			}else {
 					holder.article_area.setVisibility(View.GONE);
