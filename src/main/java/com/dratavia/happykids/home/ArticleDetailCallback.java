@@ -51,6 +51,7 @@ class ArticleDetailCallback extends HomeDataTypes {
 					|| "0".equals(fragment.relatedProducts[0].getId())) {
 				fragment.view(R.id.relative_area).setVisibility(View.GONE);
 			} else {
+				fragment.view(R.id.relative_area).setVisibility(View.VISIBLE);
 				fragment.relatedAdapter.notifyDataSetChanged();
 			}
 			
@@ -88,6 +89,8 @@ class ArticleDetailCallback extends HomeDataTypes {
 			}
 		} else if(fragment.article == null) {
 			fragment.getLoadingView().setLoadingState(4);
+		} else {
+			fragment.getLoadingView().setLoadingState(3);
 		}
 	}
 	
