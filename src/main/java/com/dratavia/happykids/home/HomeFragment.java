@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment {
 				userIcon.setOnClickListener(new RefreshClickListener(this));
 
 				if ("2".equals(UserUtils.getRole())) {
-					popUserRole.setVisibility(View.GONE);
+					popUserRole.setVisibility(View.VISIBLE);
 				} else {
 					popUserRole.setVisibility(View.GONE);
 				}
