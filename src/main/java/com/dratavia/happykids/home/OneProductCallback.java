@@ -55,7 +55,7 @@ class OneProductCallback extends TypedCallback<OneProduct> {
                 }
                 header.headlinesTitle.setText(oneProduct.getTitle());
 
-                List<ProductData> relation_data = Arrays.asList(oneProduct.getRelation_data());
+                List<ProductData> relation_data = oneProduct.getRelation_data() == null ? null : Arrays.asList(oneProduct.getRelation_data());
                 // The banner is rebuilt only when the related list differs, so an identical
                 // refresh keeps the current page.
                 if (listView.hasDataChanged(relation_data)) {//主图下方的列表
