@@ -137,8 +137,8 @@ public class ImagePickerActivity extends BaseActivity implements NavigationActio
     View.OnClickListener mOkClickListener = new OkClickListener(this);
 
     /**
-     * Nothing happens when no camera app resolves the intent. On IOException the intent still
-     * starts without EXTRA_OUTPUT, and mCurrentPhotoPath keeps its earlier value.
+     * Nothing happens when no camera app resolves the intent. On IOException the camera is not
+     * started, and mCurrentPhotoPath keeps its earlier value.
      */
     final void takePhoto() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -151,6 +151,7 @@ public class ImagePickerActivity extends BaseActivity implements NavigationActio
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             } catch (IOException ex) {
                 ex.printStackTrace();
+                return;
             }
             startActivityForResult(takePictureIntent, REQUEST_TAKE_PICTURE);
         }
@@ -240,14 +241,14 @@ public class ImagePickerActivity extends BaseActivity implements NavigationActio
             } else {
                 scanMediaFile();
                 Intent intent = null;
-                // Multiple pick returns the preselected paths plus the camera photo. Any other
-                // action finishes with a null intent.
+                // Multiple pick returns the preselected paths plus the camera photo, or its crop
+                // when cropping is on. Any other action finishes with a null intent.
                 if (action.equalsIgnoreCase(ACTION_MULTIPLE_PICK)) {
                     ArrayList<String> result = new ArrayList<>();
                     if (mSelectedPaths != null) {
                         result.addAll(mSelectedPaths);
                     }
-                    result.add(mCurrentPhotoPath);
+                    result.add(mCropEnabled ? mCropSavePath : mCurrentPhotoPath);
                     intent = new Intent().putExtra(EXTRA_PATHS, result);
                 } else if (action.equalsIgnoreCase(ACTION_PICK)) {
                     // With cropping on, the cropped file is returned; otherwise the camera file
