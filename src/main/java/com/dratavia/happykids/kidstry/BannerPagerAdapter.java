@@ -68,7 +68,7 @@ class BannerPagerAdapter extends PagerAdapter {
             Banner banner = this.fragment.banners[position];
             icon.setOnClickListener(new BannerClickListener(this, position, banner));
         }
-        container.addView(itemView, position);
+        container.addView(itemView);
         return itemView;
     }
 }
