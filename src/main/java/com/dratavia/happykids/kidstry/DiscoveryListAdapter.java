@@ -234,7 +234,9 @@ class DiscoveryListAdapter extends BaseAdapter implements StickyGridHeadersSimpl
                 holder.bottomLayout.setVisibility(View.GONE);
                 holder.videoGallery.setVisibility(View.VISIBLE);
                 UiHelper.setGalleryPics(holder.videoGallery, discovery.getReprint().getSource_found_pics());
-                Spanned doc = Html.fromHtml("<font color='#3178bd'>" + discovery.getReprint().getSoucer_user_nickname() + ":</font>" + discovery.getReprint().getSource_found_note());
+                String str = discovery.getReprint().getSource_found_note();
+                if (str == null) str = "";
+                Spanned doc = Html.fromHtml("<font color='#3178bd'>" + discovery.getReprint().getSoucer_user_nickname() + ":</font>" + str);
                 holder.durationText.setVisibility(View.VISIBLE);
                 holder.durationText.setText(doc);
                 // Same decoding and span building as the link branch, with the same failure on a
