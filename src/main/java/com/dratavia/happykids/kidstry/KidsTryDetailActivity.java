@@ -292,6 +292,7 @@ public class KidsTryDetailActivity extends BaseActivity implements View.OnClickL
                         Uri.fromFile(photoFile));
             } catch (IOException ex) {
                 ex.printStackTrace();
+                return;
             }
             startActivityForResult(takePictureIntent,
                     REQUEST_TAKE_PICTURE);
@@ -306,8 +307,9 @@ public class KidsTryDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The post screen opens on every result, including cancelled ones, and then the path list
-        // is empty. A camera shot has its orientation fixed and is added only if the file exists.
+        // Once the details have loaded, the post screen opens on every result, including cancelled
+        // ones, and then the path list is empty. A camera shot has its orientation fixed and is
+        // added only if the file exists.
         // A multi-select result replaces the list with its "paths" extra.
         ArrayList<String> mSelectedPicPaths = new ArrayList<>();
 
@@ -327,6 +329,9 @@ public class KidsTryDetailActivity extends BaseActivity implements View.OnClickL
 
         // The product id and title go in as the post's "dis_id" and "dis_title", together with the
         // trial id and the chosen paths.
+        if (mTryDetail == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("dis_id", mTryDetail.getProduct_id());
         bundle.putString("dis_title", mTryDetail.getProduct_title());
