@@ -67,7 +67,7 @@ public class KidsTryFragment2 extends BaseFragment implements TrialListListener 
                     if (net.solletia.java.generics.CollectionUtils.sizeOf(items) > 0) {
                         // Item i goes to offset+i and is appended when that equals the current
                         // size, e.g. offset 8 with 8 held appends.
-                        for (int i = 0; i < items.length; ++i) {
+                        for (int i = 0; i < items.length && offset + i <= tryItems.size(); ++i) {
                             if (offset + i == tryItems.size()) {
                                 tryItems.add(items[i]);
                             } else {
