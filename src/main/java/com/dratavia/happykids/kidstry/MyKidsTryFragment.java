@@ -107,6 +107,9 @@ public class MyKidsTryFragment extends PTFragment {
                             else {
                                 mMyTryPlayAdapter.loadComplete(true);
                             }
+                            if (response.length < 10) {
+                                mMyTryPlayAdapter.loadComplete(true);
+                            }
                         }
                     } else {
                         mMyTryPlayAdapter.loadComplete(true);
