@@ -150,8 +150,8 @@ public class ProductListView extends PTPullListView {
 			holder.text_title.setText(product.getTitle());
 			holder.text_description.setText(product.getIntroduce());
 			holder.text_sub_label.setText(StringUtils.formatCountString(product.getPraise_nums()));
-			// Only product_type codes 0 to 5 set a category label. Any other code leaves the text
-			// untouched.
+			// Only product_type codes 0 to 5 set a category label. Any other code clears the
+			// text.
 			if ("1".equals(product.getProduct_type()))
                 holder.product_category.setText("玩具");
             else if ("3".equals(product.getProduct_type()))
@@ -164,6 +164,8 @@ public class ProductListView extends PTPullListView {
 				holder.product_category.setText("视听");
 			else if ("5".equals(product.getProduct_type()))
 				holder.product_category.setText("场所");
+			else
+				holder.product_category.setText("");
 
 			holder.itemView. setOnClickListener(new View.OnClickListener() {
 				@Override
