@@ -73,8 +73,7 @@ class RankDetailAdapter extends LoadMoreListAdapter {
 						.setText(localRankDetailProduct.getPraise_nums());
 				paramRankProductViewHolder2.content
 						.setText(localRankDetailProduct.getRecommend_content());
-				// Same type code labels as RankProductAdapter. An unknown code leaves the previous
-				// text.
+				// Same type code labels as RankProductAdapter. An unknown code clears the label.
 				if ("1".equals(localRankDetailProduct.getProduct_type())) {
 					paramRankProductViewHolder2.type.setText("玩具");
 				} else if ("3".equals(localRankDetailProduct.getProduct_type())) {
@@ -87,6 +86,8 @@ class RankDetailAdapter extends LoadMoreListAdapter {
 					paramRankProductViewHolder2.type.setText("视听");
 				} else if ("5".equals(localRankDetailProduct.getProduct_type())) {
 					paramRankProductViewHolder2.type.setText("场所");
+				} else {
+					paramRankProductViewHolder2.type.setText("");
 				}
 				// Age range text, e.g. min 3 and max 6 gives "3-6岁".
 				paramRankProductViewHolder2.ageRange
