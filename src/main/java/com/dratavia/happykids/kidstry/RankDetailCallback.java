@@ -26,7 +26,7 @@ class RankDetailCallback extends TypedCallback<RankDetail> {
 				this.activity.mRankDetailProductList.addAll(Arrays
 						.asList(paramRankDetail.getProduct()));
 			} else if ((paramRankDetail.getBanner() == null)
-					|| (paramRankDetail.getProduct().length == 0)) {
+					|| (net.solletia.java.generics.CollectionUtils.sizeOf(paramRankDetail.getProduct()) == 0)) {
 				// This branch returns before the banner is stored or the adapter is touched.
 				this.activity.mLoadingView.setLoadingState(2);
 				return;
