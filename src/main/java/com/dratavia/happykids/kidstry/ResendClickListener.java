@@ -29,8 +29,8 @@ class ResendClickListener implements View.OnClickListener {
             params.putString("source_fid", discovery.getReprint().getSource_found_fid());
             params.putString("nick", discovery.getReprint().getSoucer_user_nickname());
             // The icon is the first source picture when the array exists, otherwise the source
-            // user's portrait. A non-null empty array fails at index 0.
-            params.putString("icon", discovery.getReprint().getSource_found_pics() != null ? discovery.getReprint().getSource_found_pics()[0].getUrl() : discovery.getReprint().getSoucer_user_portrait().getUrl());
+            // user's portrait. An empty array also falls back to the portrait.
+            params.putString("icon", discovery.getReprint().getSource_found_pics() != null && discovery.getReprint().getSource_found_pics().length > 0 ? discovery.getReprint().getSource_found_pics()[0].getUrl() : discovery.getReprint().getSoucer_user_portrait().getUrl());
             params.putString("resend", discovery.getReprint().getReprint_note());
         } else if (discovery.getLink() != null) {
             params.putString("type", "1");
@@ -59,7 +59,7 @@ class ResendClickListener implements View.OnClickListener {
             if (discovery.getVideo() != null)
                 params.putString("icon", discovery.getVideo().getVideo_icon().getUrl());
             else
-                params.putString("icon", discovery.getPics() != null ? discovery.getPics()[0].getUrl() : discovery.getPortrait().getUrl());
+                params.putString("icon", discovery.getPics() != null && discovery.getPics().length > 0 ? discovery.getPics()[0].getUrl() : discovery.getPortrait().getUrl());
         }
         // The reposted item is always this discovery, whichever branch filled the source fields.
         params.putString("reprint_fid", discovery.getId());
