@@ -146,6 +146,7 @@ public class AccountFragment extends Fragment implements TextWatcher, View.OnCli
             String result = s.useDelimiter("\\A").hasNext() ? s.next() : "";
             Spanned text = Html.fromHtml(result);
             protocolText.setText(text);
+            s.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -509,6 +510,7 @@ public class AccountFragment extends Fragment implements TextWatcher, View.OnCli
                 }
             } else {
                 verifyButton.setEnabled(false);
+                nextButton.setEnabled(false);
             }
         }
         if (mode == MODE_NICK) {
