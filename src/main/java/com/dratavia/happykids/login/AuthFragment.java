@@ -160,6 +160,7 @@ public class AuthFragment extends Fragment implements View.OnClickListener, Text
       // The \A delimiter matches only at the start of input, so next() returns the whole file as
       // one token. An empty file gives "".
       protocolText.setText(Html.fromHtml(scanner.useDelimiter("\\A").hasNext() ? scanner.next() : ""));
+      scanner.close();
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -323,6 +324,7 @@ public class AuthFragment extends Fragment implements View.OnClickListener, Text
         }
       } else {
         verifyButton.setEnabled(false);
+        nextButton.setEnabled(false);
       }
     }
 
