@@ -182,6 +182,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 			Scanner s = new Scanner(is);
 			// The "\A" delimiter makes the whole stream one token; an empty asset yields "".
 			String content = s.useDelimiter("\\A").hasNext() ? s.next(): "";
+			s.close();
 			Spanned htmlSpan = Html.fromHtml(content);
 			contentTv.setText( htmlSpan );
 		} catch (IOException e) {
@@ -377,6 +378,15 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+			mCountDownTimer = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onClick(View view) {
 		if (view == mVerifyButton) {
 			if(!ApiConstants.DEBUG_HOST){
@@ -393,6 +403,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 				public void onResult(boolean local, int statusCode, JSONObject resultBody) {
 					mDialog.dismiss();
 					if (statusCode == HttpURLConnection.HTTP_OK) {   //200
+						mAccountExist = false;
 						// On the debug host, the server's own message is shown instead of the
 						// fixed "code sent" toast.
 						if (!ApiConstants.DEBUG_HOST) {
@@ -403,13 +414,17 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 					} else if (statusCode == 10004) {
 						mAccountExist = true;
 						HttpHelper.showErrorMsg(resultBody);
-						mCountDownTimer.cancel();
+						if (mCountDownTimer != null) {
+							mCountDownTimer.cancel();
+						}
 						mCountDownTimer = null;
 						mVerifyButton.setText(R.string.login_sening_vcode);
 						mVerifyButton.setEnabled(true);
 					} else {
 						HttpHelper.showErrorMsg(resultBody);
-						mCountDownTimer.cancel();
+						if (mCountDownTimer != null) {
+							mCountDownTimer.cancel();
+						}
 						mCountDownTimer = null;
 						mVerifyButton.setText(R.string.login_sening_vcode);
 						mVerifyButton.setEnabled(true);
