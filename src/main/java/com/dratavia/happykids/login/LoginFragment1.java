@@ -184,6 +184,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
             InputStream is = getActivity().getAssets().open("happykids_protocol.html");
             Scanner scanner=new Scanner(is);
             textView.setText(Html.fromHtml(scanner.useDelimiter("\\A").hasNext()?scanner.next():""));
+            scanner.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -804,7 +805,11 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
         switch (mMode) {
             case MODE_EDIT_NICKNAME:
                 mActivity.hideKeyboard(this);
-                String nickname = mNickEdit2.getText().toString().trim();
+                final String nickname = mNickEdit2.getText().toString().trim();
+                if (TextUtils.isEmpty(nickname)) {
+                    PTToast.show("请输入昵称!");
+                    break;
+                }
                 // An unchanged nickname, compared after trimming, skips the request: it shows the
                 // success toast and closes.
                 if (UserUtils.getNickName().equals(nickname)) {
@@ -815,14 +820,14 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                 }
                 mDialog = new PTProgressDialog(mActivity);
                 mDialog.show();
-                // The request and the stored preference both use the untrimmed text.
-                com.dratavia.happykids.ptapi.PassportApi.editNickname(mNickEdit2.getText().toString(), new FastJsonRequst.Listener() {
+                // The request and the stored preference both use the trimmed text.
+                com.dratavia.happykids.ptapi.PassportApi.editNickname(nickname, new FastJsonRequst.Listener() {
                     @Override
                     public void onResult(boolean complete, int statusCode, JSONObject response) {
                         mDialog.dismiss();
                         if (statusCode == 200) {
                             PTToast.show(R.string.user_modify_nickname_success);
-                            PreferenceHelper.writeString(mActivity, "nickname", mNickEdit2.getText().toString());
+                            PreferenceHelper.writeString(mActivity, "nickname", nickname);
                             mActivity.finish();
                         } else {
                             HttpHelper.showErrorMsg2(response);
