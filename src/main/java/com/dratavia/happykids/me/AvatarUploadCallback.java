@@ -21,11 +21,11 @@ class AvatarUploadCallback implements JsonResponseListener {
     @Override
     public void onJsonResult(boolean success, int statusCode, JSONObject json) {
         // A null body is treated as a network failure. The page stays open so the user can retry.
-        if (json == null) {
+        if (json == null || statusCode != 200) {
             progressDialog.dismiss();
             ToastUtils.showToast("保存失败，请检查网络后重试");
         } else {
-            // Any non-null body counts as saved. success and statusCode are not checked.
+            // A body with status 200 counts as saved.
             if (owner.avatarFile == null) {
                 progressDialog.dismiss();
                 owner.getActivity().finish();
