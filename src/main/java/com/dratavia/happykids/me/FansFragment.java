@@ -108,7 +108,7 @@ public class FansFragment extends BaseFragment implements PeoplePageListener {
                         person.setContact("2");
                         holder.focusButton.setText("互相关注");
                     }
-                    holder.focusButton.setTextColor(getResources().getColor(R.color.sub_text_color));
+                    holder.focusButton.setTextColor(holder.focusButton.getResources().getColor(R.color.sub_text_color));
                     holder.focusButton.setBackgroundResource(R.drawable.focus_bg_disable);
                     holder.focusButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -145,7 +145,7 @@ public class FansFragment extends BaseFragment implements PeoplePageListener {
                                 person.setContact("1");
                             }
                             holder.focusButton.setText("加关注");
-                            holder.focusButton.setTextColor(getResources().getColor(R.color.home_tab_color));
+                            holder.focusButton.setTextColor(holder.focusButton.getResources().getColor(R.color.home_tab_color));
                             holder.focusButton.setBackgroundResource(R.drawable.focus_bg_hl);
                             holder.focusButton.setOnClickListener(new View.OnClickListener() {
                                 @Override
