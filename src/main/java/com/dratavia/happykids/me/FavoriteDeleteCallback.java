@@ -34,12 +34,14 @@ class FavoriteDeleteCallback extends StatusCallback
 			}
 			else
 			{
+				animationListener.clickListener.adapter.owner.adapter.notifyDataSetChanged();
 				ProductApi.getInstance().setTag(animationListener.clickListener.adapter.owner.getActivity()).fetchFavourites(animationListener.clickListener.position, animationListener.clickListener.adapter.owner);
 			}
 			animationListener.clickListener.adapter.owner.listView.postInvalidate();
 		}
 		else
 		{
+			animationListener.clickListener.adapter.owner.adapter.notifyDataSetChanged();
 			ToastUtils.showToast("删除失败，请检查网络是否正常");
 		}
 	}
