@@ -256,7 +256,7 @@ public class FocusFragment extends PTFragment implements UserApi.FocusListListen
                         person.setContact("2");
                         holder.mBtnFocus.setText("互相关注");
                     }
-                    holder.mBtnFocus.setTextColor(getResources().getColor(R.color.sub_text_color));
+                    holder.mBtnFocus.setTextColor(holder.mBtnFocus.getResources().getColor(R.color.sub_text_color));
                     holder.mBtnFocus.setBackgroundResource(R.drawable.focus_bg_disable);
 
                     holder.mBtnFocus.setOnClickListener(new View.OnClickListener() {
@@ -306,7 +306,7 @@ public class FocusFragment extends PTFragment implements UserApi.FocusListListen
                             person.setContact("1");
                         }
                         holder.mBtnFocus.setText("加关注");
-                        holder.mBtnFocus.setTextColor(getResources().getColor(R.color.home_tab_color));
+                        holder.mBtnFocus.setTextColor(holder.mBtnFocus.getResources().getColor(R.color.home_tab_color));
                         holder.mBtnFocus.setBackgroundResource(R.drawable.focus_bg_hl);
                         holder.mBtnFocus.setOnClickListener(new View.OnClickListener() {
                             @Override
