@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 
 import com.dratavia.app.BaseActivity;
 import com.dratavia.happykids.R;
+import com.dratavia.happykids.cache.UiHelper;
+import com.dratavia.happykids.cache.UserUtils;
 import com.dratavia.widgets.ToastUtils;
 
 import java.io.File;
@@ -36,8 +38,10 @@ public class KidsInfoFragment extends BaseActivity {
         } else if (resultCode == -100){
             // -100: the image picker failed
             ToastUtils.showToast(R.string.picture_pick_failed);
-            // Clearing the file means a failed pick leaves no image from an earlier pick selected.
+            // Clearing the file means a failed pick leaves no image from an earlier pick selected;
+            // the preview goes back to the saved portrait.
             mFrag.avatarFile = null;
+            UiHelper.setImageUrl(mFrag.avatarView, UserUtils.getPortrait());
         }
     }
 
