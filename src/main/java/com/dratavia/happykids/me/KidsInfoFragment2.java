@@ -138,7 +138,11 @@ public class KidsInfoFragment2 extends BaseFragment implements View.OnClickListe
                     confirmDialog.show(getActivity().getSupportFragmentManager(), "confirm");
                 }
             } catch (Exception e) {
-                getActivity().finish();
+                confirmDialog = new ConfirmDialogFragment();
+                confirmDialog.setTitle2("注意");
+                confirmDialog.setMessage2("信息有修改且尚未保存，要退出吗？");
+                confirmDialog.setButtonListeners(new ExitListener(this), new EmptyListener(this));
+                confirmDialog.show(getActivity().getSupportFragmentManager(), "confirm");
             }
         }
     }
