@@ -45,7 +45,9 @@ class InvitationAdapter extends RecyclerView.Adapter
 		// Uid 99999 gets a fixed placeholder image instead of a portrait.
 		if ("99999".equals(invitation.getUid()))
 		{
+			invitationViewHolder.userIcon.setController(null);
 			invitationViewHolder.userIcon.getHierarchy().setPlaceholderImage(R.drawable.img_32_01);
+			invitationViewHolder.userIcon.getHierarchy().reset();
 		}
 		else
 		{
