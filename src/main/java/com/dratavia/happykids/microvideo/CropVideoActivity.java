@@ -55,6 +55,7 @@ public class CropVideoActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void loadFfmpeg() {
+		ffmpeg = FFmpeg.getInstance(this);
 		try{
 			ffmpeg.loadBinary(new CropLoadHandler(this));
 		}catch(FFmpegNotSupportedException e){
@@ -85,7 +86,7 @@ public class CropVideoActivity extends BaseActivity implements View.OnClickListe
 			// Arguments are split on single spaces, so a path containing a space cannot be passed
 			// as one argument.
 			String[] cmds = command.split(" ");
-			if (cmds.length != 0) {
+			if (cmds.length != 0 && !command.isEmpty()) {
 				runCommand(cmds);
 			}
 			else{
