@@ -43,6 +43,10 @@ public class VideoCircle extends RelativeLayout {
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_CANCEL:
+                if (pressed && listener != null) {
+                    listener.onCircleReleaseUp(this);
+                }
+                pressed = false;
                 break;
             case MotionEvent.ACTION_DOWN:
                 // A gesture counts only if it starts inside the circle; later moves and the
