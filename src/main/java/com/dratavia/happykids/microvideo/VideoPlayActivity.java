@@ -35,7 +35,7 @@ public class VideoPlayActivity extends BaseActivity {
     private DownloadManager downloadManager;
 
     /**
-     * Registered in onResume and unregistered in onPause; the two calls must stay paired.
+     * Registered in onCreate and unregistered in onDestroy; the two calls must stay paired.
      */
     private BroadcastReceiver receiver = new LoadingDismissReceiver(this);
 
@@ -91,7 +91,10 @@ public class VideoPlayActivity extends BaseActivity {
         String[] urlArray=string.split("/");
         for(int i = 1; i < urlArray.length; i++){
             try {
-                urlArray[i] = URLEncoder.encode(urlArray[i], "GB2312");
+                urlArray[i] = URLEncoder.encode(urlArray[i], "GB2312")
+                        .replaceAll("%3A", ":").replaceAll("%3F", "?")
+                        .replaceAll("%3D", "=").replaceAll("%26", "&")
+                        .replaceAll("%25", "%");
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -107,6 +110,7 @@ public class VideoPlayActivity extends BaseActivity {
 
         setContentView(R.layout.activity_video_play);
         downloadManager = (DownloadManager) this.getSystemService(Context.DOWNLOAD_SERVICE);
+        registerReceiver(receiver,  new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         progressDialog = new ProgressDialog(VideoPlayActivity.this);
         progressDialog.setTitle("");
         tvExit = (TextView) findViewById(R.id.tv_exit);
@@ -138,14 +142,13 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onDestroy() {
+        super.onDestroy();
         unregisterReceiver(receiver);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        registerReceiver(receiver,  new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 }
