@@ -107,6 +107,9 @@ public class VideoRecordActivity extends BaseActivity implements NavigationActio
      * toast.
      */
     private boolean prepareMediaRecorder() {
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+        }
         mediaRecorder = new MediaRecorder();
         try {
             mCamera.unlock();
@@ -217,6 +220,7 @@ public class VideoRecordActivity extends BaseActivity implements NavigationActio
             }
         } catch (Exception e) {
             e.printStackTrace();
+            releaseMediaRecorder();
         }
         // The timer is cancelled and the preview restarted even if stopping threw.
         // releaseMediaRecorder stops the preview.
@@ -304,6 +308,19 @@ public class VideoRecordActivity extends BaseActivity implements NavigationActio
     @Override
     protected void onPause() {
         super.onPause();
+        if (recording) {
+            recording = false;
+            if (timerCounter != null) {
+                timerCounter.cancel();
+            }
+            record_bar.stopRecording();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            releaseMediaRecorder();
+        }
         // Releases the camera on every pause; onResume reopens it.
         releaseCamera();
     }
