@@ -39,13 +39,13 @@ public class DiscoveryNotifyViewHolder extends RecyclerView.ViewHolder implement
 			return;
 		}
 
+		final DiscoveryNotifyItem item = activity.mAdapter.getItem(getAdapterPosition());
+
 		// at most 10 users can be selected
-		if (activity.mSelectedContainerView.getChildCount() >= 10) {
+		if (! item.isSelected() && activity.mSelectedContainerView.getChildCount() >= 10) {
 			ToastUtils.showToast("已经达到最大数目");
 			return;
 		}
-
-		final DiscoveryNotifyItem item = activity.mAdapter.getItem(getAdapterPosition());
 		// The item's flag and the activity's selected list change together, so the flag and the
 		// chip row stay in step.
 		item.setSelected(! item.isSelected());
