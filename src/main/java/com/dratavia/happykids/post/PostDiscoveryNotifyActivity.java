@@ -254,6 +254,13 @@ public class PostDiscoveryNotifyActivity extends BaseActivity implements FocusLi
                 mSelectedContainerView.removeView(child);
             }
         }
+        if (mBundleSelectedList != null) {
+            for (int j = mBundleSelectedList.size() - 1; j >= 0; j--) {
+                if (mBundleSelectedList.get(j).getPerson().getUid().equals(item.getPerson().getUid())) {
+                    mBundleSelectedList.remove(j);
+                }
+            }
+        }
         updateSelectedCount();
     }
 }
