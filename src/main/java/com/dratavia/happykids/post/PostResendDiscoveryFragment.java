@@ -162,17 +162,16 @@ public class PostResendDiscoveryFragment extends BasePostFragment{
 		t.put("nickname", "@"+ UserUtils.getNickname()+":");
 		t.put("note",content);
 		t.put("uid", UserUtils.getUid());
-		// mResendNote is changed in place, so each call adds one more entry at index 0.
+		// The sent chain is a copy, so mResendNote keeps only the earlier entries and each call adds one entry at index 0.
+		JSONArray chain = new JSONArray();
 		if(mResendNote!=null){
-			mResendNote.add(0,t);
-		}else{
-			mResendNote = new JSONArray();
-			mResendNote.add(t);
+			chain.addAll(mResendNote);
 		}
+		chain.add(0,t);
 
 
 		JSONObject test = new JSONObject();
-		test.put("data",mResendNote);
+		test.put("data",chain);
 		// DEFAULT wraps lines every 76 output characters, matching the DEFAULT decoding in
 		// onCreate.
 		String encodeStr = new String(Base64.encode(test.toJSONString().getBytes(), Base64.DEFAULT));
