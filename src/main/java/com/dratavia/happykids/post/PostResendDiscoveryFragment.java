@@ -190,7 +190,7 @@ public class PostResendDiscoveryFragment extends BasePostFragment{
 		}
 		params.put("notice", notice);
 
-		// The callback receives this dialog and hides it when the request returns.
+		// The callback receives this dialog and dismisses it when the request returns.
 		final LoadingDialog dialog = new LoadingDialog(getActivity());
 		dialog.show();
 		PostApi.getInstance().reprintFound(params, new ResendSubmitCallback(this, dialog));

@@ -22,7 +22,7 @@ class ResendSubmitCallback extends JsonCallback {
 
     @Override
     public void onResult(boolean cached, boolean success, JSONObject response) {
-        loadingDialog.hide();
+        loadingDialog.dismiss();
         if (success) {
             String status = response.getString("status");
             String msg = response.getString("msg");
