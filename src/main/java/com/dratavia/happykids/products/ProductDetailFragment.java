@@ -214,9 +214,9 @@ public class ProductDetailFragment extends BaseFragment {
                 intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
-            // If the file cannot be created the camera still starts, but without an output file,
-            // and photoPath keeps its previous value.
+            // If the file cannot be created the camera is not started.
             startActivityForResult(intentCamera, 1);
         }
     }
@@ -564,12 +564,15 @@ public class ProductDetailFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Stays empty unless the result is OK, but the post screen below opens either way.
+        // The post screen below opens only for an OK result while detail is loaded.
         ArrayList<String> files = new ArrayList<String>();
         int result = getActivity().RESULT_OK;
+        if (resultCode != result || detail == null) {
+            return;
+        }
         if (resultCode == result) {
             // 1 is the camera request from takePhoto; 999 returns a "paths" string list.
-            if (requestCode == 1) {
+            if (requestCode == 1 && photoPath != null) {
                 // Orientation is fixed before the existence check; the path is added only if the
                 // file is there.
                 BitmapUtils.fixOrientation(photoPath);
@@ -586,7 +589,7 @@ public class ProductDetailFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         args.putSerializable("pathList", files);
-        // Reads detail without a check, so detail must be loaded by the time a result arrives.
+        // detail was checked above, so it is loaded here.
         args.putString("dis_title", detail.getTitle());
         args.putString("dis_id", detail.getSpid());
         Navigator.startPost(getActivity(), 4, args);
