@@ -26,6 +26,8 @@ public class ProductDetailsActivity extends BaseActivity {
 			return;
 		}
 
-		showDetailFragment(bundle);
+		if (savedInstanceState == null) {
+			showDetailFragment(bundle);
+		}
 	}
 }
