@@ -165,8 +165,7 @@ public class ProductDetailsFragment extends PTFragment implements PTListView.Scr
                 switch (v.getId()) {
                     case R.id.ly_like:
                         // The like request goes out only on odd counts; on even counts the click
-                        // is finished without a request. The local toggle below runs on every
-                        // click.
+                        // is finished without a request and the local state is left as it is.
                         if (count % 2 != 0) {
                             StatisticHelper.postStatistic(2124);
                             ProductsApi.get().like("1", mProductDetail.getUid(), mProductDetail.getSpid(), mProductDetail.getSpid(), new ProductsApi.LikeListener() {
@@ -177,6 +176,7 @@ public class ProductDetailsFragment extends PTFragment implements PTListView.Scr
                             });
                         } else {
                             mListener.onFinish(v);
+                            break;
                         }
                         // The avatar list is rebuilt: unliking drops every entry with the current
                         // user's uid, and liking puts the current user first, ahead of the
@@ -280,9 +280,8 @@ public class ProductDetailsFragment extends PTFragment implements PTListView.Scr
 
 
         mProductDetailsHeader = rootView.findViewById(R.id.product_details_header);
-        // A plain pixel width is passed as the measure spec. Its mode bits are zero, so it is read
-        // as UNSPECIFIED.
-        mProductDetailsHeader.measure(UiHelper.getScreenWidth(), 0);
+        // The screen width is passed as an exact measure spec; the height is left unspecified.
+        mProductDetailsHeader.measure(View.MeasureSpec.makeMeasureSpec(UiHelper.getScreenWidth(), View.MeasureSpec.EXACTLY), 0);
         mLikeBar = (LikeBar) rootView.findViewById(R.id.like_icon_area);
         mLikeArea = view(R.id.ly_like_bar);
         // Measured unconstrained before layout so its natural height is known when the like bar is
@@ -948,8 +947,11 @@ public class ProductDetailsFragment extends PTFragment implements PTListView.Scr
     private void showShareWindow() {
         StatisticHelper.postStatistic(2401);
         // The popup is built once, on first use, from the product loaded at that moment; later
-        // reloads do not change its share content. The product must already be loaded.
+        // reloads do not change its share content. Nothing is shown until the product is loaded.
         if (mPopupWindow == null) {
+            if (mProductDetail == null) {
+                return;
+            }
             View popup = View.inflate(getActivity(), R.layout.share_product, null);
             ShareView shareView = (ShareView) popup.findViewById(R.id.share);
             Bundle bundle = new Bundle();
