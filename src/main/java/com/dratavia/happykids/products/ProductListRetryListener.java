@@ -9,8 +9,8 @@ class ProductListRetryListener implements ActionCallback {
     }
     @Override
     public void onAction() {
-        // Retries from the value the layout manager returns rather than from 0.
-        fragment.loadProducts(fragment.listView.getLayoutManager().findFirstVisibleItemPosition());
+        // Retries from the number of items already loaded, which is 0 on the first page.
+        fragment.loadProducts(fragment.products.size());
     }
 
 }
