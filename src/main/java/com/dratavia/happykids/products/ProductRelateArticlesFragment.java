@@ -1,5 +1,6 @@
 package com.dratavia.happykids.products;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -90,10 +91,11 @@ public class ProductRelateArticlesFragment extends PTFragment {
                 holder.text_age_label.setText("适合年龄:" + pr.getAge_range());
             }
 
-            // The icon is set only when a non-empty URL exists. Otherwise the view keeps whatever
-            // it showed before.
+            // The icon is set only when a non-empty URL exists. Otherwise the view is cleared.
             if (holder.icon != null && pr.getIcon() != null && !StringUtils.isBlank(pr.getIcon().getUrl())) {
                 UiHelper.setDraweeUrl(holder.icon, pr.getIcon().getUrl());
+            } else if (holder.icon != null) {
+                holder.icon.setImageURI((Uri) null);
             }
 
             // The tag is set again on every bind, so a recycled row opens the article it currently
