@@ -54,15 +54,25 @@ public class ProductSearchActivity extends BaseActivity implements View.OnClickL
 	ArrayList<SeachHistoryItem> mSearchHistoryListSource = new ArrayList<SeachHistoryItem>();
 	private ArrayList<ProductSearchResult> mSearchResultList = new ArrayList<ProductSearchResult>();
 	private int offset = 0;
+	private int mSearchGeneration = 0;
 	private TextView et_search;
 	
 	void loadSearchPage(int offset) {
-		ProductApi.getInstance().searchProducts(mSearchkey, offset, this);
+		final int generation = mSearchGeneration;
+		ProductApi.getInstance().searchProducts(mSearchkey, offset, new ProductSearchListener() {
+			@Override
+			public void onProductSearchLoaded(int offset, boolean isLoadMore, boolean isSuccess, ProductSearchResult[] searchResultList) {
+				if(generation == mSearchGeneration) {
+					ProductSearchActivity.this.onProductSearchLoaded(offset, isLoadMore, isSuccess, searchResultList);
+				}
+			}
+		});
 	
 	}
 
 	void search(String key){
 		offset = 0;
+		mSearchGeneration++;
 		mSearchkey = key;
 		mProductSearchAdapter.setKeyword(mSearchkey);
 		loadSearchPage(offset);
