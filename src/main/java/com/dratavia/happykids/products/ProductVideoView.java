@@ -169,6 +169,8 @@ public class ProductVideoView extends RelativeLayout implements View.OnClickList
         if (!TextUtils.isEmpty(videoId)) {
             mCenterPlay.setVisibility(VISIBLE);
             mVideoId = videoId;
+            mPlayer.release();
+            isPrepared = false;
             mPlayer = new DWMediaPlayer();
             mPlayer.reset();
             // 基本信息验证方式
@@ -364,6 +366,33 @@ public class ProductVideoView extends RelativeLayout implements View.OnClickList
      */
     public void setPosistion(int posistion) {
         savedPosition = posistion;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer == null) {
+            mTimer = new Timer();
+            mTimerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    if (isPrepared) {
+                        mPlayHandler.sendEmptyMessage(0);
+                    }
+                }
+            };
+            mTimer.schedule(mTimerTask, 0, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        mPlayHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     /**
