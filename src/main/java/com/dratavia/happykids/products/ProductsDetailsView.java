@@ -145,6 +145,7 @@ public class ProductsDetailsView extends PTListView {
                 if (mProductDetail.getImage() == null || mProductDetail.getImage().length == 0) {
                     holder.relative_area.setVisibility(View.GONE);
                 } else {
+                    holder.relative_area.setVisibility(View.VISIBLE);
                     UiHelper.updateGridGallery(holder.relative_gallery, mProductDetail.getImage());
                 }
 
@@ -161,6 +162,8 @@ public class ProductsDetailsView extends PTListView {
 
                 // Measures at exact screen width with unbounded height to get the row's natural
                 // height before any padding.
+                holder.itemView.setPadding(holder.itemView.getPaddingLeft(), holder.itemView.getPaddingTop(),
+                        holder.itemView.getPaddingRight(), 0);
                 holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(UiHelper.getScreenWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
