@@ -148,7 +148,9 @@ public class SmallVideoView extends RelativeLayout implements MediaPlayer.OnBuff
 			this.videoId = videoId;
 			// A fresh player replaces the field on every call. Full screen defaults to high
 			// definition, the inline view to normal definition.
+			player.release();
 			player = new DWMediaPlayer();
+			prepared = false;
 			player.reset();
 			player.setVideoPlayInfo(this.videoId, VideoHelper.USER_ID, VideoHelper.API_KEY, getContext());
 			if (fullScreenFlag)
@@ -288,6 +290,25 @@ public class SmallVideoView extends RelativeLayout implements MediaPlayer.OnBuff
 	//设置视频位置
 	public void setPosistion(int position) {
 		this.position = position;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (progressTimer == null) {
+			progressTimer = new Timer();
+			progressTask = new VideoProgressTimerTask(this);
+			progressTimer.schedule(progressTask, 0, 1000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (progressTimer != null) {
+			progressTimer.cancel();
+			progressTimer = null;
+		}
 	}
 
 	@Override
