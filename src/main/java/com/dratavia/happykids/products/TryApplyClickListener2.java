@@ -25,8 +25,8 @@ class TryApplyClickListener2 implements View.OnClickListener {
 		intent.putExtra("trial_id", tryitem.getTrial_id());// 申请得id
 		intent.putExtra("tryname", tryitem.getTitle());// 申请的产品的名字
 		intent.putExtra("introduction",	tryitem.getIntroduction());// 申请界面的介绍
-		// Only the first image is sent, and only when the images array exists.
-		if (tryitem.getImages() != null) {// 显示的图片
+		// Only the first image is sent, and only when the images array exists and is not empty.
+		if (tryitem.getImages() != null && tryitem.getImages().length > 0) {// 显示的图片
 			intent.putExtra("imageUri", tryitem.getImages()[0]);
 		}
 		fragment.startActivity(intent);
