@@ -30,6 +30,7 @@ import org.apache.http.client.utils.URIBuilder;
 public class FastJsonRequst extends Request<JSONObject> {
     private static final String INTERMEDIATE_KEY = "intermediate_key";
     private boolean cacheHit;
+    private JSONObject cachedJson;
     private static final String STATUS_KEY = "status";
 
     private Map<String, String> mParams = null;
@@ -159,14 +160,19 @@ public class FastJsonRequst extends Request<JSONObject> {
 
         // This copies the Response's intermediate flag into the body so deliverResponse can read
         // it back.
-        jsonObject.put(INTERMEDIATE_KEY, result.intermediate || cacheHit);
+        jsonObject.put(INTERMEDIATE_KEY, result.intermediate);
+        cachedJson = jsonObject;
         return result;
     }
 
     @Override
     public void addMarker(String tag) {
-        // Volley marks "cache-hit" just before it parses a cached reply: that reply is the intermediate one.
+        // Volley marks "cache-hit" just before it parses a cached reply, and marks
+        // "cache-hit-refresh-needed" after parsing when that reply is an intermediate one.
         cacheHit = "cache-hit".equals(tag);
+        if ("cache-hit-refresh-needed".equals(tag) && cachedJson != null) {
+            cachedJson.put(INTERMEDIATE_KEY, true);
+        }
         super.addMarker(tag);
     }
 
