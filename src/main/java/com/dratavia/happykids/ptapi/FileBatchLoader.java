@@ -6,6 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Description : 批量上传文件
@@ -33,16 +34,25 @@ public abstract class FileBatchLoader implements UploadCallback2 {
     @Override
     public void onUploaded(File file, String url) {
         Logger.log("FileApi", "onFileLoaded : " + url);
-        // Keyed by file, so a repeated callback for the same file is not counted twice.
-        loadedContents.put(file, url);
+        // Keyed by file, so a repeated callback for the same file is not counted twice and
+        // does not report the batch again.
+        if (loadedContents.put(file, url) != null)
+            return;
         // report once every file has been uploaded, in the original order
-        if (files.size() == loadedContents.size()) {
+        if (expectedCount() == loadedContents.size()) {
             ArrayList<String> urls = new ArrayList<>();
             for (File f : files) {
-                urls.add(loadedContents.get(f));
+                if (f != null)
+                    urls.add(loadedContents.get(f));
             }
             onUploadBatchFailed(urls);
             Logger.log("FileApi", "onUploadReady : " + url);
         }
+    }
+
+    private int expectedCount() {
+        HashSet<File> distinct = new HashSet<>(files);
+        distinct.remove(null);
+        return distinct.size();
     }
 }
