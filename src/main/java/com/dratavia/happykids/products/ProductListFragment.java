@@ -24,7 +24,7 @@ import java.util.Set;
 
 /**
  * Paged product list filtered by four condition bars. It registers with ProductApi when the view
- * is created and unregisters on pause.
+ * is created and on resume, and unregisters on pause.
  */
 public class ProductListFragment extends BaseFragment implements View.OnClickListener, ProductListListener {
 
@@ -229,6 +229,12 @@ public class ProductListFragment extends BaseFragment implements View.OnClickLis
         if (products != null) {
             products.clear();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ProductApi.getInstance().addListener(this);
     }
 
     @Override

@@ -82,6 +82,10 @@ public class ProductApi extends RestApi<ProductApi> {
     }
 
     public void removeListener(Object owner) {
+        if (mTag == owner) {
+            mTag = null;
+            ProductsApi.get().beginTransAction(null);
+        }
         cancelRequests(owner);
     }
 
