@@ -39,7 +39,7 @@ public abstract class RestApi<C> {
         if (Looper.getMainLooper() != Looper.myLooper()) {
             throw new RuntimeException("can only run in main thread");
         }
-        mRequestTag = Owner.getClass().getCanonicalName();
+        mRequestTag = Owner == null ? null : Owner.getClass().getCanonicalName();
         return (C) this;
     }
 
