@@ -73,8 +73,7 @@ public class StatisticService extends Service {
         mStatThread = new HandlerThread(mThreadName);
         mStatThread.start();
         mHandler = new Handler(mStatThread.getLooper());
-        // The loop posted here never returns, so it holds this HandlerThread for the life of the
-        // process.
+        // The loop posted here runs until onDestroy interrupts this HandlerThread.
         mHandler.post(new execStatTask());
 
         mPTSenderManager = PTSenderManager.sharedInstance();
@@ -114,6 +113,9 @@ public class StatisticService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
+        mStatThread.quit();
+        mStatThread.interrupt();
+        mInstance = null;
     }
 
     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -186,7 +188,9 @@ public class StatisticService extends Service {
         // Online events go only to memory; offline events go only to the database until a type 2
         // response reloads them.
         if (NetManager.instance().isNetworkConnected()) {
-            tasklist.add(mStatisticItem);
+            synchronized (tasklist) {
+                tasklist.add(mStatisticItem);
+            }
         }else {
             //无网络 保存本地
             saveLocalStat(mStatisticItem);
@@ -196,12 +200,17 @@ public class StatisticService extends Service {
     private class execStatTask implements Runnable {
         @Override
         public void run() {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 // Sends at most one item per second and only while connected. For example, 30
                 // queued items take at least 30 seconds, and items wait in memory while
                 // disconnected.
-                if(tasklist.size() > 0 && mPTSenderManager.IsConnected()){
-                    StatisticItem mStatisticItem = tasklist.removeFirst();
+                StatisticItem mStatisticItem = null;
+                synchronized (tasklist) {
+                    if(tasklist.size() > 0 && mPTSenderManager.IsConnected()){
+                        mStatisticItem = tasklist.removeFirst();
+                    }
+                }
+                if (mStatisticItem != null) {
                     sendStat(mStatisticItem);
                 }
                 SystemClock.sleep(1000);
@@ -251,10 +260,10 @@ public class StatisticService extends Service {
 
     private String getMetaDataValue(String name) {
         Object value = null;
-        PackageManager packageManager = mInstance.getPackageManager();
+        PackageManager packageManager = getPackageManager();
         ApplicationInfo applicationInfo;
         try {
-            applicationInfo = packageManager.getApplicationInfo(mInstance.getPackageName(), PackageManager.GET_META_DATA);
+            applicationInfo = packageManager.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo != null && applicationInfo.metaData != null) {
                 value = applicationInfo.metaData.get(name);
             }
@@ -272,8 +281,10 @@ public class StatisticService extends Service {
         List<StatisticItem> list = mAhibernateDao.queryList(StatisticItem.class,null);
         // Rows are read but not deleted here, so each type 2 response queues all stored rows
         // again.
-        for( int i=0;i<list.size();i++){
-            tasklist.add(list.get(i));
+        synchronized (tasklist) {
+            for( int i=0;i<list.size();i++){
+                tasklist.add(list.get(i));
+            }
         }
     }
 
