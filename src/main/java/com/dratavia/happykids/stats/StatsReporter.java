@@ -128,10 +128,12 @@ public class StatsReporter {
 						sendAction(actionRecord);
 						HashMap<String, String> params = new HashMap<String, String>();
 						params.put("id", String.valueOf(actionRecord.getId()));
-						// The delete by id runs after sendAction returns, including when
-						// sendAction caught an exception. In that case the client is now null and
-						// the loop ends through the else branch.
-						StatsStore.getInstance().updateAction(params);
+						// The delete by id runs after sendAction returns, unless sendAction
+						// caught an exception. In that case the client is now null, the record
+						// stays stored and the loop ends through the else branch.
+						if (client != null) {
+							StatsStore.getInstance().updateAction(params);
+						}
 					} else {
 						// The remaining records stay in the table for a later flush.
 						actions.clear();
