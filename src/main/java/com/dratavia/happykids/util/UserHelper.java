@@ -30,8 +30,12 @@ public class UserHelper {
 			PreferenceUtil.remove(activity, "nickname");
 			PreferenceUtil.remove(activity, "role");
 			PreferenceUtil.remove(activity, "rolenote");
-			PreferenceUtil.remove(activity, "token");
+			PreferenceUtil.remove(activity, "note");
 			PreferenceUtil.remove(activity, "portrait");
+			PreferenceUtil.remove(activity, "kid_nickname");
+			PreferenceUtil.remove(activity, "kid_sex");
+			PreferenceUtil.remove(activity, "kid_birthday");
+			PreferenceUtil.remove(activity, "kid_parent");
 			
 			PreferenceUtil.commit(activity);
 			
