@@ -66,11 +66,8 @@ public class FileUtils {
    */
   public static void copy(File src, File dst) {
 
-    try {
-
-      FileInputStream inStream = new FileInputStream(src);
-
-      FileOutputStream outStream = new FileOutputStream(dst);
+    try (FileInputStream inStream = new FileInputStream(src);
+         FileOutputStream outStream = new FileOutputStream(dst)) {
 
       FileChannel inChannel = inStream.getChannel();
 
@@ -118,8 +115,8 @@ public class FileUtils {
 
   /**
    * Creates the `path` directory, but the file itself is placed under SDPATH by createFile.
-   * Returns null if creation fails. Returns a partial file if reading stops early. The caller
-   * keeps ownership of inputstream and must close it.
+   * Returns null if creation or a read or write fails. The caller keeps ownership of inputstream
+   * and must close it.
    */
   public static File writeToSDPATHFromInput(String path, String fileName, InputStream inputstream) {
     File file = null;
@@ -137,6 +134,7 @@ public class FileUtils {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      file = null;
     } finally {
       try {
         if (outputstream != null) {
