@@ -102,12 +102,12 @@ public class PreferenceHelper {
     SharedPreferences sp = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
     int value = sp.getInt(key, defValue);
     // When preferences yield defValue, the result comes from the cache. With no cache entry the
-    // result is 0, not defValue; for example, readInt(ctx, "k", 5) on an empty store returns 0. A
+    // result is defValue. A
     // non-numeric cache entry throws NumberFormatException.
     if (defValue == value)
       value = Integer
               .parseInt(HappyKidsApp.cacheUtil.getAsString(key) != null ? HappyKidsApp.cacheUtil.getAsString(key) : ""
-                      + 0);
+                      + defValue);
     return value;
   }
 
@@ -120,10 +120,10 @@ public class PreferenceHelper {
   public static long readLong(Context context, String key, long defValue) {
     SharedPreferences sp = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
     long value = sp.getLong(key, defValue);
-    // Same fallback as readInt. A missing cache entry yields 0L regardless of defValue.
+    // Same fallback as readInt. A missing cache entry yields defValue.
     if (defValue == value)
       value = Long.parseLong(HappyKidsApp.cacheUtil.getAsString(key) != null ? HappyKidsApp.cacheUtil.getAsString(key)
-              : "0");
+              : "" + defValue);
     return value;
   }
 
