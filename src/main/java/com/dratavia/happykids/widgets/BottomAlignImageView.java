@@ -16,8 +16,8 @@ public class BottomAlignImageView extends ImageView {
     private float fitScale = 0f;
     Rect bounds = new Rect();
     /**
-     * This holds the drawable present when the field initializers run, just after the super
-     * constructor; an image set later is not picked up here.
+     * This holds the drawable last read from the view; it is read again at each draw, so an
+     * image set later is picked up.
      */
     private Drawable drawable = getDrawable();
 
@@ -36,6 +36,8 @@ public class BottomAlignImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        drawable = getDrawable();
+        if (drawable == null) return;
         int w = getWidth();
         int h = getHeight();
         // The fit scale is computed from the width at the first draw and then kept, even if the
