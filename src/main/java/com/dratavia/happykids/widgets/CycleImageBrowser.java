@@ -113,6 +113,7 @@ public class CycleImageBrowser extends ViewGroup implements View.OnClickListener
     public void setImages(String[] urls) {
 
         this.mUrls = urls;
+        preIndex = 0;
         if (mAdapter != null) mAdapter.notifyDataSetChanged();
 
         if (urls != null) {
@@ -126,8 +127,8 @@ public class CycleImageBrowser extends ViewGroup implements View.OnClickListener
                 indicatorList.add(iv);
                 page_indicator.addView(iv);
             }
-            // The first dot starts lit. This requires at least one url.
-            indicatorList.get(0).setBackgroundResource(R.drawable.icons_14_07);
+            // The first dot starts lit when there is at least one url.
+            if (urls.length > 0) indicatorList.get(0).setBackgroundResource(R.drawable.icons_14_07);
         }
 
         requestLayout();
@@ -150,10 +151,10 @@ public class CycleImageBrowser extends ViewGroup implements View.OnClickListener
 
     class MyAdapter extends PagerAdapter {
 
-        // effectively endless so the banner can cycle
+        // effectively endless so the banner can cycle, or empty when there are no urls
         @Override
         public int getCount() {
-            return Integer.MAX_VALUE;
+            return (mUrls == null || mUrls.length == 0) ? 0 : Integer.MAX_VALUE;
         }
 
         @Override
