@@ -265,6 +265,10 @@ public class DiscoveryAdapter extends LoadMoreListAdapter {
 
                 holder.discoveryContent.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.discoveryContent.setText(builder);
+            }else {
+                holder.articleArea.setVisibility(View.GONE);
+                holder.discoveryContent.setText(discovery.getNote());
+                holder.discoveryContent.setVisibility(View.VISIBLE);
             }
         }else {
             holder.articleArea.setVisibility(View.GONE);
