@@ -11,8 +11,7 @@ import com.dratavia.happykids.stats.StatsRecorder;
 import com.dratavia.widgets.DebouncedClickListener;
 
 /**
- * Toggles the like locally at once, on every counted click, and sends a request only on odd
- * counts.
+ * Toggles the like locally at once, and sends a request, only on odd counts.
  */
 class DiscoveryLikeListener extends DebouncedClickListener {
 
@@ -48,9 +47,10 @@ class DiscoveryLikeListener extends DebouncedClickListener {
             adapter.discoveryListView.discoveryApi.likeFound("1",discovery.getUid(),discovery.getId(),discovery.getId(),new DiscoveryLikeCallback(this));
 		} else {
 			finishClick(holder.zanText);
+			return;
 		}
 
-        // The local state flips whatever the request's result. Ten likes, not liked, becomes
+        // On odd counts the local state flips whatever the request's result. Ten likes, not liked, becomes
         // eleven likes, liked.
         if(discovery.is_zan()){
             discovery.setZan(discovery.getZan()-1);
