@@ -22,6 +22,12 @@ class ImageBrowserPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt on every data change so new image URLs are shown.
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View arg0, Object arg1) {
         // Identity works because instantiateItem returns the view itself as the key.
         return arg0 == arg1;
@@ -36,18 +42,16 @@ class ImageBrowserPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         PTDraweeView v;
-        // One view is created per position and cached. The URL is read only on first creation, and
+        // One view is created per position and cached. The URL is read on every instantiation, and
         // a null rewritten URL leaves the view without an image.
         if (browser.imageViews.get(position) == null) {
             v = new PTDraweeView(browser.getContext());
-            String url = StringUtils.replaceSuffix(browser.imageUrls[position], "_1200x750");
-            if (url != null) {
-                v.setImageURI(Uri.parse(url));
-            }
             browser.imageViews.put(position, v);
         } else {
             v = browser.imageViews.get(position);
         }
+        String url = StringUtils.replaceSuffix(browser.imageUrls[position], "_1200x750");
+        v.setImageURI(url != null ? Uri.parse(url) : null);
         container.addView(v, 0);
         return v;
     }
