@@ -47,7 +47,7 @@ public class ProductsImageBrowser extends ViewGroup{
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ProductsPageListener(this));
         // Kept only to turn the 8dp bottom margin in onLayout into pixels.
-        density = getResources().getDisplayMetrics().scaledDensity;
+        density = getResources().getDisplayMetrics().density;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ProductsImageBrowser extends ViewGroup{
         // (720 - 80) >> 1 = 320.
         int pagerNoLeft =(viewPager.getMeasuredWidth() - pageNumberView.getMeasuredWidth())>>1;
         // Puts the counter 8dp above the pager's bottom, with +0.5 for rounding. At a
-        // scaledDensity of 2, 8*2 + 0.5 = 16.5, truncated to 16px.
+        // density of 2, 8*2 + 0.5 = 16.5, truncated to 16px.
         int pagerNoTop = viewPager.getMeasuredHeight() - (int) (8*density + 0.5) - pageNumberView.getMeasuredHeight();
         pageNumberView.layout(pagerNoLeft, pagerNoTop, pagerNoLeft + pageNumberView.getMeasuredWidth(), pagerNoTop + pageNumberView.getMeasuredHeight());
     }
@@ -79,7 +79,8 @@ public class ProductsImageBrowser extends ViewGroup{
         this.videos = videos;
        if(adapter!=null)
            adapter.refresh();
-        // A new list always resets the counter to page 1.
+        // A new list always resets the pager and the counter to page 1.
+        viewPager.setCurrentItem(0, false);
         pageNumberView.setText(String.format("%d/%d", 1, adapter.getPageCount()));
         requestLayout();
     }
