@@ -51,6 +51,11 @@ class ProductsPagerAdapter extends PagerAdapter {
         return smallVideoView;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     public void refresh() {
         notifyDataSetChanged();
     }
