@@ -152,7 +152,8 @@ public class ShareView extends RelativeLayout {
             }
             Bitmap thumb = Bitmap.createScaledBitmap(thumbBmp2, thumbSize, thumbSize, true);
             thumbBitmap = new SoftReference<Bitmap>(thumb);
-            thumbBmp2.recycle();
+            if (thumbBmp2 != thumbBmp)
+                thumbBmp2.recycle();
         }
         msg.setThumbImage(thumbBitmap.get());
 
@@ -220,7 +221,12 @@ public class ShareView extends RelativeLayout {
             CloseableReference<CloseableImage> imageReference = dataSource.getResult();
             if (imageReference != null) {
                 try {
-                    setShareThumbImage(((CloseableStaticBitmap) imageReference.get()).getUnderlyingBitmap());
+                    CloseableImage image = imageReference.get();
+                    if (image instanceof CloseableStaticBitmap) {
+                        Bitmap underlying = ((CloseableStaticBitmap) image).getUnderlyingBitmap();
+                        setShareThumbImage(underlying.copy(underlying.getConfig() != null
+                                ? underlying.getConfig() : Bitmap.Config.ARGB_8888, false));
+                    }
                 } finally {
                     CloseableReference.closeSafely(imageReference);
                 }
