@@ -59,7 +59,13 @@ public class TopicDetailsListView extends PTListView {
 	 * Only one header is kept, and a new call replaces the previous one.
 	 */
 	public void addHeaderView(final View v) {
+		boolean replacing = mHeadView != null && mHeadView != v;
 		mHeadView = v;
+		if (replacing) {
+			// The old header holder wraps the old view, so all holders are dropped and created again.
+			setAdapter(mAdapter);
+			return;
+		}
 		((Adapter) getAdapter()).notifyDataSetChanged();
 	}
 
