@@ -38,6 +38,10 @@ public class ConvenientBanner<T> extends LinearLayout {
 		@Override
 		public void run() {
 			if (viewPager != null && turning) {
+				if (viewPager.getAdapter() != null && datas != null && !datas.isEmpty()
+						&& viewPager.getCurrentItem() + 1 >= viewPager.getAdapter().getCount()) {
+					viewPager.setCurrentItem(viewPager.getCurrentItem() % datas.size(), false);
+				}
 				viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
 				handler.postDelayed(turnTask, autoTurningTime);
 			}
