@@ -63,6 +63,13 @@ public class StickyGridHeadersGridView extends GridView {
     }
 
     @Override
+    protected void handleDataChanged() {
+        super.handleDataChanged();
+        // The pinned header's content may be stale, so rebind it on the next draw.
+        stickyPosition = -1;
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         if (wrapper == null || getChildCount() == 0) {
