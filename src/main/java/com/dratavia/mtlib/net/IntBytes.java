@@ -19,6 +19,7 @@ public class IntBytes {
         if (value >= 0) {
             life = (40 - Integer.numberOfLeadingZeros(value))/8;
         }else{
+            java.util.Arrays.fill(src, (byte) 0xFF);
             life = (40 - Integer.numberOfLeadingZeros(~value)) / 8;
         }
         
