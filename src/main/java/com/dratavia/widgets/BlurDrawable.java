@@ -6,6 +6,7 @@ import android.graphics.BitmapShader;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.DrawFilter;
 import android.graphics.MaskFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -46,6 +47,7 @@ public class BlurDrawable extends Drawable {
 		int width = rect.right - rect.left;
 		int height = rect.bottom - rect.top;
 
+		DrawFilter oldFilter = canvas.getDrawFilter();
 		canvas.setDrawFilter(new PaintFlagsDrawFilter(Paint.DITHER_FLAG,
 				Paint.FILTER_BITMAP_FLAG));
 		// Multiplying by 1.0 forces floating division. For example, 300-px bounds over a 200-px
@@ -55,12 +57,9 @@ public class BlurDrawable extends Drawable {
 		mBitmapShader.setLocalMatrix(mMatrix);
 		mPaint.setMaskFilter(mBlurMaskFilter);
 
-		canvas.drawBitmap(mBitmap, 0, 0, mPaint);
+		canvas.drawBitmap(mBitmap, mMatrix, mPaint);
 
-		mPaint.setTextSize(130);
-		mPaint.setColor(0xffff0000);
-		canvas.translate(180, 250);
-		canvas.drawText("Hello", 0, 0, mPaint);
+		canvas.setDrawFilter(oldFilter);
 	}
 
 	@Override
