@@ -30,11 +30,13 @@ public class IndicatorTextView extends TextView {
             super.getPaint().getTextBounds(text, 0, text.length(), this.textBounds);
             // Places the badge at the top-right corner of the centred text. A view 200 wide with
             // text 60 wide puts it at x = 100 + 30 = 130.
+            canvas.save();
             canvas.translate(
                     getMeasuredWidth() / 2 + this.textBounds.width() / 2,
                     getMeasuredHeight() / 2 - this.textBounds.height() / 2 - this.badge.getIntrinsicHeight() / 2);
             this.badge.setCount(this.notificationSize);
             this.badge.draw(canvas);
+            canvas.restore();
         }
     }
 
