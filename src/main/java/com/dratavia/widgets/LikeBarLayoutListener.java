@@ -28,6 +28,11 @@ class LikeBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             return;
         // A positive count means the icons are already built.
         if (likeBar.count > 0) {
+            if (Build.VERSION.SDK_INT >= 16) {
+                likeBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            } else {
+                likeBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            }
             return;
         }
         // Clears everything, including countView, which is added back after the icons.
