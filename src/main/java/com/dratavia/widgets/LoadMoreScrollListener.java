@@ -31,13 +31,13 @@ class LoadMoreScrollListener implements PTListScrollListener {
         firstVisible = listView.getLayoutManager().findLastVisibleItemPosition();
 
 
-        if ((adapter.loading == false && firstVisible == totalCount - 1) || (firstVisible == totalCount - 2)) {
+        if (adapter.loading == false && (firstVisible == totalCount - 1 || firstVisible == totalCount - 2)) {
             // No load without data or after the end is reached.
             if (adapter.getDataCount() == 0 || adapter.noMoreData) {
                 return;
             }
 
-            // Set before posting so that later scroll events skip the first condition.
+            // Set before posting so that later scroll events skip the condition.
             adapter.loading = true;
             // The load starts 250 ms later, on the list's thread.
             adapter.listView.postDelayed(new LoadMoreRunnable(this), 250);
