@@ -95,8 +95,8 @@ public abstract class PTAdapter<VH1 extends RecyclerView.ViewHolder, VH2 extends
 		if (viewType == TYPE_HEAD) {
 			holder = onCreateHeaderHolder(parent);
 		} else if (viewType == TYPE_FOOT) {
-			// mFooterHolder tracks the most recently created footer or empty holder.
-			// hideLoadMoreView needs one to exist.
+			// mFooterHolder tracks the footer or empty holder created last, and binding a footer
+			// points it at the bound one. hideLoadMoreView needs one to exist.
 			mFooterHolder = new FooterHolder(LayoutInflater.from(mContext).inflate(R.layout.list_home_footer, parent, false));
 			holder = mFooterHolder;
 		} else if (viewType == TYPE_EMPTY) {
@@ -153,6 +153,7 @@ public abstract class PTAdapter<VH1 extends RecyclerView.ViewHolder, VH2 extends
 			// Content positions start after the header rows.
 			onBindContent((VH2) holder, position - getHeaderCount());
 		} else if (getItemViewType(position) == TYPE_FOOT) {
+			mFooterHolder = (FooterHolder) holder;
 			if (mAnimator != null && mAnimator.isRunning()) {
 				return;
 			}
