@@ -149,6 +149,8 @@ public class PTDeleteListView extends PTListView {
                         swipedView = null;
                     }
                 }
+                if (swiping)
+                    updateItemScroll((int) (ev.getX() - downX));
                 break;
             }
             case MotionEvent.ACTION_UP:
