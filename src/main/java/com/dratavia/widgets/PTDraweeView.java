@@ -45,6 +45,7 @@ public class PTDraweeView extends SimpleDraweeView {
         aspectRatio = a.getFloat(0, -1);
         meshEnabled = a.getBoolean(1, false);
         blurEnabled = a.getBoolean(2, false);
+        a.recycle();
         if (aspectRatio > 0) {
             setAspectRatio(aspectRatio);
         }
