@@ -166,6 +166,8 @@ public class PTVideoView extends RelativeLayout implements View.OnClickListener,
 
       // Each call builds a fresh player. The definition is chosen from fullScreenFlag here, so
       // setFullScreenFlag must run before this to get high definition.
+      mPlayer.release();
+      isPrepared = false;
       mPlayer = new DWMediaPlayer();
       mPlayer.reset();
 
@@ -386,6 +388,34 @@ public class PTVideoView extends RelativeLayout implements View.OnClickListener,
       // Drops the pending thumbnail request tagged in setVideoId.
       HappyKidsApp.sQueue.cancelAll(this);
     }
+  }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (mTimer == null) {
+      mTimer = new Timer();
+      mTimerTask = new TimerTask() {
+
+        @Override
+        public void run() {
+          if (isPrepared) {
+            mPlayHandler.sendEmptyMessage(0);
+          }
+        }
+      };
+      mTimer.schedule(mTimerTask, 0, 1000);
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (mTimer != null) {
+      mTimer.cancel();
+      mTimer = null;
+    }
+    mPlayHandler.removeCallbacksAndMessages(null);
+    super.onDetachedFromWindow();
   }
 
 }
