@@ -25,7 +25,7 @@ class ProgressHandler extends Handler {
 		// Skips while the duration is unknown, which also avoids dividing by zero.
 		if (duration > 0) {
 			// Scales to the bar's max, e.g. max 100 and 30000 of 120000 ms give 25.
-			long pos = videoView.seekBar.getMax() * position / duration;
+			long pos = (long) videoView.seekBar.getMax() * position / duration;
 			videoView.playDurationText.setText(VideoUtils.formatTime( videoView.mediaPlayer.getCurrentPosition()));
 			videoView.seekBar.setProgress((int) pos);
 		}
