@@ -64,13 +64,13 @@ public class PullRefreshListView extends PTListView {
 			case MotionEvent.ACTION_DOWN:
 			case MotionEvent.ACTION_MOVE: {
 				// A drag begins only while the list is untranslated and ViewCompat.b(this, -1) is
-				// false; otherwise the header is hidden.
+				// false; otherwise the header is hidden, unless the list is held at its height.
 				if (touchStartY < 0) {
 					if (getTranslationY() == 0 && !ViewCompat.canScrollVertically(this, -1)) {
 						touchStartY = (int) event.getY();
 						startTranslationY = getTranslationY();
 					} else {
-						if (refreshHandler != null) {
+						if (refreshHandler != null && getTranslationY() < refreshHandler.getHeaderView().getHeight()) {
 							refreshHandler.getHeaderView().setVisibility(View.GONE);
 						}
 					}
@@ -91,12 +91,13 @@ public class PullRefreshListView extends PTListView {
 			}
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
+				boolean wasTracking = touchStartY >= 0;
 				touchStartY = -1;
 				if (refreshHandler == null || refreshHandler.getHeaderView() == null) {
 					scrollBackToTop();
 				} else if (getTranslationY() < refreshHandler.getHeaderView().getHeight()) {
 					scrollBackToTop();
-				} else {
+				} else if (wasTracking) {
 					startScrollBack(refreshHandler.getHeaderView().getHeight());
 				}
 				break;
