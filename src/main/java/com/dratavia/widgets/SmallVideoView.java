@@ -251,6 +251,7 @@ public class SmallVideoView extends RelativeLayout implements
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
+		position = 0;
 		reset();
 	}
 
@@ -270,6 +271,25 @@ public class SmallVideoView extends RelativeLayout implements
 
 	Timer timer = new Timer();
 	TimerTask progressTask = new ProgressTimerTask(this);
+	private boolean timerCancelled = false;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timerCancelled) {
+			timer = new Timer();
+			progressTask = new ProgressTimerTask(this);
+			timer.schedule(progressTask, 0, 1000);
+			timerCancelled = false;
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		timer.cancel();
+		timerCancelled = true;
+		super.onDetachedFromWindow();
+	}
 
 	@Override
 	public void onWindowFocusChanged(boolean gainFocus) {
@@ -306,6 +326,10 @@ public class SmallVideoView extends RelativeLayout implements
 			return;
 		}
 		this.videoId = videoId;
+		if (prepared) {
+			reset();
+		}
+		mediaPlayer.release();
 		mediaPlayer = new DWMediaPlayer();
 		mediaPlayer.reset();
 		mediaPlayer.setVideoPlayInfo(this.videoId, VideoUtils.USER_ID, VideoUtils.API_KEY, getContext());
