@@ -24,13 +24,18 @@ public class TryBar extends LinearLayout {
     int textPadding = 0;
     String[] labels ;
     private TextView numberText;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     /**
-     * Each call adds another TryBarLayoutListener, so repeated setData calls stack listeners.
+     * Each call replaces the previous TryBarLayoutListener, so repeated setData calls keep only one.
      */
     private void observeLayout() {
         final ViewTreeObserver vto = getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new TryBarLayoutListener(this));
+        if (layoutListener != null) {
+            vto.removeGlobalOnLayoutListener(layoutListener);
+        }
+        layoutListener = new TryBarLayoutListener(this);
+        vto.addOnGlobalLayoutListener(layoutListener);
     }
 
     public TryBar(Context context) {
