@@ -8,6 +8,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 
 import com.taobao.android.dexposed.XC_MethodHook;
 import com.taobao.android.dexposed.XposedBridge;
@@ -197,7 +198,7 @@ public class ResReplacer {
                     CharSequence res = mRepResources.getText(mReplacementMap.get(id), def);
                     // An unchanged default means the patch had no value, so the original method
                     // runs and may still find one in the app's resources.
-                    if (!res.equals(def)) {
+                    if (res != null && !res.equals(def)) {
                         param.setResult(res);
                     }
                 }
@@ -233,14 +234,15 @@ public class ResReplacer {
             @Override
             protected void beforeHookedMethod(MethodHookParam param) {
                 int index = (Integer) param.args[0];
-                // This getResourceId call goes through the hook above, so the id it returns has
-                // already been passed through the replacement map. The 0 default is what comes
-                // back when the attribute holds no reference.
-                int id = ((TypedArray) param.thisObject).getResourceId(index, 0);
+                // peekValue does not go through the getResourceId hook above, so the id read here
+                // is the one the app asked for. The 0 default is used when the attribute holds
+                // no reference.
+                TypedValue value = ((TypedArray) param.thisObject).peekValue(index);
+                int id = value != null ? value.resourceId : 0;
                 Log.d("respatch","getColor id = " + Integer.toHexString(id));
                 if (mReplacementMap.containsKey(id)) {
                     try {
-                        param.setResult(mRepResources.getColor(id));
+                        param.setResult(mRepResources.getColor(mReplacementMap.get(id)));
 
                     } catch (Resources.NotFoundException e) {
                         Log.d("respatch","getColor failed id = " + Integer.toHexString(id));
