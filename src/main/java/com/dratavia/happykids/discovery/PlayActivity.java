@@ -22,6 +22,9 @@ public class PlayActivity extends BaseActivity {
 
         mSp = getSharedPreferences("discovery_settings",Context.MODE_PRIVATE);
 
+        if (savedInstanceState != null) {
+            return;
+        }
         mFrag = (DiscoveryFragment) android.support.v4.app.Fragment.instantiate(this, DiscoveryFragment.class.getName());
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, mFrag).commit();
 

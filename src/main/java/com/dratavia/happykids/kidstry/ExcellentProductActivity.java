@@ -12,6 +12,9 @@ public class ExcellentProductActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         mFrag = (ExcellentProductFragment) android.support.v4.app.Fragment.instantiate(this, ExcellentProductFragment.class.getName());
         // The fragment fills android.R.id.content, so this activity sets no layout of its own.

@@ -26,6 +26,9 @@ public class LoginActivity extends BaseActivity {
         
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+        if (savedInstanceState != null) {
+            return;
+        }
         // A missing "mode" extra falls back to 0.
         AuthFragment fragment = AuthFragment.newInstance(getIntent().getIntExtra("mode", 0));
         FragmentManager fm = getSupportFragmentManager();

@@ -23,8 +23,11 @@ public class KidsInfoFragment extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mFrag = (KidsInfoFragment2) Fragment.instantiate(this,KidsInfoFragment2.class.getName());
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content,mFrag).commit();
+        mFrag = (KidsInfoFragment2) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (mFrag == null) {
+            mFrag = (KidsInfoFragment2) Fragment.instantiate(this,KidsInfoFragment2.class.getName());
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content,mFrag).commit();
+        }
     }
 
     @Override

@@ -24,8 +24,11 @@ public class PersonFragment extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mFrag = (PersonalInfoFragment) PersonalInfoFragment.instantiate(this,PersonalInfoFragment.class.getName());
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content,mFrag).commit();
+        mFrag = (PersonalInfoFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (mFrag == null) {
+            mFrag = (PersonalInfoFragment) PersonalInfoFragment.instantiate(this,PersonalInfoFragment.class.getName());
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content,mFrag).commit();
+        }
     }
     /**
      * Runs on every resume, so the nickname and portrait shown match the cached user after edits

@@ -36,6 +36,9 @@ public class MockActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         String alias = getIntent().getStringExtra("alias");
         // A missing or unknown alias gives a null class, and startFragment then throws on getName.

@@ -37,7 +37,10 @@ public class PostActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadFragment();
+        mFragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (mFragment == null) {
+            loadFragment();
+        }
     }
 
     /**
