@@ -16,6 +16,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * An upload runs as a chain: fetch a token, hash the file, ask the file server whether that hash
@@ -194,11 +195,13 @@ public class FileApi extends RestApi<FileApi>{
         @Override
         public void onFileLoaded(File file, String remoteUrl) {
                 PTLog.d(TAG,"onFileLoaded : " + remoteUrl);
-                mFilesLoaded.put(file, remoteUrl);
-                // Results are keyed by File, so the same File listed twice never lets the sizes
-                // match. The URLs are returned in the collection's iteration order, not in the
-                // order they finished.
-                if (mFilesToUpload.size() == mFilesLoaded.size()) {
+                // Results are keyed by File, so a File listed twice is counted and reported once.
+                // The URLs are returned in the collection's iteration order, not in the order they
+                // finished.
+                if (mFilesLoaded.put(file, remoteUrl) != null) {
+                    return;
+                }
+                if (new HashSet<>(mFilesToUpload).size() == mFilesLoaded.size()) {
                     ArrayList<String> mLoaded = new ArrayList<>();
                     for(File temp :mFilesToUpload){
                         mLoaded.add(mFilesLoaded.get(temp));
