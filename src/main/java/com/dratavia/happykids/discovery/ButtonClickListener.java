@@ -93,9 +93,10 @@ class ButtonClickListener extends DebouncedClickListener {
                     fragment.discoveryApi.like( "1", fragment.discovery.getUid(), fragment.discoveryId, fragment.discoveryId, new LikeButtonCallback(this, v));
                 } else {
                     fragment.buttonClickListener.finishClick(v);
+                    break;
                 }
-                // Count and state flip locally on every tap, sent or not. Example: 10 and not
-                // liked becomes 11 and liked, and a second tap returns it to 10.
+                // Count and state flip locally on every tap that is sent. Example: 10 and not
+                // liked becomes 11 and liked.
                 if (fragment.discovery.is_zan()) {
                     fragment.discovery.setZan(fragment.discovery.getZan() - 1);
                     fragment.discovery.setIs_zan(false);

@@ -35,8 +35,9 @@ class LikeClickListener extends DebouncedClickListener {
     } else {
       // Nothing is sent, so the click is finished at once rather than by LikeCallback.
       finishClick(holder.zanText);
+      return;
     }
-    // The local count and flag flip on every call, independent of the server reply.
+    // The local count and flag flip when a request is sent, independent of the server reply.
     if (discovery.is_zan()) {
       discovery.setZan(discovery.getZan() - 1);
       discovery.setIs_zan(false);

@@ -672,8 +672,8 @@ public class TopicDetailsListView extends PTListView {
 				@Override
 				public void onAbstractClick(View v, int count){
 					// The like request is sent only for an odd count. For an even count onFinish
-					// is called with no request. The local zan count and state below flip on every
-					// call, before any server reply.
+					// is called with no request and nothing else changes. The local zan count and state
+					// below flip with each request sent, before any server reply.
 					if(count%2 != 0) {
 						mDiscoveryApi.like("1", discovery.getUid(), discovery.getId(), discovery.getId(), new DiscoveryApi.LikeListener() {
 							@Override
@@ -683,6 +683,7 @@ public class TopicDetailsListView extends PTListView {
 						});
 					} else {
 						onFinish(holder.text_zan);
+						return;
 					}
 					
 					if(discovery.is_zan()) {

@@ -44,9 +44,11 @@ class ArticleActionListener extends DebouncedClickListener {
 							new ArticleLikeCallback(this, v));
 				} else {
 					fragment.clickListener.finishClick(v);
+					StatsRecorder.recordAction(1118);
+					break;
 				}
-				// The shown count and the zan flag flip on every click, whether or not a request
-				// was sent. For example, "12" with the flag false becomes "13" with the flag true.
+				// The shown count and the zan flag flip on every click that sends a request. For
+				// example, "12" with the flag false becomes "13" with the flag true.
 				// parseInt throws if found_zan is not a number.
 				int zan = Integer.parseInt(fragment.article.getFound_zan());
 				if(fragment.article.isFound_is_zan()) {

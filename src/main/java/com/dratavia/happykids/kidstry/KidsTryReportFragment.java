@@ -686,9 +686,10 @@ public class KidsTryReportFragment extends PTFragment implements DiscoveryApi.Di
                     } else
                     {
                         onFinish(finalHolder.text_zan);
+                        return;
                     }
-                    // The local state flips on every callback no matter what clickCount is. The
-                    // count and icon update right away instead of waiting for the server.
+                    // The local state flips with each request sent. The count and icon update
+                    // right away instead of waiting for the server.
                     if (discovery.is_zan())
                     {
                         discovery.setZan(discovery.getZan() - 1);

@@ -30,10 +30,12 @@ class ZanClickListener extends DebouncedClickListener {
         // count finishes it right away with no request.
         if (clickCount % 2 != 0)
             adapter.fragment.loader.sendLike("1", discovery.getUid(), discovery.getId(), discovery.getId(), new ZanResultCallback(this));
-        else
+        else {
             finishClick(holder.likeText);
-        // The local toggle runs for every counted click, so count and icon flip even before the
-        // server answers.
+            return;
+        }
+        // The local toggle runs for every click that sends a request, so count and icon flip even
+        // before the server answers.
         if (discovery.is_zan()) {
             discovery.setZan(discovery.getZan() - 1);
             discovery.setIs_zan(false);

@@ -31,12 +31,13 @@ class CommentZanClickListener extends DebouncedClickListener {
 	@Override
 	public void onClickCounted(View v, int count) {
 
-		// Odd counts send the like request and even counts only finish the click. The count and
-		// the flag below flip locally on every click regardless.
+		// Odd counts send the like request and flip the count and the flag below locally; even
+		// counts only finish the click.
 		if (count % 2 != 0) {
 			ProductApi.getInstance().like("2", comment.getUid(), comment.getId(), adapter.listView.pid, new CommentZanCallback(this));
 		} else {
 			finishClick(holder.zanText);
+			return;
 		}
 
 		if (comment.is_zan()) {

@@ -50,14 +50,14 @@ class ProductActionClickListener extends DebouncedClickListener {
                 }
                 break;
             case R.id.ly_like:
-                // Only odd counts send a like request and even counts only call finishClick. For
-                // example, count 1 sends and count 2 does not. The local state below flips on
-                // every click either way.
+                // Only odd counts send a like request and flip the local state below; even counts
+                // only call finishClick. For example, count 1 sends and count 2 does not.
                 if (count % 2 != 0) {
                     StatsRecorder.recordAction(29013);
                     ProductApi.getInstance().like("1", fragment.detail.getUid(), fragment.detail.getSpid(), fragment.detail.getSpid(), new LikeCallback(this, v));
                 } else {
                     fragment.collectListener.finishClick(v);
+                    break;
                 }
                 // The like list is updated locally at once. Un-liking drops every entry with the
                 // current user's uid, and liking adds the current user.

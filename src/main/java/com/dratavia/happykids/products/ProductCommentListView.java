@@ -235,13 +235,13 @@ public class ProductCommentListView extends PTListView {
 				UiHelper.setDrawableLeft(holder.text_zan, R.drawable.icons_18_22);
 				holder.text_zan.setTextColor(Color.rgb(100, 100, 100));
 			}
-			// The like count and icon change locally on every click, without waiting for the
-			// request result.
+			// The like count and icon change locally on every click that sends a request, without
+			// waiting for the request result.
 			holder.text_zan.setOnClickListener(new LimitClickListener() {
 				@Override
 				public void onAbstractClick(View v, int clickTimes) {
-					// Odd click counts send the like request. Even counts only finish the click,
-					// so a quick second tap undoes the first locally without a second request.
+					// Odd click counts send the like request. Even counts (a tap while the request is
+					// pending) only finish the click and change nothing.
 					if (clickTimes % 2 != 0) {// 每次点击都有效，单次生效
 
 						ProductsApi.get().like("2", comment.getUid(), comment.getId(), mPid, new ProductsApi.LikeListener() {
@@ -252,6 +252,7 @@ public class ProductCommentListView extends PTListView {
 						});
 					} else {
 						onFinish(holder.text_zan);
+						return;
 					}
 					if (comment.is_zan()) {
 						comment.setZan(comment.getZan() - 1);

@@ -36,6 +36,7 @@ class ZanClickListener extends DebouncedClickListener {
 	        new ZanResultCallback(this));
         } else {
             this.finishClick(this.holder.zanText);
+            return;
 		}
         // The local count and flag flip right away, before any server reply.
         if (this.comment.is_zan()) {
