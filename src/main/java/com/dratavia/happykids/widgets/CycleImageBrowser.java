@@ -80,7 +80,7 @@ public class CycleImageBrowser extends ViewGroup implements View.OnClickListener
             }
 
         });
-        scale = getResources().getDisplayMetrics().scaledDensity;
+        scale = getResources().getDisplayMetrics().density;
     }
 
     public void setOnBannerClickedListener(OnBannerClickedListener onBannerClickedListener) {
@@ -93,7 +93,7 @@ public class CycleImageBrowser extends ViewGroup implements View.OnClickListener
 
         // indicator centred horizontally, 8dp above the bottom edge
         int l = (image_pager.getMeasuredWidth() - page_indicator.getMeasuredWidth()) >> 1;
-        // 8dp is converted to pixels with rounding. For example, a scaledDensity of 3 gives 24px.
+        // 8dp is converted to pixels with rounding. For example, a density of 3 gives 24px.
         int t = image_pager.getMeasuredHeight() - (int) (scale * 8 + 0.5) - page_indicator.getMeasuredHeight();
         page_indicator.layout(l, t, l + page_indicator.getMeasuredWidth(), t + page_indicator.getMeasuredHeight());
     }

@@ -38,8 +38,8 @@ public class ImageBrowser extends ViewGroup {
         pagerAdapter = new ImageBrowserPagerAdapter(this);
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new ImageBrowserPageListener(this));
-        // scaledDensity converts the 8-unit margin below to pixels, so at 2.0 the margin is 16 px.
-        density = getResources().getDisplayMetrics().scaledDensity;
+        // density converts the 8dp margin below to pixels, so at 2.0 the margin is 16 px.
+        density = getResources().getDisplayMetrics().density;
     }
 
     @Override
@@ -48,8 +48,8 @@ public class ImageBrowser extends ViewGroup {
         pager.layout(0, 0, pager.getMeasuredWidth(), pager.getMeasuredHeight());
         // Centres the page label; with a pager width of 720 and a label width of 80, x is 320.
         int x = pager.getMeasuredWidth() - pageNumber.getMeasuredWidth() >> 1;
-        // The label's bottom edge sits 8 scaled units above the pager's bottom; the 0.5 rounds to
-        // the nearest pixel.
+        // The label's bottom edge sits 8dp above the pager's bottom; the 0.5 rounds to the
+        // nearest pixel.
         int y = pager.getMeasuredHeight() - (int) (8 * density + 0.5) - pageNumber.getMeasuredHeight();
         pageNumber.layout(x, y, x + pageNumber.getMeasuredWidth(), y + pageNumber.getMeasuredHeight());
     }
@@ -73,7 +73,8 @@ public class ImageBrowser extends ViewGroup {
         if (pagerAdapter != null) {
             pagerAdapter.refresh();
         }
-        // The label always resets to page 1 of the new count.
+        // The pager and the label always reset to page 1 of the new count.
+        pager.setCurrentItem(0, false);
         pageNumber.setText(String.format("%d/%d", 1, pagerAdapter.getCount()));
         // A new count can change the label width, which onLayout uses to centre it.
         requestLayout();
