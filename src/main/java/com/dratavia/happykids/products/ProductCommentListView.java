@@ -157,6 +157,7 @@ public class ProductCommentListView extends PTListView {
 			// one when the head row takes position 0.
 			final int headerHeight;
 			if (position == getItemCount() - 1) {
+				mFooterView.setPadding(0, 0, 0, 0);
 				mFooterView.measure(View.MeasureSpec.makeMeasureSpec(UiHelper.getScreenWidth(), View.MeasureSpec.EXACTLY),
 						View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 				// A count of 2 means only the head and footer rows, so there are no comments. This
