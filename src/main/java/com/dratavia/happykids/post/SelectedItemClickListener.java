@@ -17,8 +17,8 @@ class SelectedItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Removes only this chip, then clears the selection by uid.
-        activity.mSelectedContainerView.removeView(view);
+        // Removes only this chip (and its preselection), then clears the selection by uid.
+        activity.removeSelectedItem(item);
         for (int i = 0; i < activity.mDateList.size(); i++) {
             if (activity.mDateList.get(i).getPerson().getUid().equals(item.getPerson().getUid())) {
                 activity.mDateList.get(i).setSelected(false);
