@@ -212,7 +212,9 @@ public class PostDiscoveryLinkActivity extends BaseActivity implements View.OnCl
                 finishWithProduct("-1", "");
                 break;
             case R.id.et_search:
-                // Each tap on search restarts from the first page.
+                // Each tap on search restarts from the first page; pages of the earlier key still
+                // on the way are cancelled.
+                ProductApi.getInstance().cancelRequests(this);
                 offset = 0;
                 searchProducts(offset);
                 break;
