@@ -69,7 +69,7 @@ public class PrefsHelper {
         if (defValue.equals(result)) {
             result = HappyKidsApp.prefsDb.getAsString(key);
         }
-        return result != null ? result : "";
+        return result != null ? result : defValue;
     }
 
 
