@@ -17,10 +17,9 @@ class DeleteDiscoveryCallback extends StatusCallback {
     @Override
     public void onResult(boolean isCached, boolean isSuccess, Integer data) {
         if(isSuccess) {
-            // The entry is found with indexOf on the same Discovery held by the confirmation
-            // callback, so the list must still hold it when the answer arrives.
-            callback.moreClickListener.adapter.fragment.discoveries.remove(
-                    callback.moreClickListener.adapter.fragment.discoveries.indexOf(callback.discovery));
+            // Removes the same Discovery held by the confirmation callback; nothing is removed
+            // when the list no longer holds it.
+            callback.moreClickListener.adapter.fragment.discoveries.remove(callback.discovery);
             callback.moreClickListener.adapter.fragment.getAdapter().notifyDataSetChanged();
         } else {
             ToastUtils.showToast("删除失败，请检查网络后重试");

@@ -20,8 +20,7 @@ class DeleteResultCallback extends StatusCallback {
 			// On success the item leaves the shown list before the adapter's c() is called, with
 			// no reload.
 			parent.parent.holder.discoveryListView.discoveries
-					.remove(parent.parent.holder.discoveryListView.discoveries
-							.indexOf(parent.discovery));
+					.remove(parent.discovery);
 			parent.parent.holder.discoveryListView.getAdapter().notifyDataSetChanged();
 		} else {
 			ToastUtils.showToast("删除失败，请检查网络后重试");
