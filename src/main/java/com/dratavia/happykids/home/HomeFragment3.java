@@ -371,7 +371,7 @@ public class HomeFragment3 extends PTFragment implements PTListView.ScrollObserv
                 }
             });
             if ("2".equals(UserUtils.getRole())) {
-                pop_userRole.setVisibility(View.GONE);
+                pop_userRole.setVisibility(View.VISIBLE);
             } else {
                 pop_userRole.setVisibility(View.GONE);
             }
