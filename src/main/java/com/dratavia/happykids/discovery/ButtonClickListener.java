@@ -49,6 +49,7 @@ class ButtonClickListener extends DebouncedClickListener {
                     bundle.putString("source_fid", fragment.discovery.getReprint().getSource_found_fid());
                     bundle.putString("nick", fragment.discovery.getReprint().getSoucer_user_nickname());
                     bundle.putString("icon", fragment.discovery.getReprint().getSource_found_pics() != null
+                            && fragment.discovery.getReprint().getSource_found_pics().length > 0
                             ? fragment.discovery.getReprint().getSource_found_pics()[0].getUrl()
                             : fragment.discovery.getReprint().getSoucer_user_portrait().getUrl());
                     bundle.putString("resend", fragment.discovery.getReprint().getReprint_note());

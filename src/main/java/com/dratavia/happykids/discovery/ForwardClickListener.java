@@ -45,7 +45,7 @@ class ForwardClickListener implements View.OnClickListener {
 			    pic = discovery.getVideo().getVideo_icon().getUrl();
 			}
 			if(pic == null){
-			   if(discovery.getReprint().getSource_found_pics() != null){
+			   if(discovery.getReprint().getSource_found_pics() != null && discovery.getReprint().getSource_found_pics().length > 0){
 			       pic = discovery.getReprint().getSource_found_pics()[0].getUrl();
 			   }else{
 			       pic = discovery.getReprint().getSoucer_user_portrait().getUrl();

@@ -824,7 +824,7 @@ public class TopicDetailsListView extends PTListView {
 						// Icon fallback order: the video icon, then the first source picture, then
 						// the source user's portrait.
 						if(url == null){
-							if(discovery.getReprint().getSource_found_pics() != null){
+							if(discovery.getReprint().getSource_found_pics() != null && discovery.getReprint().getSource_found_pics().length > 0){
 								url = discovery.getReprint().getSource_found_pics()[0].getUrl();
 							}else {
 								url = discovery.getReprint().getSoucer_user_portrait().getUrl();

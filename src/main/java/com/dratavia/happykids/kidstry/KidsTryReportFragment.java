@@ -804,9 +804,9 @@ public class KidsTryReportFragment extends PTFragment implements DiscoveryApi.Di
                         b1.putString("source_note", discovery.getReprint().getSource_found_note());
                         b1.putString("source_fid", discovery.getReprint().getSource_found_fid());
                         b1.putString("nick", discovery.getReprint().getSoucer_user_nickname());
-                        // The first source picture is used as the icon when the pics array exists,
+                        // The first source picture is used as the icon when the pics array has one,
                         // and the source user's portrait otherwise.
-                        b1.putString("icon", discovery.getReprint().getSource_found_pics() != null ? discovery.getReprint()
+                        b1.putString("icon", discovery.getReprint().getSource_found_pics() != null && discovery.getReprint().getSource_found_pics().length > 0 ? discovery.getReprint()
                                 .getSource_found_pics()[0].getUrl() : discovery.getReprint().getSoucer_user_portrait().getUrl());
                         b1.putString("resend", discovery.getReprint().getReprint_note());
                     } else if (discovery.getLink() != null)

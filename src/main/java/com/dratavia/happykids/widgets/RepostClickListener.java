@@ -42,7 +42,7 @@ class RepostClickListener implements View.OnClickListener {
 				String icon=null;
 				if(discovery.getVideo()!=null)icon=discovery.getVideo().getVideo_icon().getUrl();
 				if(icon==null){
-					if (discovery.getReprint().getSource_found_pics() != null)
+					if (discovery.getReprint().getSource_found_pics() != null && discovery.getReprint().getSource_found_pics().length > 0)
 			        icon=discovery.getReprint().getSource_found_pics()[0].getUrl();
 				    else 
 					icon=discovery.getReprint().getSoucer_user_portrait().getUrl();
