@@ -317,13 +317,16 @@ public class DiscoveryDetailFragment extends BaseFragment implements
 
     /**
      * Camera results (code 1) add the captured file if it exists, and picks (code 999) take the
-     * "paths" extra. The post screen opens in every case, with an empty list when nothing came
-     * back.
+     * "paths" extra. The post screen opens only for an OK result, with an empty list when nothing
+     * came back.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         ArrayList<String> pathList = new ArrayList<String>();
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
 
         if (resultCode == Activity.RESULT_OK) {
 

@@ -169,13 +169,16 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * The post screen always opens, even after a cancel; in that case the path list is empty. For
-     * code 999 the list is taken from the "paths" extra and is null when the picker sent none.
+     * The post screen opens only for an OK result. For code 999 the list is taken from the
+     * "paths" extra and is null when the picker sent none.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         ArrayList<String> result = new ArrayList<String>();
         getActivity();
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
 
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {

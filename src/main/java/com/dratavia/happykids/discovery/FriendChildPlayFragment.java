@@ -260,7 +260,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
         if (resultCode != activity.RESULT_OK) {
             return;
         } else {
-            if (requestCode == REQUEST_TAKE_PICTURE) {
+            if (requestCode == REQUEST_TAKE_PICTURE && mCurrentPhotoPath != null) {
                 // The photo is rotated per its EXIF data in place before its path is passed on.
                 BitmapUtils.fixOrientation(mCurrentPhotoPath);
                 File file = new File(mCurrentPhotoPath);

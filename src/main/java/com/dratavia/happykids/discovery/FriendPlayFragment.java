@@ -62,6 +62,7 @@ public class FriendPlayFragment extends BaseFragment implements View.OnClickList
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             } catch (IOException ex) {
                 ex.printStackTrace();
+                return;
             }
             startActivityForResult(intent, 1);
         }
@@ -144,8 +145,11 @@ public class FriendPlayFragment extends BaseFragment implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Context context=getActivity();
         ArrayList<String> paths=new ArrayList<>();
+        if(resultCode!= Activity.RESULT_OK){
+            return;
+        }
         if(resultCode== Activity.RESULT_OK){
-            if(requestCode== 1){
+            if(requestCode== 1 && mCameraImagePath!=null){
                 BitmapUtils.fixOrientation(mCameraImagePath);
                 if(new File(mCameraImagePath).exists()){
                     paths.add(mCameraImagePath);

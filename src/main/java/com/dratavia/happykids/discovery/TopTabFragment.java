@@ -131,13 +131,16 @@ public class TopTabFragment extends BaseFragment implements DiscoveryListListene
     }
 
     /**
-     * Always opens a post of type 4. Cancel sends an empty list, and code 999 may send null when
+     * Opens a post of type 4 for an OK result; a cancel opens nothing. Code 999 may send null when
      * the picker gave no "paths".
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         ArrayList<String> result = new ArrayList<String>();
         getActivity();
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
 
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {

@@ -447,11 +447,14 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The post screen opens for every result. A cancelled or failed camera capture passes an
-        // empty path list.
+        // The post screen opens only for an OK result. A failed camera capture passes an empty
+        // path list.
         ArrayList<String> pathList = new ArrayList<String>();
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == REQUEST_TAKE_PICTURE) {
+            if (requestCode == REQUEST_TAKE_PICTURE && mCurrentPhotoPath != null) {
                 // The EXIF rotation is applied before the existence check.
                 BitmapUtils.fixOrientation(mCurrentPhotoPath);
                 File f = new File(mCurrentPhotoPath);

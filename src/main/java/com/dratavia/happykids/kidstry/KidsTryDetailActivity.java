@@ -307,14 +307,16 @@ public class KidsTryDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Once the details have loaded, the post screen opens on every result, including cancelled
-        // ones, and then the path list is empty. A camera shot has its orientation fixed and is
-        // added only if the file exists.
+        // Once the details have loaded, the post screen opens on an OK result. A camera shot has
+        // its orientation fixed and is added only if the file exists.
         // A multi-select result replaces the list with its "paths" extra.
         ArrayList<String> mSelectedPicPaths = new ArrayList<>();
+        if (resultCode != RESULT_OK) {
+            return;
+        }
 
         if (resultCode == RESULT_OK) {
-            if (requestCode == REQUEST_TAKE_PICTURE) {
+            if (requestCode == REQUEST_TAKE_PICTURE && mCurrentPhotoPath != null) {
                 BitmapUtils.fixOrientation(mCurrentPhotoPath);
                 if (new File(mCurrentPhotoPath).exists()) {
                     mSelectedPicPaths.add(mCurrentPhotoPath);
