@@ -220,7 +220,9 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
                             if (imageReference.get() instanceof CloseableStaticBitmap) {
                                 CloseableStaticBitmap closeableStaticBitmap = (CloseableStaticBitmap) imageReference.get();
                                 // get the underlying Bitmap
-                                shareView.setShareThumbImage(closeableStaticBitmap.getUnderlyingBitmap());
+                                android.graphics.Bitmap underlying = closeableStaticBitmap.getUnderlyingBitmap();
+                                shareView.setShareThumbImage(underlying.copy(underlying.getConfig() != null
+                                        ? underlying.getConfig() : android.graphics.Bitmap.Config.ARGB_8888, false));
                             }
                         } finally {
                             // Releases the image reference after the bitmap is handed to the share
