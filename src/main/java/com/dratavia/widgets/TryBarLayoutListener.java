@@ -29,6 +29,7 @@ class TryBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
         // A positive iconWidth means the icons are already built.
         if (tryBar.iconWidth > 0) {
+            tryBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             return;
         }
         tryBar.iconList.removeAllViews();
