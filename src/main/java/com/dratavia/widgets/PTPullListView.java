@@ -72,12 +72,12 @@ public class PTPullListView extends PTListView {
             case MotionEvent.ACTION_MOVE:
                 if (mLastY < 0) {
                     // A pull starts only when the list sits at the top and is not already
-                    // translated; otherwise the refresh view is hidden.
+                    // translated; otherwise the refresh view is hidden, unless it is held open.
                     if (getTranslationY() == 0 && !ViewCompat.canScrollVertically(this, -1)) {
                         mLastY = (int) e.getY();
                         mTranslationY = getTranslationY();
                     } else {
-                        if (mHandler != null)
+                        if (mHandler != null && getTranslationY() < mHandler.getRefreshView().getHeight())
                             mHandler.getRefreshView().setVisibility(GONE);
                     }
                 } else {
@@ -98,13 +98,14 @@ public class PTPullListView extends PTListView {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                boolean wasPulling = mLastY >= 0;
                 mLastY = -1;
                 if (mHandler != null && mHandler.getRefreshView() != null) {
                     // Released short of the refresh view's height it springs back to 0; otherwise
                     // it settles at that height and then refreshes.
                     if (getTranslationY() < mHandler.getRefreshView().getHeight()) {
                         reset();
-                    } else {
+                    } else if (wasPulling) {
                         resetToOffset(mHandler.getRefreshView().getHeight());
                     }
                 } else {
