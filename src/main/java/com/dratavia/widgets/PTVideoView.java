@@ -73,7 +73,7 @@ public class PTVideoView extends RelativeLayout implements View.OnClickListener,
         if (duration > 0) {
           // Maps playback time onto the bar's own range, e.g. max 100, position 30000 ms, duration
           // 120000 ms gives 25.
-          long pos = mSeekBar.getMax() * position / duration;
+          long pos = (long) mSeekBar.getMax() * position / duration;
           mPlayDuration.setText(VideoUtils.millsecondsToStr(mPlayer.getCurrentPosition()));
           mSeekBar.setProgress((int) pos);
 

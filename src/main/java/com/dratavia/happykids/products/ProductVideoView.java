@@ -75,7 +75,7 @@ public class ProductVideoView extends RelativeLayout implements View.OnClickList
                 if (duration > 0) {
                     // Maps the playback position onto the seek bar range. For example, max 100 and
                     // position 30000 of 120000 ms gives 25.
-                    long pos = mSeekBar.getMax() * position / duration;
+                    long pos = (long) mSeekBar.getMax() * position / duration;
                     mPlayDuration.setText(VideoUtils.millsecondsToStr(mPlayer.getCurrentPosition()));
                     mSeekBar.setProgress((int) pos);
                 }

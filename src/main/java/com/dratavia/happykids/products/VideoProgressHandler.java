@@ -22,7 +22,7 @@ class VideoProgressHandler extends Handler {
 			int position = videoView.player.getCurrentPosition();
 			int duration = videoView.player.getDuration();
 			if (duration > 0) {
-				long progress = (position * videoView.seekBar.getMax()) / duration;
+				long progress = ((long) position * videoView.seekBar.getMax()) / duration;
 				videoView.playDurationView.setText(VideoHelper.formatDuration(videoView.player.getCurrentPosition()));
 				videoView.seekBar.setProgress((int) progress);
 			}
