@@ -104,6 +104,7 @@ public abstract class LoadMoreListAdapter<VH1 extends RecyclerView.ViewHolder, V
             // Shifted past the headers, e.g. with 1 header, position 3 binds data index 2.
             bindItemViewHolder((VH2) holder, position - getHeaderCount());
         } else if (getItemViewType(position) == TYPE_LOADING) {
+            footerHolder = (FooterViewHolder) holder;
             if (loadAnimator==null||!loadAnimator.isRunning()) {
                 if (footerHidden ) {
                     // The footer collapses to height 0 instead of being removed, so the item count
