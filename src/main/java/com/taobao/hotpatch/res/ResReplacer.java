@@ -257,11 +257,12 @@ public class ResReplacer {
             @Override
             protected void beforeHookedMethod(MethodHookParam param) {
                 int index = (Integer) param.args[0];
-                int id = ((TypedArray) param.thisObject).getResourceId(index, 0);
+                TypedValue value = ((TypedArray) param.thisObject).peekValue(index);
+                int id = value != null ? value.resourceId : 0;
                 Log.d("respatch","getColorStateList id = " + Integer.toHexString(id));
                 if (mReplacementMap.containsKey(id)) {
                     try {
-                        param.setResult(mRepResources.getColorStateList(id));
+                        param.setResult(mRepResources.getColorStateList(mReplacementMap.get(id)));
 
                     } catch (Resources.NotFoundException e) {
                         Log.d("respatch","getColorStateList failed id = " + Integer.toHexString(id));
@@ -277,11 +278,12 @@ public class ResReplacer {
             @Override
             protected void beforeHookedMethod(MethodHookParam param) {
                 int index = (Integer) param.args[0];
-                int id = ((TypedArray) param.thisObject).getResourceId(index, 0);
+                TypedValue value = ((TypedArray) param.thisObject).peekValue(index);
+                int id = value != null ? value.resourceId : 0;
                 Log.d("respatch","getDrawable id = " + Integer.toHexString(id));
                 if (mReplacementMap.containsKey(id)) {
                     try {
-                        param.setResult(mRepResources.getDrawable(id));
+                        param.setResult(mRepResources.getDrawable(mReplacementMap.get(id)));
 
 
                     } catch (Resources.NotFoundException e) {
@@ -297,11 +299,12 @@ public class ResReplacer {
             @Override
             protected void beforeHookedMethod(MethodHookParam param) {
                 int index = (Integer) param.args[0];
-                int id = ((TypedArray) param.thisObject).getResourceId(index, 0);
+                TypedValue value = ((TypedArray) param.thisObject).peekValue(index);
+                int id = value != null ? value.resourceId : 0;
                 Log.d("respatch","getString id = " + Integer.toHexString(id));
                 if (mReplacementMap.containsKey(id)) {
                     try {
-                        param.setResult(mRepResources.getString(id));
+                        param.setResult(mRepResources.getString(mReplacementMap.get(id)));
 
                     } catch (Resources.NotFoundException e) {
                         Log.d("respatch","getString failed id = " + Integer.toHexString(id));
@@ -316,11 +319,12 @@ public class ResReplacer {
             @Override
             protected void beforeHookedMethod(MethodHookParam param) {
                 int index = (Integer) param.args[0];
-                int id = ((TypedArray) param.thisObject).getResourceId(index, 0);
+                TypedValue value = ((TypedArray) param.thisObject).peekValue(index);
+                int id = value != null ? value.resourceId : 0;
                 Log.d("respatch","getText id = " + Integer.toHexString(id));
                 if (mReplacementMap.containsKey(id)) {
                     try {
-                        param.setResult(mRepResources.getText(id));
+                        param.setResult(mRepResources.getText(mReplacementMap.get(id)));
 
                     } catch (Resources.NotFoundException e) {
                         Log.d("respatch","getText failed id = " + Integer.toHexString(id));
@@ -335,11 +339,12 @@ public class ResReplacer {
             @Override
             protected void beforeHookedMethod(MethodHookParam param) {
                 int index = (Integer) param.args[0];
-                int id = ((TypedArray) param.thisObject).getResourceId(index, 0);
+                TypedValue value = ((TypedArray) param.thisObject).peekValue(index);
+                int id = value != null ? value.resourceId : 0;
                 Log.d("respatch","getTextArray id = " + Integer.toHexString(id));
                 if (mReplacementMap.containsKey(id)) {
                     try {
-                        param.setResult(mRepResources.getTextArray(id));
+                        param.setResult(mRepResources.getTextArray(mReplacementMap.get(id)));
 
                     } catch (Resources.NotFoundException e) {
                         Log.d("respatch","getTextArray failed id = " + Integer.toHexString(id));
