@@ -36,7 +36,12 @@ final class DownloadTask extends AsyncTask<String, Integer, Object> {
             } else {
                 InputStream in = conn.getInputStream();
                 OutputStream out = new FileOutputStream(target);
-                FileUtils.copyStream(in, out);
+                try {
+                    FileUtils.copyStream(in, out);
+                } finally {
+                    in.close();
+                    out.close();
+                }
                 return target;
             }
         } catch (IOException e) {
