@@ -19,8 +19,13 @@ class EventQueueWorker implements Runnable{
         boolean loop = true;
         while (loop){
             // Sends at most one event per second, and only while the client is connected.
-            if(service.tasklist.size()>0 && service.mPTSenderManager.IsConnected()){
-                StatisticItem action = service.tasklist.removeFirst();
+            StatisticItem action = null;
+            synchronized (service.tasklist) {
+                if(service.tasklist.size()>0 && service.mPTSenderManager.IsConnected()){
+                    action = service.tasklist.removeFirst();
+                }
+            }
+            if (action != null) {
                 service.sendStat(action);
             }
             SystemClock.sleep(1000);
