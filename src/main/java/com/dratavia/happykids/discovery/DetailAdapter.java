@@ -208,8 +208,9 @@ public class DetailAdapter extends LoadMoreListAdapter {
           text.append("<font color='#3178bd'>"
               + TextUtils.htmlEncode(discovery.getReprint().getSoucer_user_nickname()) + ":</font>");
         }
-        // A null source note renders as "null".
-        text.append(TextUtils.htmlEncode(String.valueOf(discovery.getReprint().getSource_found_note())));
+        if (discovery.getReprint().getSource_found_note() != null) {
+          text.append(TextUtils.htmlEncode(discovery.getReprint().getSource_found_note()));
+        }
         Spanned spanned = android.text.Html.fromHtml(text.toString());
 
         holder.sourceUser.setVisibility(View.VISIBLE);

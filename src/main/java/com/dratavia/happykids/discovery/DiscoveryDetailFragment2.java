@@ -523,7 +523,7 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
                         .getReprint().getSoucer_user_portrait().getUrl());
 
                 Spanned spanned = Html.fromHtml("<font color='#3178bd'>" + discovery.getReprint()
-                        .getSoucer_user_nickname() + ":</font>" + discovery.getReprint().getSource_found_note());
+                        .getSoucer_user_nickname() + ":</font>" + (discovery.getReprint().getSource_found_note() == null ? "" : discovery.getReprint().getSource_found_note()));
 
                 source_user.setVisibility(View.VISIBLE);
                 source_user.setText(spanned);

@@ -612,7 +612,8 @@ public class TopicDetailsListView extends PTListView {
 					if(!StringUtils.isBlank(discovery.getReprint().getSoucer_user_nickname())){
 						con_text.append("<font color='#3178bd'>"+discovery.getReprint().getSoucer_user_nickname()+":</font>");
 					}
-					con_text.append(discovery.getReprint().getSource_found_note());
+					if (discovery.getReprint().getSource_found_note() != null)
+						con_text.append(discovery.getReprint().getSource_found_note());
 					Spanned content = Html.fromHtml(con_text.toString());
 					holder.source_user.setVisibility(View.VISIBLE);
 					holder.source_user.setText(content);

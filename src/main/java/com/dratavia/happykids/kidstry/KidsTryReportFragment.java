@@ -603,7 +603,7 @@ public class KidsTryReportFragment extends PTFragment implements DiscoveryApi.Di
                 UiHelper.updateGridGallery(finalHolder.resend_gallery, discovery.getReprint().getSource_found_pics());
                 Spanned content = Html.fromHtml("<font color='#3178bd'>"
                         + discovery.getReprint().getSoucer_user_nickname()
-                        + ":</font>" + discovery.getReprint().getSource_found_note());
+                        + ":</font>" + (discovery.getReprint().getSource_found_note() == null ? "" : discovery.getReprint().getSource_found_note()));
                 finalHolder.source_user.setVisibility(View.VISIBLE);
                 finalHolder.source_user.setText(content);
                 String htmlStr = new String(Base64.decode(discovery.getReprint().getReprint_note().getBytes(), Base64.DEFAULT));

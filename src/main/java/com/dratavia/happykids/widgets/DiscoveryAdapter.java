@@ -237,7 +237,8 @@ public class DiscoveryAdapter extends LoadMoreListAdapter {
                 if (!StringUtils.isBlank(discovery.getReprint().getSoucer_user_nickname())) {
                     sb.append("<font color='#3178bd'>" + discovery.getReprint().getSoucer_user_nickname() + ":</font>");//转发者名字
                 }
-                Spanned spanText = Html.fromHtml(sb.append(discovery.getReprint().getSource_found_note()).toString());//源发现的评论
+                if (discovery.getReprint().getSource_found_note() != null) sb.append(discovery.getReprint().getSource_found_note());
+                Spanned spanText = Html.fromHtml(sb.toString());//源发现的评论
                 holder.sourceUserText.setVisibility(View.VISIBLE);
                 holder.sourceUserText.setText(spanText);
 
