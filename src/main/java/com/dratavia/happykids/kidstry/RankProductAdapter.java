@@ -50,8 +50,7 @@ class RankProductAdapter extends LoadMoreListAdapter {
 				.getIntroduce());
 		paramRankProductViewHolder.subLabelView.setText(StringUtils
 				.formatCountString(localRankProduct.getPraise_nums()));
-		// Product type codes map to category labels. An unknown code leaves the label text as it
-		// was.
+		// Product type codes map to category labels. An unknown code clears the label.
 		if ("1".equals(localRankProduct.getProduct_type())) {
 			paramRankProductViewHolder.categoryView.setText("玩具");
 		} else if ("3".equals(localRankProduct.getProduct_type())) {
@@ -64,6 +63,8 @@ class RankProductAdapter extends LoadMoreListAdapter {
 			paramRankProductViewHolder.categoryView.setText("视听");
 		} else if ("5".equals(localRankProduct.getProduct_type())) {
 			paramRankProductViewHolder.categoryView.setText("场所");
+		} else {
+			paramRankProductViewHolder.categoryView.setText("");
 		}
 		paramRankProductViewHolder.itemView
 				.setOnClickListener(new RankProductClickListener(this,

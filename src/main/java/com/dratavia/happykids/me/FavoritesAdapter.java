@@ -60,7 +60,7 @@ class FavoritesAdapter extends LoadMoreListAdapter {
             holder.favouriteIcon.setVisibility(View.GONE);
         }
         holder.subLabelText.setText(product.getPraise_nums());
-        // An unlisted type keeps the category text from the row's previous binding.
+        // An unlisted type clears the category text.
         if ("1".equals(product.getProduct_type())) {
             holder.categoryText.setText("玩具");
         } else if ("3".equals(product.getProduct_type())) {
@@ -73,6 +73,8 @@ class FavoritesAdapter extends LoadMoreListAdapter {
             holder.categoryText.setText("视听");
         } else if ("5".equals(product.getProduct_type())) {
             holder.categoryText.setText("场所");
+        } else {
+            holder.categoryText.setText("");
         }
 
         // Clears any swipe offset left from the row's previous binding.

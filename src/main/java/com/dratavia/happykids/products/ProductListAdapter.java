@@ -32,8 +32,7 @@ public class ProductListAdapter extends LoadMoreListAdapter {
         holder.descriptionText.setText(product.getIntroduce());
         holder.subLabelText.setText(product.getPraise_nums());
 
-        // product_type codes 0 to 5 map to category labels; any other code leaves whatever label
-        // the recycled row showed before.
+        // product_type codes 0 to 5 map to category labels; any other code clears the label.
         if ("1".equals(product.getProduct_type())) {
             holder.categoryText.setText("玩具");
         }else if ("3".equals(product.getProduct_type())) {
@@ -46,6 +45,8 @@ public class ProductListAdapter extends LoadMoreListAdapter {
             holder.categoryText.setText("视听");
         } else if ("5".equals(product.getProduct_type())){
             holder.categoryText.setText("场所");
+        } else {
+            holder.categoryText.setText("");
         }
         // The holder keeps its product so the click listener can read its id.
         holder.product = product;
