@@ -79,7 +79,7 @@ class ButtonClickListener extends DebouncedClickListener {
                     if (fragment.discovery.getVideo() != null) {
                         bundle.putString("icon", fragment.discovery.getVideo().getVideo_icon().getUrl());
                     } else {
-                        bundle.putString("icon", fragment.discovery.getPics() != null ? fragment.discovery.getPics()[0].getUrl() : fragment.discovery.getPortrait().getUrl());
+                        bundle.putString("icon", fragment.discovery.getPics() != null && fragment.discovery.getPics().length > 0 ? fragment.discovery.getPics()[0].getUrl() : fragment.discovery.getPortrait().getUrl());
                     }
                 }
                 // reprint_fid is always this discovery's own id, whatever source_fid holds.

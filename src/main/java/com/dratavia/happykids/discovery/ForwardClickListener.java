@@ -40,7 +40,7 @@ class ForwardClickListener implements View.OnClickListener {
 					discovery.getReprint().getSoucer_user_nickname());
 			String pic = null;
 			// Icon priority: video cover, then first source picture, then the source author's
-			// portrait. A non-null but empty picture array throws.
+			// portrait. An empty picture array also falls back to the portrait.
 			if(discovery.getVideo() != null){
 			    pic = discovery.getVideo().getVideo_icon().getUrl();
 			}
@@ -98,10 +98,10 @@ class ForwardClickListener implements View.OnClickListener {
 	                    "icon",
 	                    discovery.getVideo().getVideo_icon().getUrl());
 			}else{
-			    // Falls back to the portrait only when pics is null. An empty array throws here.
+			    // Falls back to the portrait when pics is null or empty.
 			    bundle.putString(
 	                    "icon",
-	                    discovery.getPics() != null ? discovery.getPics()[0].getUrl() : discovery.getPortrait().getUrl());
+	                    discovery.getPics() != null && discovery.getPics().length > 0 ? discovery.getPics()[0].getUrl() : discovery.getPortrait().getUrl());
 			}
 
 

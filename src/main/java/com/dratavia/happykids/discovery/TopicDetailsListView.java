@@ -859,7 +859,7 @@ public class TopicDetailsListView extends PTListView {
 						if(discovery.getVideo() != null){
 							b1.putString("icon", discovery.getVideo().getVideo_icon().getUrl());//图标
 						}else {
-							b1.putString("icon", discovery.getPics() != null ? discovery.getPics()[0].getUrl() : discovery.getPortrait().getUrl());//图标
+							b1.putString("icon", discovery.getPics() != null && discovery.getPics().length > 0 ? discovery.getPics()[0].getUrl() : discovery.getPortrait().getUrl());//图标
 						}
 					}
 					b1.putString("reprint_fid",discovery.getId());

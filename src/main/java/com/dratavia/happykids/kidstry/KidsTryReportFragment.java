@@ -844,7 +844,7 @@ public class KidsTryReportFragment extends PTFragment implements DiscoveryApi.Di
                         }else{
                             // The icon comes from the video cover when there is one, then from the
                             // first picture, then from the poster's portrait.
-                            b1.putString("icon", discovery.getPics() != null ? discovery.getPics()[0].getUrl() : discovery
+                            b1.putString("icon", discovery.getPics() != null && discovery.getPics().length > 0 ? discovery.getPics()[0].getUrl() : discovery
                                     .getPortrait().getUrl());
                         }
 

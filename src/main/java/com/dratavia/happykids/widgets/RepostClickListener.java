@@ -76,7 +76,7 @@ class RepostClickListener implements View.OnClickListener {
 					bundle.putString("icon",discovery.getVideo().getVideo_icon().getUrl());
 				}
 				else 
-				  bundle.putString("icon",discovery.getPics() != null ? discovery.getPics()[0].getUrl() : discovery.getPortrait().getUrl());
+				  bundle.putString("icon",discovery.getPics() != null && discovery.getPics().length > 0 ? discovery.getPics()[0].getUrl() : discovery.getPortrait().getUrl());
 			}
 			// Every path marks this discovery as the one reposted, even when source_fid names
 			// another.
