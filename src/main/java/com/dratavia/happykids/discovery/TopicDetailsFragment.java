@@ -341,7 +341,7 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
                             data.addAll(Arrays.asList(discoveries));
                         } else {
                             if (CollectionUtils.sizeOf(discoveries) > 0) {
-                                for (int i = 0; i < discoveries.length; i++) {
+                                for (int i = 0; i < discoveries.length && offset + i <= data.size(); i++) {
                                     // Same merge rule as the theme list: append at exactly the
                                     // end, otherwise overwrite the slot at offset + i.
                                     if (offset + i == data.size()) {
