@@ -639,8 +639,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 		// mode first and touches only the fields bound for that layout.
 		if (mMode == MODE_REGISTER || mMode == MODE_FORGET) {
 			// 11 or more characters enables the verify button, but only while no countdown is
-			// running. Next is recalculated only inside this branch, so shortening the phone below
-			// 11 leaves Next as it was.
+			// running. Shortening the phone below 11 disables both buttons.
 			if (mPhoneEdit.getText().length() >= 11) {
 				if (mCountDownTimer == null) {
 					mVerifyButton.setEnabled(true);
@@ -652,6 +651,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 				}
 			} else {
 				mVerifyButton.setEnabled(false);
+				mNextButton.setEnabled(false);
 			}
 		}
 

@@ -735,9 +735,8 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (mMode == MODE_REGISTER || mMode == MODE_FORGET) {
-            // 11 or more characters is the threshold for a phone number here. The next button's
-            // state is re-evaluated only while this holds; below 11 only the verify button is
-            // changed.
+            // 11 or more characters is the threshold for a phone number here. Below 11 both the
+            // verify and the next button are disabled.
             if (mPhoneEdit.getText().length() >= 11) {
                 // Does not re-enable the verify button during an active countdown.
                 if (mCountDownTimer == null) {
@@ -750,6 +749,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                 }
             } else {
                 mVerifyButton.setEnabled(false);
+                mNextButton.setEnabled(false);
             }
         }
 
