@@ -22,6 +22,7 @@ class VerifyCodeCallback implements JsonResponseListener {
     public void onJsonResult(boolean success, int statusCode, JSONObject result) {
         account.loadingDialog.dismiss();
         if (statusCode == 200) {
+            account.userExists = false;
             // Debug builds show the server's data message instead of the fixed "sent" toast.
             if (!AppConfig.debug) {
                 ToastUtils.showToast(R.string.user_vcode_sent);
