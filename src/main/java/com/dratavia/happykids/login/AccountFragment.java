@@ -448,6 +448,15 @@ public class AccountFragment extends Fragment implements TextWatcher, View.OnCli
     }
     
     @Override
+    public void onDestroyView() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+            codeTimer = null;
+        }
+        super.onDestroyView();
+    }
+    
+    @Override
     public void onDetach() {
         super.onDetach();
     }

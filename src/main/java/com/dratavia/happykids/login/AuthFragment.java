@@ -366,6 +366,15 @@ public class AuthFragment extends Fragment implements View.OnClickListener, Text
   public void afterTextChanged(Editable s) {
   }
 
+  @Override
+  public void onDestroyView() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
+    super.onDestroyView();
+  }
+
   //开始倒计时
   private void startCountDown() {
     // Any running timer is cancelled first, so two timers never write to the button or clear the

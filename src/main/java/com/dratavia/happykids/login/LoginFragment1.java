@@ -702,6 +702,15 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     private void startVerifyTimer() {
         // Cancels any running countdown, so two timers never write the button label at once.
         if (mCountDownTimer != null) {

@@ -35,9 +35,10 @@ class VerifyCodeCallback implements JsonResponseListener {
                 account.userExists = true;
             }
             ApiUtils.showDataMessage(result);
-            // codeTimer must be non-null here. After cancel it is nulled, as
+            // codeTimer is null once the view is gone. After cancel it is nulled, as
             // VerifyCountdownTimer.onFinish also does.
-            account.codeTimer.cancel();
+            if (account.codeTimer != null)
+                account.codeTimer.cancel();
             account.codeTimer = null;
             account.verifyButton.setText(R.string.login_sening_vcode);
             account.verifyButton.setEnabled(true);
