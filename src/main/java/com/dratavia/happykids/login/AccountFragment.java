@@ -478,10 +478,14 @@ public class AccountFragment extends Fragment implements TextWatcher, View.OnCli
         // Only the two edit modes use the right action; other modes ignore it.
         switch (mode) {
             case MODE_EDIT_NAME:
+                if (TextUtils.isEmpty(nicknameEdit.getText().toString().trim())) {
+                    ToastUtils.showToast("请输入昵称!");
+                    return;
+                }
                 activity.hideKeyboard(this);
                 loadingDialog = new LoadingDialog(activity);
                 loadingDialog.show();
-                PassportApi.editNickname(nicknameEdit.getText().toString(), new NicknameResultCallback(this));
+                PassportApi.editNickname(nicknameEdit.getText().toString().trim(), new NicknameResultCallback(this));
                 break;
             case MODE_EDIT_DESC:
                 // An empty signature is rejected before any request is made.

@@ -490,10 +490,14 @@ public class AuthFragment extends Fragment implements View.OnClickListener, Text
       case 5:
         activity.hideKeyboard(this);
         String nickname = nicknameField.getText().toString().trim();
+        if (TextUtils.isEmpty(nickname)) {
+          ToastUtils.showToast("请输入昵称!");
+          return;
+        }
 
         // When the trimmed nickname equals the current one, no request is sent and success is
-        // reported straight away. The request below sends the untrimmed text, and
-        // NicknameUpdateCallback stores that same untrimmed text.
+        // reported straight away. The request below sends the trimmed text, and
+        // NicknameUpdateCallback stores that same trimmed text.
         if(UserUtils.getNickname().equals(nickname)){
           ToastUtils.showToast(R.string.user_modify_nickname_success);
           PrefsHelper.putString3(this.activity, "nickname", nickname);
@@ -503,7 +507,7 @@ public class AuthFragment extends Fragment implements View.OnClickListener, Text
 
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        PassportApi.editNickname(nicknameField.getText().toString(), new NicknameUpdateCallback(this));
+        PassportApi.editNickname(nickname, new NicknameUpdateCallback(this));
         break;
 
       case 6:

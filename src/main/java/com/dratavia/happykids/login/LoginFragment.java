@@ -711,16 +711,21 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Tex
 	public void onRightAction() {
 		switch (mMode){
 			case MODE_EDIT_NICKNAME:
+				final String nickname = mNickEdit2.getText().toString().trim();
+				if (TextUtils.isEmpty(nickname)) {
+					PTToast.show("请输入昵称!");
+					break;
+				}
 				mActivity.hideKeyboard(this);
 				mDialog = new PTProgressDialog(mActivity);
 				mDialog.show();
-				PassportApi.editNickname(mNickEdit2.getText().toString(), new FastJsonRequst.Listener() {
+				PassportApi.editNickname(nickname, new FastJsonRequst.Listener() {
 					@Override
 					public void onResult(boolean local, int statusCode, JSONObject resultBody) {
 						mDialog.dismiss();
 						if (statusCode == HttpURLConnection.HTTP_OK){
 							PTToast.show(R.string.user_modify_nickname_success);
-							PreferenceHelper.writeString(mActivity, "nickname", mNickEdit2.getText().toString());
+							PreferenceHelper.writeString(mActivity, "nickname", nickname);
 							mActivity.finish();
 						}else {
 							HttpHelper.showErrorMsg2(resultBody);

@@ -24,7 +24,7 @@ class NicknameResultCallback implements JsonResponseListener {
             ToastUtils.showToast(R.string.user_modify_nickname_success);
             // The nickname is read from the edit field when the response arrives, so edits made
             // while waiting are what get saved.
-            PrefsHelper.putString3(account.activity, "nickname", account.nicknameEdit.getText().toString());
+            PrefsHelper.putString3(account.activity, "nickname", account.nicknameEdit.getText().toString().trim());
             account.activity.finish();
         } else {
             ApiUtils.showMessage(result);

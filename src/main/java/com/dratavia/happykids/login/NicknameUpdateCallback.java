@@ -23,8 +23,8 @@ class NicknameUpdateCallback implements JsonResponseListener {
     fragment.loadingDialog.dismiss();
     if (code == 200) {
       ToastUtils.showToast(R.string.user_modify_nickname_success);
-      // Stored untrimmed, and the edit view later prefills from this "nickname" value.
-      PrefsHelper.putString3(fragment.activity, "nickname", fragment.nicknameField.getText().toString());
+      // Stored trimmed, and the edit view later prefills from this "nickname" value.
+      PrefsHelper.putString3(fragment.activity, "nickname", fragment.nicknameField.getText().toString().trim());
       fragment.activity.finish();
     } else {
       ApiUtils.showMessage(obj);
