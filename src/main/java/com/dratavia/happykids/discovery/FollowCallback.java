@@ -33,7 +33,7 @@ class FollowCallback implements BooleanListener {
                 ((Button) focusButton).setText("互相关注");
             }
 
-            ((Button) focusButton).setTextColor(adapter.fragment.getResources().getColor(R.color.sub_text_color));
+            ((Button) focusButton).setTextColor(focusButton.getResources().getColor(R.color.sub_text_color));
             focusButton.setBackgroundResource(R.drawable.focus_bg_disable);
             // Clicks stay with the adapter, so the next tap reads the updated contact and offers
             // unfollow.

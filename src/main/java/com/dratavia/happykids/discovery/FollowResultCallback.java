@@ -31,13 +31,13 @@ class FollowResultCallback implements BooleanListener {
                 fragment.person.setContact("2");
                 fragment.focusText.setText("互相关注");
                 fragment.focusIcon.setImageResource(R.drawable.icons_14_12);
-                fragment.focusText.setTextColor(fragment.getResources().getColor(R.color.home_tab_color));
+                fragment.focusText.setTextColor(fragment.focusText.getResources().getColor(R.color.home_tab_color));
                 fragment.focusButton.setBackgroundResource(R.drawable.focus_bg_hl_big);
             } else {
                 fragment.person.setContact("3");
                 fragment.focusText.setText("已关注");
                 fragment.focusIcon.setImageResource(R.drawable.icons_14_11);
-                fragment.focusText.setTextColor(fragment.getResources().getColor(R.color.home_tab_color));
+                fragment.focusText.setTextColor(fragment.focusText.getResources().getColor(R.color.home_tab_color));
                 fragment.focusButton.setBackgroundResource(R.drawable.focus_bg_hl_big);
             }
             // The next tap opens the unfollow dialog.

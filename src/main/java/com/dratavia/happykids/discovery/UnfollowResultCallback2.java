@@ -28,7 +28,7 @@ class UnfollowResultCallback2 implements BooleanListener {
             else
                 dialogCallback.person.setContact("1");
             ((Button) dialogCallback.focusButton).setText("加关注");
-            ((Button) dialogCallback.focusButton).setTextColor(dialogCallback.adapter.fragment.getResources().getColor(R.color.home_tab_color));
+            ((Button) dialogCallback.focusButton).setTextColor(dialogCallback.focusButton.getResources().getColor(R.color.home_tab_color));
             dialogCallback.focusButton.setBackgroundResource(R.drawable.focus_bg_hl);
             dialogCallback.focusButton.setOnClickListener(dialogCallback.adapter.fragment.resultAdapter);
         } else {

@@ -33,7 +33,7 @@ class FocusStateCallback implements BooleanListener {
 				person.setContact("2");
 				holder.followButton.setText("互相关注");
 			}
-			holder.followButton.setTextColor(fragment.getResources().getColor(R.color.sub_text_color));
+			holder.followButton.setTextColor(holder.followButton.getResources().getColor(R.color.sub_text_color));
 			holder.followButton.setBackgroundResource(R.drawable.focus_bg_disable);
 			// After a follow, the next click on the button asks to confirm an unfollow.
 			holder.followButton.setOnClickListener(new FocusButtonClickListener(this));

@@ -30,7 +30,7 @@ class UnfollowResultCallback implements BooleanListener {
 				parent.person.setContact("1");
 			}
 			parent.holder.followButton.setText("加关注");
-			parent.holder.followButton.setTextColor(parent.fragment.getResources().getColor(R.color.home_tab_color));
+			parent.holder.followButton.setTextColor(parent.holder.followButton.getResources().getColor(R.color.home_tab_color));
 			parent.holder.followButton.setBackgroundResource(R.drawable.focus_bg_hl);
 			// Once unfollowed, the next click follows again. This closes the follow/unfollow
 			// cycle.
