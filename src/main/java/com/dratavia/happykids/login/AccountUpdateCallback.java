@@ -18,7 +18,7 @@ class AccountUpdateCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onJsonResult(boolean success, int statusCode, JSONObject result) {
+    public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         if (statusCode == 200) {
             // The username comes from loginPhoneInput; uid and token come from result.data.
             PrefsHelper.putString3(account.activity, "username", account.loginPhoneInput.getText().toString());

@@ -16,7 +16,7 @@ class CodeVerifyCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onJsonResult(boolean success, int statusCode, JSONObject result) {
+    public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         account.loadingDialog.dismiss();
         if (statusCode == 200) {
             if (account.mode == 3) {

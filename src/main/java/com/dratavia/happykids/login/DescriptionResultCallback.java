@@ -18,7 +18,7 @@ class DescriptionResultCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onJsonResult(boolean success, int statusCode, JSONObject result) {
+    public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         account.loadingDialog.dismiss();
         if (statusCode == 200) {
             ToastUtils.showToast(R.string.user_modify_desc_success);

@@ -12,7 +12,7 @@ import com.dratavia.happykids.ptapi.ConfigApi;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 
 /**
- * Second step of login. Only code 200 counts as success, whatever the success flag says.
+ * Second step of login. Only code 200 counts as success, whatever the intermediate flag says.
  */
 class LoginResultCallback2 implements JsonResponseListener {
   final LoginResponseCallback loginCallback;
@@ -22,7 +22,7 @@ class LoginResultCallback2 implements JsonResponseListener {
   }
 
   @Override
-  public void onJsonResult(boolean success, int code, JSONObject obj) {
+  public void onJsonResult(boolean intermediate, int code, JSONObject obj) {
     // The dialog is dismissed first, on both outcomes.
     loginCallback.fragment.loadingDialog.dismiss();
     if (code == 200) {

@@ -18,7 +18,7 @@ class MainEntryCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onJsonResult(boolean success, int statusCode, JSONObject result) {
+    public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         parent.account.loadingDialog.dismiss();
         if (statusCode == 200) {
             Intent intent = new Intent(parent.account.activity, MainActivity.class);

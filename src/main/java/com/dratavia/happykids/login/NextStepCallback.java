@@ -18,10 +18,10 @@ class NextStepCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onJsonResult(boolean success, int statusCode, JSONObject result) {
+    public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         parent.owner.loadingDialog.dismiss();
 
-        // Only statusCode 200 counts as success; the success flag is not read.
+        // Only statusCode 200 counts as success; the intermediate flag is not read.
         if (statusCode == 200) {
             UserUtils.saveLoginInfo(parent.owner.activity, result);
             // The next screen is AuthFragment mode 1 with the typed phone, pushed under the

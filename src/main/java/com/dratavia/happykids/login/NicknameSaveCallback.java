@@ -24,7 +24,7 @@ class NicknameSaveCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onJsonResult(boolean success, int statusCode, JSONObject result) {
+    public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         owner.loadingDialog.dismiss();
         if (statusCode == 200) {
             ToastUtils.showToast(R.string.user_modify_nickname_success);

@@ -19,7 +19,7 @@ class NicknameUpdateCallback implements JsonResponseListener {
   }
 
   @Override
-  public void onJsonResult(boolean success, int code, JSONObject obj) {
+  public void onJsonResult(boolean intermediate, int code, JSONObject obj) {
     fragment.loadingDialog.dismiss();
     if (code == 200) {
       ToastUtils.showToast(R.string.user_modify_nickname_success);

@@ -20,7 +20,7 @@ class ProfileSaveCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onJsonResult(boolean success, int statusCode, JSONObject result) {
+    public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         account.loadingDialog.dismiss();
         if (statusCode == 200) {
             UserUtils.saveLoginInfo(account.activity, result);

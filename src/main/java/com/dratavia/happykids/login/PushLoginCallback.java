@@ -21,7 +21,7 @@ class PushLoginCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onJsonResult(boolean success, int statusCode, JSONObject result) {
+    public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         parent.account.loadingDialog.dismiss();
         if (statusCode == 200) {
             // On 200 it saves login info and clears back to MainActivity.

@@ -17,7 +17,7 @@ class SignInResultCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onJsonResult(boolean success, int statusCode, JSONObject result) {
+    public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
 
         if (statusCode == 200) {
             PrefsHelper.putString3(parent.account.activity, "username", parent.account.phone);

@@ -19,7 +19,7 @@ class VerifyCodeCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onJsonResult(boolean success, int statusCode, JSONObject result) {
+    public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         account.loadingDialog.dismiss();
         if (statusCode == 200) {
             account.userExists = false;

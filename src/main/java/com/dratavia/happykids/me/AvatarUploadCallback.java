@@ -19,7 +19,7 @@ class AvatarUploadCallback implements JsonResponseListener {
     }
 
     @Override
-    public void onJsonResult(boolean success, int statusCode, JSONObject json) {
+    public void onJsonResult(boolean intermediate, int statusCode, JSONObject json) {
         // A null body is treated as a network failure. The page stays open so the user can retry.
         if (json == null || statusCode != 200) {
             progressDialog.dismiss();
