@@ -63,8 +63,8 @@ public class PullRefreshListView extends PTListView {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 			case MotionEvent.ACTION_MOVE: {
-				// A drag begins only while the list is untranslated and ViewCompat.b(this, -1) is
-				// false; otherwise the header is hidden, unless the list is held at its height.
+				// A drag begins only while the list is untranslated and cannot scroll further up;
+				// otherwise the header is hidden, unless the list is held at its height.
 				if (touchStartY < 0) {
 					if (getTranslationY() == 0 && !ViewCompat.canScrollVertically(this, -1)) {
 						touchStartY = (int) event.getY();

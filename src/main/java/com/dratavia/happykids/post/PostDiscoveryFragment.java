@@ -171,7 +171,7 @@ public class PostDiscoveryFragment extends BasePostFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the c_2.a().a(this) call made in onViewCreated.
+        // Undoes the EventBus registration made in onViewCreated.
         EventBus.getDefault().unregister(this);
     }
 
