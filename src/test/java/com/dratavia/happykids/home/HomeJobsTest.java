@@ -142,6 +142,21 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aRefreshedHeadlineWithoutRelatedItemsClearsTheRelatedBanner() {
+        HomeListView home = openHome();
+        HomeHeaderHolder header = home.adapter.getHeader();
+        assertTrue(find(header.relationBanner, v -> v.getTag() instanceof ProductData) != null);
+
+        JSONObject headline = server.store.list("home_headlines").getJSONObject(0);
+        headline.remove("relation_data");
+        headline.put("title", "新头条");
+        pull(home);
+        await(() -> "新头条".equals(text(header.headlinesTitle)));
+        assertTrue(home.productList.isEmpty());
+        assertTrue(find(header.relationBanner, v -> v.getTag() instanceof ProductData) == null);
+    }
+
+    @Test
     public void homeTapsOpenTheScreensTheyName() {
         HomeListView home = openHome();
         HomeHeaderHolder header = home.adapter.getHeader();

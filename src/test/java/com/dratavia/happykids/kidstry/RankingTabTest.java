@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.MainActivity;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.StandIn;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -87,6 +92,31 @@ public class RankingTabTest {
         waitFor(() -> tab.rankPager.getCurrentItem() == 1);
         LinearLayoutManager second = (LinearLayoutManager) list(tab, 1).getLayoutManager();
         assertEquals(-offset, second.findViewByPosition(0).getTop());
+    }
+
+    @Test
+    public void fourBannersLeftOnTheLastPageShowAgainWhenTheScreenIsRecreated() {
+        JSONArray banners = server.store.list("rank_banners");
+        for (String id : new String[]{"3", "4"}) {
+            banners.add(((JSONObject) banners.getJSONObject(0).clone()).fluentPut("id", id));
+        }
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        RankingListFragment tab = openTab(screen.get());
+        waitFor(() -> tab.bannerPager.getAdapter() != null && tab.bannerPager.getAdapter().getCount() == 4);
+        tab.bannerPager.setCurrentItem(3, false);
+        Bundle state = new Bundle();
+        screen.pause().stop().saveInstanceState(state).destroy();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        RankingListFragment again = (RankingListFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        waitFor(() -> again.bannerPager.getAdapter() != null && again.bannerPager.getChildCount() == 4);
+        for (int i = 0; i < 4; i++) {
+            View page = again.bannerPager.getChildAt(i);
+            if (page.getLeft() == again.bannerPager.getScrollX()) {
+                page.findViewById(R.id.image_banner).performClick();
+            }
+        }
+        String shown = banners.getJSONObject(again.bannerPager.getCurrentItem()).getString("id");
+        assertEquals(shown, shadowOf(main).getNextStartedActivity().getStringExtra("bannerid"));
     }
 
     @Test

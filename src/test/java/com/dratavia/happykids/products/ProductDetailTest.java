@@ -23,6 +23,7 @@ import com.dratavia.app.FragmentContainerActivity;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.StandIn;
 import com.dratavia.happykids.home.ArticleDetailFragment;
+import com.dratavia.happykids.kidstry.TryApplyActivity;
 import com.dratavia.happykids.post.BasePostFragment;
 import com.dratavia.happykids.post.PostActivity;
 
@@ -107,6 +108,21 @@ public class ProductDetailTest {
         ViewGroup trials = trial.findViewById(R.id.relations);
         assertEquals(server.store.find("trials", "product_id", "101").getString("title"),
                 text(trials.getChildAt(0).findViewById(R.id.text_title)));
+    }
+
+    @Test
+    public void applyingForATrialWithoutImagesOpensTheApplyForm() {
+        StandIn.signIn(server, "1");
+        server.store.find("trials", "trial_id", "1").put("images", new JSONArray());
+        FragmentContainerActivity screen = open("101");
+        View apply = ((ViewGroup) screen.findViewById(R.id.relations)).getChildAt(0).findViewById(R.id.tv_status);
+        assertEquals("免费申请", text(apply));
+        apply.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TryApplyActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("trial_id"));
+        TryApplyActivity form = Robolectric.buildActivity(TryApplyActivity.class, intent).setup().get();
+        assertTrue(form.findViewById(R.id.try_et_tryname).isShown());
     }
 
     /** The row at the position, scrolled into view. */
