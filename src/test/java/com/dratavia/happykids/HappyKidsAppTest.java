@@ -1,5 +1,6 @@
 package com.dratavia.happykids;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -9,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CompletableFuture;
 
 /** The application as the manifest names it, created by the host. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,5 +27,12 @@ public class HappyKidsAppTest {
 
         StandIn.signIn(StandIn.server(), "1");
         assertTrue(HappyKidsApp.isLoggedIn());
+    }
+
+    @Test(timeout = 10000)
+    public void aValueLargerThanTheCacheLimitIsStillStored() throws Exception {
+        String big = "x".repeat(50 * 1000 * 1000 + 1);
+        CompletableFuture.runAsync(() -> HappyKidsApp.fileCache.put("big", big)).get();
+        assertEquals(big, HappyKidsApp.fileCache.getAsString("big"));
     }
 }

@@ -3,6 +3,7 @@ package com.dratavia.happykids;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.cache.PrefsHelper;
 import com.dratavia.happykids.login.LoginGuideActivity;
+import com.dratavia.happykids.me.MeFragment;
 import com.dratavia.widgets.TabItem;
 
 import org.junit.Test;
@@ -77,6 +79,19 @@ public class MainJobsTest {
             all.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all;
+    }
+
+    @Test
+    public void enterOnAFocusedTabOpensIt() {
+        StandIn.signIn(server, "1");
+        MainActivity main = StandIn.mainScreen();
+        View me = main.findViewById(R.id.tab_item_me);
+        assertTrue(me.requestFocus());
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        StandIn.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MeFragment
+                && texts(main.findViewById(R.id.content_frame)).contains(server.store.user("1").getString("nickname")));
     }
 
     @Test

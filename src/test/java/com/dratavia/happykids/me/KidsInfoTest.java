@@ -79,6 +79,21 @@ public class KidsInfoTest {
     }
 
     @Test
+    public void aKidWithoutAStoredSexStillAsksBeforeDroppingEdits() {
+        server.store.user("1").put("baby_sex", "");
+        StandIn.signIn(server, "1");
+        KidsInfoFragment screen = Robolectric.buildActivity(KidsInfoFragment.class).setup().get();
+        assertEquals(server.store.user("1").getString("baby_nickname"), ((TextView) screen.findViewById(R.id.nickname_text)).getText().toString());
+
+        shadowOf(open(screen, R.id.role_item)).clickOnItem(1);
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("信息有修改且尚未保存，要退出吗？", shadowOf(confirm).getMessage().toString());
+    }
+
+    @Test
     public void aSignedInUserWithoutAKidNicknameIsAskedForIt() {
         server.store.user("2").put("baby_nickname", "");
         StandIn.signIn(server, "2");
