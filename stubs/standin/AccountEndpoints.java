@@ -175,7 +175,7 @@ class AccountEndpoints {
 
 	/** What the app is shown of a user: everything but the password and the token. */
 	static JSONObject profile(JSONObject user) {
-		JSONObject data = (JSONObject) user.clone();
+		JSONObject data = user.clone();
 		data.remove("password");
 		data.remove("token");
 		data.remove("username");

@@ -144,7 +144,7 @@ class DiscoveryEndpoints {
 			if (d == null) {
 				return BackendServer.reply(80011, "话题不存在", null);
 			}
-			JSONObject data = (JSONObject) d.clone();
+			JSONObject data = d.clone();
 			data.put("found_num", founds(store, d.getString("id")));
 			JSONArray trials = new JSONArray(); // the trials that name this discussion, as the trial list shows them
 			for (Object o : store.list("trials")) {
@@ -324,10 +324,10 @@ class DiscoveryEndpoints {
 
 	/** A post as the app shows it: with its author, counts, the viewer's like and its discussion (posts and forwards are stored by PostEndpoints). */
 	static JSONObject found(Store store, String base, JSONObject me, JSONObject found) {
-		JSONObject data = (JSONObject) found.clone();
+		JSONObject data = found.clone();
 		JSONObject video = found.getJSONObject("video");
 		if (video != null) { // the app makes only image URLs whole: a video's is answered on this host
-			video = (JSONObject) video.clone();
+			video = video.clone();
 			video.put("video", base + video.getString("video"));
 			data.put("video", video);
 		}
@@ -356,7 +356,7 @@ class DiscoveryEndpoints {
 	}
 
 	private static JSONObject comment(Store store, JSONObject me, JSONObject comment) {
-		JSONObject data = (JSONObject) comment.clone();
+		JSONObject data = comment.clone();
 		author(store, data, comment.getString("uid"));
 		data.put("zan", likes(store, "2", comment.getString("id")));
 		data.put("is_zan", liked(store, me, "2", comment.getString("id")));

@@ -19,7 +19,7 @@ class HomeEndpoints {
 		server.on("home/home/banner", r -> {
 			JSONArray banners = new JSONArray();
 			for (Object o : store.list("home_banners")) {
-				JSONObject banner = (JSONObject) ((JSONObject) o).clone();
+				JSONObject banner = ((JSONObject) o).clone();
 				String link = banner.getString("link");
 				if (link != null && !link.startsWith("http")) {
 					banner.put("link", server.url() + link);
@@ -56,7 +56,7 @@ class HomeEndpoints {
 			for (Object o : store.list("customized")) {
 				JSONObject info = (JSONObject) o;
 				if (month >= info.getIntValue("month_min") && month <= info.getIntValue("month_max")) {
-					JSONObject data = (JSONObject) info.clone();
+					JSONObject data = info.clone();
 					data.remove("month_min");
 					data.remove("month_max");
 					return BackendServer.ok(data);

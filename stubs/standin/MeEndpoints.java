@@ -78,7 +78,7 @@ class MeEndpoints {
 			}
 			JSONArray page = new JSONArray();
 			for (int i = r.getInt("offset", 0); i >= 0 && i < saves.size() && page.size() < PAGE; i++) {
-				JSONObject row = (JSONObject) saves.get(i).clone();
+				JSONObject row = saves.get(i).clone();
 				row.remove("uid");
 				page.add(row);
 			}
@@ -122,7 +122,7 @@ class MeEndpoints {
 	static JSONArray rows(Store store, List<JSONObject> messages, int offset, int size) {
 		JSONArray page = new JSONArray();
 		for (int i = offset; i >= 0 && i < messages.size() && page.size() < size; i++) {
-			JSONObject row = (JSONObject) messages.get(i).clone();
+			JSONObject row = messages.get(i).clone();
 			for (String key : new String[]{"to", "kind", "unread"}) {
 				row.remove(key);
 			}

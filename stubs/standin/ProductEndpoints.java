@@ -59,7 +59,7 @@ class ProductEndpoints {
 			for (Object o : store.list("product_comments")) {
 				JSONObject comment = (JSONObject) o;
 				if (String.valueOf(r.get("pid")).equals(comment.getString("pid"))) {
-					JSONObject row = (JSONObject) comment.clone();
+					JSONObject row = comment.clone();
 					JSONArray likes = likes(comment);
 					row.remove("likes");
 					row.put("zan", likes.size());

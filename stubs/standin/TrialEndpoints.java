@@ -197,7 +197,7 @@ class TrialEndpoints {
 		products.sort(Comparator.comparingInt((JSONObject p) -> p.getIntValue("praise_nums")).reversed());
 		JSONArray data = new JSONArray();
 		for (JSONObject product : products) {
-			JSONObject row = (JSONObject) product.clone();
+			JSONObject row = product.clone();
 			row.remove("ranks");
 			row.put("ranking", String.valueOf(data.size() + 1));
 			data.add(row);

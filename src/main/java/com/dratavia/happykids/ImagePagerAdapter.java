@@ -1,6 +1,5 @@
 package com.dratavia.happykids;
 
-import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // One page per uri, in list order.
         FullPTDraweeView imageView = (FullPTDraweeView) View.inflate(this.activity, R.layout.fulldrawee_template, null);
-        imageView.setImageURI((Uri) this.activity.aImageUris.get(position));
+        imageView.setImageURI(this.activity.aImageUris.get(position));
         container.addView(imageView, 0);
         // The listener keeps this page's position so a long press saves the matching uri.
         imageView.setOnLongClickListener(new ImageLongClickListener(this, position));

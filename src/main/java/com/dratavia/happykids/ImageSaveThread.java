@@ -1,7 +1,6 @@
 package com.dratavia.happykids;
 
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Message;
 
@@ -38,7 +37,7 @@ class ImageSaveThread extends Thread {
             InputStream urlStream = null;
             boolean saved = false;
             try {
-                URL url = new URL(((Uri) this.callback.longPressListener.pagerAdapter.activity.aImageUris.get(this.callback.longPressListener.position)).toString());
+                URL url = new URL(this.callback.longPressListener.pagerAdapter.activity.aImageUris.get(this.callback.longPressListener.position).toString());
                 urlStream = url.openConnection().getInputStream();
 
                 int bytesRead;

@@ -46,7 +46,7 @@ class HeaderLinearLayoutManager extends LinearLayoutManager {
 	public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
 		// With customMeasure off, the stock measuring runs and hasScrolled, contentSize and
 		// lastSize are left as they were.
-		if(!((PTListView)listView).customMeasure){
+		if(!listView.customMeasure){
 			super.onMeasure(recycler, state, widthSpec, heightSpec);
 			return;
 		}
@@ -112,7 +112,7 @@ class HeaderLinearLayoutManager extends LinearLayoutManager {
 	// centers horizontal content that is narrower than the view
 	@Override
 	public int getPaddingLeft() {
-		if(!((PTListView)listView).fixedSize) return super.getPaddingLeft();
+		if(!listView.fixedSize) return super.getPaddingLeft();
 		if(getOrientation() != 0) return super.getPaddingLeft();
 		// Half the spare width goes before the content, e.g. width 300 and content 100 give 150 -
 		// 50 = 100.

@@ -24,7 +24,7 @@ public class PTRecyclerDivider extends RecyclerView.ItemDecoration {
 
 	@Override
 	public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
-		if(!((PTRecyclerView)recyclerView).dividerEnabled) return;
+		if(!recyclerView.dividerEnabled) return;
 		int left = parent.getPaddingLeft();
 		int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -32,8 +32,8 @@ public class PTRecyclerDivider extends RecyclerView.ItemDecoration {
 		for (int i = 0; i < childCount; i++) {
 			// i counts attached children, so the first and last skipped are the visible ones, not
 			// the adapter's first and last items.
-			if(i==0 && !((PTRecyclerView)recyclerView).headerDividersEnabled) continue;
-			if(i==childCount-1 && !((PTRecyclerView)recyclerView).footerDividersEnabled) continue;
+			if(i==0 && !recyclerView.headerDividersEnabled) continue;
+			if(i==childCount-1 && !recyclerView.footerDividersEnabled) continue;
 			View child = parent.getChildAt(i);
 			RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 			// Each divider sits below the child's bottom margin and spans the padded width.

@@ -25,7 +25,7 @@ class ScrollDispatchListener extends RecyclerView.OnScrollListener {
 		int scrollX = listView.computeHorizontalScrollOffset();
 		int scrollY = listView.computeVerticalScrollOffset();
 
-		for (PTListScrollListener scrollListener : ((PTListView) listView).scrollObservers) {
+		for (PTListScrollListener scrollListener : listView.scrollObservers) {
 			scrollListener.onScrolled(listView,changeX,changeY,scrollX,scrollY);
 		}
 	}

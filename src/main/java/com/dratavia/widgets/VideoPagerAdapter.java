@@ -41,7 +41,7 @@ class VideoPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         Logger.debug("PTDraweeVideoGallery", " error : destroyItem" + position, new Throwable());
         // Removes the cached view but keeps it in itemViews for reuse.
-        container.removeView((View) gallery.itemViews.get(position));
+        container.removeView(gallery.itemViews.get(position));
     }
 
     @Override

@@ -111,7 +111,7 @@ public class DiscoveryDetailFragment2 extends BaseFragment implements CommentAct
         discoveryId = getArguments().getString("fid");
         Log.d("DiscoveryDetailFragment", "onStart atopic id: " + discoveryId);
 
-        ((DiscoveryApi) discoveryApi.setTag(this))
+        discoveryApi.setTag(this)
                 .getFoundInfo(discoveryId, new DiscoveryLoadCallback(this))
                 .getCommentList(discoveryId, new CommentsLoadCallback(this));
 

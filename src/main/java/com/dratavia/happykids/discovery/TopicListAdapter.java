@@ -57,7 +57,7 @@ public class TopicListAdapter extends LoadMoreListAdapter {
     public void bindViewHolder(TopicViewHolder viewHolder, int position) {
         viewHolder.itemView.setOnClickListener(listView2.mOnClickListener);
 
-        Theme theme = (Theme) listView2.mTopics.get(position);
+        Theme theme = listView2.mTopics.get(position);
         if (theme != null) {
             // Requests the 280x280 variant of the icon; no image is set when the result is null.
             String url = StringUtils.replaceSuffix(theme.getIcon().getUrl(), "_280x280");

@@ -48,7 +48,7 @@ public class DaWordAdapter extends LoadMoreListAdapter {
 	public void bindArticle(DaWordViewHolder vh, int pos) {
 		// Rows read listView.articles directly, the same list getItemCount uses. A null entry
 		// leaves the holder showing its previous row.
-		Article article = (Article) listView.articles.get(pos);
+		Article article = listView.articles.get(pos);
 		if (article != null) {
 			if (article.getUserPortrait() != null) {
 				UiHelper.setImageUrl(vh.userIcon, article.getUserPortrait()

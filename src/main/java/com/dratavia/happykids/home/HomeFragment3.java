@@ -310,16 +310,16 @@ public class HomeFragment3 extends PTFragment implements PTListView.ScrollObserv
         // header offset. Once item 0 is off-screen, it scrolls to item 1, leaving mHomeTabHeight
         // of space for the pinned tab bar.
         if (mHeaderCurrentOffset < Integer.MAX_VALUE) {
-            ((LinearLayoutManager) v.getLayoutManager()).scrollToPositionWithOffset(0, -mHeaderCurrentOffset);
+            v.getLayoutManager().scrollToPositionWithOffset(0, -mHeaderCurrentOffset);
         } else {
-            ((LinearLayoutManager) v.getLayoutManager()).scrollToPositionWithOffset(1, mHomeTabHeight);
+            v.getLayoutManager().scrollToPositionWithOffset(1, mHomeTabHeight);
         }
 
     }
 
     @Override
     public void onScrolled(PTListView ptListView, int dx, int dy, int xoffset, int yoffset) {
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) ptListView.getLayoutManager();
+        LinearLayoutManager linearLayoutManager = ptListView.getLayoutManager();
         int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
         // Header position can only be derived while item 0 is on screen. Otherwise both bars are
         // pinned in the else branch.

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.dratavia.app.FragmentContainerActivity;
 import com.dratavia.happykids.discovery.PersonalDiscoveryFragment;
-import com.dratavia.happykids.pojo.Discovery;
 
 /**
  * Opens the author's personal page when a touch that started on the user area is released. Every
@@ -35,7 +34,7 @@ class AuthorTouchListener implements View.OnTouchListener {
                 if (pressed) {
                     Bundle bundle = new Bundle();
                     // The discovery is looked up by position at release time, not at bind time.
-                    bundle.putString("person", ((Discovery) adapter.fragment.discoveries.get(position)).getUid());
+                    bundle.putString("person", adapter.fragment.discoveries.get(position).getUid());
                     FragmentContainerActivity.startFragment(adapter.fragment.getActivity(), PersonalDiscoveryFragment.class.getName(), bundle);
                 }
             case MotionEvent.ACTION_CANCEL:

@@ -51,7 +51,7 @@ class DiscoveryListAdapter extends BaseAdapter implements StickyGridHeadersSimpl
      */
     @Override
     public long getHeaderId(int position) {
-        if ("0".equals(((Discovery) fragment.discoveries.get(position)).getType()))
+        if ("0".equals(fragment.discoveries.get(position).getType()))
             return 1;
         else
             return 0;
@@ -68,7 +68,7 @@ class DiscoveryListAdapter extends BaseAdapter implements StickyGridHeadersSimpl
         } else {
             holder = (HeaderHolder) convertView.getTag();
         }
-        if ("0".equals(((Discovery) fragment.discoveries.get(position)).getType()))
+        if ("0".equals(fragment.discoveries.get(position).getType()))
             holder.headerText.setText("短评");
         else
             holder.headerText.setText("长评");
@@ -96,7 +96,7 @@ class DiscoveryListAdapter extends BaseAdapter implements StickyGridHeadersSimpl
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final Discovery discovery = (Discovery) fragment.discoveries.get(position);
+        final Discovery discovery = fragment.discoveries.get(position);
         final ReportItemHolder holder;
         // A recycled view without a tag is inflated again rather than cast to a null holder.
         if (convertView == null || convertView.getTag() == null) {

@@ -494,6 +494,6 @@ public class KidsTryDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        ((TrialApi) TrialApi.getInstance().setTag(this)).getTryDetail(trial_id, new TryDetailCallback(KidsTryDetailActivity.this));
+        TrialApi.getInstance().setTag(this).getTryDetail(trial_id, new TryDetailCallback(KidsTryDetailActivity.this));
     }
 }

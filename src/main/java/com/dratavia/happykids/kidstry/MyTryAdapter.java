@@ -34,7 +34,7 @@ class MyTryAdapter extends LoadMoreListAdapter {
 	 */
 	public void bindTry(MyTryViewHolder paramMyTryViewHolder, int paramInt) {
 		if (this.outer.tries != null) {
-			MyTry localMyTry = (MyTry) this.outer.tries.get(paramInt);
+			MyTry localMyTry = this.outer.tries.get(paramInt);
 			if (localMyTry != null) {
 				paramMyTryViewHolder.titleView.setText(localMyTry.getTitle());
 				paramMyTryViewHolder.dateView.setText(localMyTry.getDatetime());

@@ -56,7 +56,7 @@ class RankDetailAdapter extends LoadMoreListAdapter {
 			int paramInt) {
 		RankDetailProduct localRankDetailProduct;
 		if (this.activity.mRankDetailProductList != null) {
-			localRankDetailProduct = (RankDetailProduct) this.activity.mRankDetailProductList
+			localRankDetailProduct = this.activity.mRankDetailProductList
 					.get(paramInt);
 			if (localRankDetailProduct != null) {
 				paramRankProductViewHolder2.icon

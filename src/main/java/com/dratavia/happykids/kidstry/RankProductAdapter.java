@@ -36,7 +36,7 @@ class RankProductAdapter extends LoadMoreListAdapter {
 
 	public void bindProduct(RankProductViewHolder paramRankProductViewHolder,
 			int paramInt) {
-		RankProduct localRankProduct = (RankProduct) this.products.get(paramInt);
+		RankProduct localRankProduct = this.products.get(paramInt);
 		paramRankProductViewHolder.indexView.setText(localRankProduct
 				.getRanking());
 		// The icon URL gets the _280x280 suffix. A null result leaves the icon untouched.

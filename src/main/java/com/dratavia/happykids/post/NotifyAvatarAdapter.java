@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.dratavia.happykids.R;
-import com.dratavia.happykids.pojo.DiscoveryNotifyItem;
 import com.dratavia.widgets.PTDraweeView;
 
 /**
@@ -49,7 +48,7 @@ class NotifyAvatarAdapter extends BaseAdapter {
         }
 
         // Each item needs a person with a portrait URL, because Uri.parse throws on a null string.
-        Uri  uri = Uri.parse(((DiscoveryNotifyItem)this.fragment.mDiscoveryNotifyItems.get(index)).getPerson().getPortrait().getUrl());
+        Uri  uri = Uri.parse(this.fragment.mDiscoveryNotifyItems.get(index).getPerson().getPortrait().getUrl());
         hold.avatarView.setImageURI(uri);
 
         return view;

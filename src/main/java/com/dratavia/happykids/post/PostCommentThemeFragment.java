@@ -115,7 +115,7 @@ public class PostCommentThemeFragment extends PostFragmentBase {
             // Photos are scaled one by one on this thread before the upload starts.
             for (int i = 0; i < getPhotoPathList().size(); i++) {
                 // TODO: 异步处理
-                files.add(BitmapUtils.compressImage((String) getPhotoPathList().get(i)));
+                files.add(BitmapUtils.compressImage(getPhotoPathList().get(i)));
             }
             PostApi.get().commentTopic(files, params, new RestApi.JsonObjectListener() {
                 @Override

@@ -21,7 +21,7 @@ public class ProductCommentsFragment extends BaseFragment {
 	 * Runs from onResume and from pull-to-refresh. Each reply replaces the whole comment array.
 	 */
 	public void loadComments() {
-		((ProductApi) ProductApi.getInstance().setTag(this)).fetchComments(this.productId, new CommentsCallback(ProductCommentsFragment.this));
+		ProductApi.getInstance().setTag(this).fetchComments(this.productId, new CommentsCallback(ProductCommentsFragment.this));
 	}
 
 	@Override

@@ -101,7 +101,7 @@ public class ProductConditionView extends LinearLayout{
     }
 
     void addItemView(FilterItem item){
-        View rb_item = (View) LayoutInflater.from(context).inflate(R.layout.fragment_product_list_filter_condition_item, this, false);
+        View rb_item = LayoutInflater.from(context).inflate(R.layout.fragment_product_list_filter_condition_item, this, false);
         TextView text = (TextView) rb_item.findViewById(R.id.text_condition);
         ImageView btn_ico = (ImageView) rb_item.findViewById(R.id.btn_select);
         text.setText(item.getName());

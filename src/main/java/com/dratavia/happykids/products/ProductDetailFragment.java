@@ -301,7 +301,7 @@ public class ProductDetailFragment extends BaseFragment {
      * The request is tagged with this fragment, so onPause can cancel it.
      */
     public void loadDetail() {
-        ((ProductApi) ProductApi.getInstance().setTag(this)).fetchProductDetail(productId, new ProductDetailCallback(this));
+        ProductApi.getInstance().setTag(this).fetchProductDetail(productId, new ProductDetailCallback(this));
     }
 
     /**

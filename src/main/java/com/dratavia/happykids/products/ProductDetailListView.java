@@ -55,7 +55,7 @@ public class ProductDetailListView extends PTListView {
     }
 
     public void loadComments(){
-        ((ProductApi)(com.dratavia.happykids.ptapi.ProductApi.getInstance().setTag(this))).fetchComments(pid, new CommentListCallback(this));
+        com.dratavia.happykids.ptapi.ProductApi.getInstance().setTag(this).fetchComments(pid, new CommentListCallback(this));
     }
 
     public void setHeadView(View view){

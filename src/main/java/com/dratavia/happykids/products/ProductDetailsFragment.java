@@ -629,7 +629,7 @@ public class ProductDetailsFragment extends PTFragment implements PTListView.Scr
     @Override
     public void onResume() {
         super.onResume();
-        ((ProductsApi) ProductsApi.get().beginTransAction(this)).getProductComment(mPid, new RestApi.DataLoaderListener<Comment[]>() {
+        ProductsApi.get().beginTransAction(this).getProductComment(mPid, new RestApi.DataLoaderListener<Comment[]>() {
             @Override
             public void onDataLoaded(boolean intermediate, boolean success, Comment[] response) {
                 // Results are dropped after the fragment is detached. Comments that arrive before
@@ -645,7 +645,7 @@ public class ProductDetailsFragment extends PTFragment implements PTListView.Scr
             }
         });
         PTLog.d(TAG, " product : beginload");
-        ((ProductsApi) ProductsApi.get().beginTransAction(this)).getProductDetail(mPid, new RestApi.DataLoaderListener<ProductDetail>() {
+        ProductsApi.get().beginTransAction(this).getProductDetail(mPid, new RestApi.DataLoaderListener<ProductDetail>() {
 
             // Counts non-null successful results of this load, so the detail listener can handle
             // repeated deliveries. A failure resets it to 0.
@@ -879,7 +879,7 @@ public class ProductDetailsFragment extends PTFragment implements PTListView.Scr
 
     @Override
     public void onScrolled(PTListView recyclerView, int dx, int dy, int xoffset, int yoffset) {
-        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        LinearLayoutManager linearLayoutManager = recyclerView.getLayoutManager();
         int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
         // While the header row (position 0) is visible, the shared header tracks its top. Once it
         // has gone, the header is parked at -mHeaderHeight and the offset becomes the MAX_VALUE

@@ -109,7 +109,7 @@ public abstract class RestApi<C> {
                         // Otherwise only the named field, such as "data" or "status", is
                         // extracted.
                         listener.onActionResult(success, loadSuccuss,
-                                (T) (listener.getInterested() == null ? JSON.toJavaObject(data, listener.getInterestedClass()) : JsonHelper.getObject(data, listener.getInterested(), listener.getInterestedClass())));
+                                listener.getInterested() == null ? JSON.toJavaObject(data, listener.getInterestedClass()) : JsonHelper.getObject(data, listener.getInterested(), listener.getInterestedClass()));
                     }
                 }
             }

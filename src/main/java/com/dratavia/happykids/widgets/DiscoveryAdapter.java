@@ -119,7 +119,7 @@ public class DiscoveryAdapter extends LoadMoreListAdapter {
      */
     public void bindDiscovery(DiscoveryViewHolder holder, int position) {
 
-        final Discovery discovery = (Discovery) discoveryListView.discoveries.get(position);
+        final Discovery discovery = discoveryListView.discoveries.get(position);
         UiHelper.setImage(holder.userIcon,discovery.getPortrait().getUrl());
         holder.userTitle.setText(discovery.getNickname());
         holder.userRoleIcon.setVisibility("2".equals(discovery.getRole()) ? View.VISIBLE : View.GONE);

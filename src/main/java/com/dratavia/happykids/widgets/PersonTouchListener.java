@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.dratavia.app.FragmentContainerActivity;
 import com.dratavia.happykids.discovery.PersonalDiscoveryFragment;
-import com.dratavia.happykids.pojo.Discovery;
 import com.dratavia.happykids.stats.StatsRecorder;
 
 class PersonTouchListener implements View.OnTouchListener {
@@ -38,7 +37,7 @@ class PersonTouchListener implements View.OnTouchListener {
 			if (pressed) {
 				StatsRecorder.recordAction(3901);
 				Bundle bundle = new Bundle();
-				bundle.putString("person", ((Discovery) holder.discoveryListView.discoveries.get(position)).getUid());
+				bundle.putString("person", holder.discoveryListView.discoveries.get(position).getUid());
 				FragmentContainerActivity.startFragment(
 						holder.discoveryListView.getContext(),
 						PersonalDiscoveryFragment.class.getName(), bundle);

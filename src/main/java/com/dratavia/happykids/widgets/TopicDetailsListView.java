@@ -66,7 +66,7 @@ public class TopicDetailsListView extends PTListView {
 			setAdapter(mAdapter);
 			return;
 		}
-		((Adapter) getAdapter()).notifyDataSetChanged();
+		getAdapter().notifyDataSetChanged();
 	}
 
 	public void setData(TopicDetails[] topics) {

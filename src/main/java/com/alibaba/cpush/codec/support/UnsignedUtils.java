@@ -24,7 +24,7 @@ public class UnsignedUtils {
     }
 
     public static int getUnsignedInt(short i) {
-        return (int) (i & (int) 0xffff);
+        return i & 0xffff;
     }
 
     /**
@@ -32,11 +32,11 @@ public class UnsignedUtils {
      * FF FF read as 4294967295.
      */
     public static long getUnsignedInt(ByteBuffer buf) {
-        return (long) (buf.getInt() & 0xffffffffL);
+        return buf.getInt() & 0xffffffffL;
     }
 
     public static long getUnsignedInt(ByteBuffer buf, int index) {
-        return (long) (buf.getInt(index) & 0xffffffffL);
+        return buf.getInt(index) & 0xffffffffL;
     }
 
     public static int getUnsignedShort(ByteBuffer buf) {
