@@ -29,8 +29,7 @@ class PersonListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(this.fragment.getActivity(), R.layout.list_item_person, null);
-        PersonViewHolder viewHolder = new PersonViewHolder(this, itemView);
-        return viewHolder;
+        return new PersonViewHolder(this, itemView);
     }
 
     @Override

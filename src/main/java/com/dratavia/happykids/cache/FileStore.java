@@ -91,8 +91,7 @@ class FileStore {
     }
 
     long getFileSize(File newFile) {
-        long fileSize = newFile.length();
-        return fileSize;
+        return newFile.length();
     }
 
     File fileFor(String key) {

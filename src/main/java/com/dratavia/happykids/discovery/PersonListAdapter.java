@@ -113,8 +113,7 @@ public class PersonListAdapter extends LoadMoreListAdapter implements View.OnCli
     public PersonViewHolder createItemViewHolder2(ViewGroup parent) {
         View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.layout_search_person_listitem, parent, false);
 
-        PersonViewHolder holder = new PersonViewHolder(fragment, view);
-        return holder;
+        return new PersonViewHolder(fragment, view);
     }
 
     @Override

@@ -183,14 +183,12 @@ public class TopFragment extends PTFragment implements DiscoveryApi.DiscoveryDat
             @Override
             public View getNavigatorItemByPosition(int position) {
                 // Every position returns the same tv_hot view, which fits the pager's single page.
-                View text = rootView.findViewById(R.id.tv_hot);
-                return text;
+                return rootView.findViewById(R.id.tv_hot);
             }
 
             @Override
             public View getIndicatorView() {
-                View indicator = rootView.findViewById(R.id.nav_indicator);
-                return indicator;
+                return rootView.findViewById(R.id.nav_indicator);
             }
 
             @Override

@@ -188,8 +188,7 @@ public class CategoryListView extends PTPullListView {
         @Override
         public HomeItemViewHolder onCreateContentHolder(ViewGroup parent) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_best_product_item, parent, false);
-            HomeItemViewHolder holder = new HomeItemViewHolder(view);
-            return holder;
+            return new HomeItemViewHolder(view);
         }
 
 

@@ -90,8 +90,7 @@ public class DaWordAdapter extends LoadMoreListAdapter {
 	public DaWordViewHolder createArticleHolder(ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(listView.getContext());
 		View itemView = inflater.inflate(R.layout.layout_da_word_item, null);
-		DaWordViewHolder holder = new DaWordViewHolder(listView, itemView);
-		return holder;
+		return new DaWordViewHolder(listView, itemView);
 	}
 
 	@Override

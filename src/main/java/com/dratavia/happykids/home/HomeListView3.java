@@ -178,16 +178,14 @@ public class HomeListView3 extends PTPullListView implements ArticleApi.LoadArti
 
 		@Override
 		public RecyclerView.ViewHolder onCreateHeaderHolder(ViewGroup parent) {
-			HomeHeaderViewHolder holder = new HomeHeaderViewHolder(mHeaderView);
-			return holder;
+			return new HomeHeaderViewHolder(mHeaderView);
 		}
 
 
 		@Override
 		public HomeItemViewHolder onCreateContentHolder(ViewGroup parent) {
 			View item = LayoutInflater.from(getContext()).inflate(R.layout.list_item_article, parent, false);
-			HomeItemViewHolder holder = new HomeItemViewHolder(item);
-			return holder;
+			return new HomeItemViewHolder(item);
 		}
 
 		@Override

@@ -87,8 +87,7 @@ public class ProductsListAdapter extends LoadMoreListAdapter {
 
 	public ProductViewHolder createProductHolder(ViewGroup parent) {
 		View itemView = inflater.inflate(R.layout.layout_product_column_item, null);
-		ProductViewHolder holder = new ProductViewHolder(listView, itemView);
-		return holder;
+		return new ProductViewHolder(listView, itemView);
 	}
 
 	@Override

@@ -91,7 +91,6 @@ public class ImagePipelineProvider {
 		configBuilder.setBitmapMemoryCacheParamsSupplier(cacheParamsSupplier)
 				.setMainDiskCacheConfig(mainDiskCacheConfig)
 				.setSmallImageDiskCacheConfig(smallImageCacheConfig);
-		ImagePipelineConfig config = configBuilder.build();
-		return config;
+		return configBuilder.build();
 	}
 }

@@ -171,8 +171,7 @@ public class MyKidsTryFragment extends PTFragment {
         @Override
         public TryPlayViewHolder onCreateContentHolder(ViewGroup parent) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_layout_kids_try_list_item, parent, false);
-            TryPlayViewHolder vh = new TryPlayViewHolder(view);
-            return vh;
+            return new TryPlayViewHolder(view);
         }
 
         @Override

@@ -80,8 +80,7 @@ public class FileApi extends RestApi<FileApi>{
         new AsyncTask<String, String, String>() {
             @Override
             protected String doInBackground(String... params) {
-                String sha1 = Sha1.generate(params[0]);
-                return sha1;
+                return Sha1.generate(params[0]);
 
             }
 

@@ -11,8 +11,7 @@ public class ParamsBuilder {
     private HashMap<String, String> mParameters = new HashMap<String, String>();
 
     public static ParamsBuilder start(Context context) {
-        ParamsBuilder b = new ParamsBuilder(context);
-        return b;
+        return new ParamsBuilder(context);
     }
 
     /**

@@ -39,8 +39,7 @@ public class StatisticDBHelper {
      * The where map is handed unchanged to the DAO.
      */
     public List<StatisticItem> getStatisticItemByWhere(Map<String, String> where) {
-        List<StatisticItem> statisticItemList = mDao.queryList(StatisticItem.class, where);
-        return statisticItemList;
+        return mDao.queryList(StatisticItem.class, where);
     }
 
     public int addStatisticItem(StatisticItem sample) {

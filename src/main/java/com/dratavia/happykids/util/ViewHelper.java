@@ -78,8 +78,7 @@ public class ViewHelper {
 	private static int getStatusBarHeight (){
 		Resources res = HappyKidsApp.getInstance().getResources();
 		// Looks up the platform "status_bar_height" dimension by name at runtime.
-		final int statHeight = res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"));
-		return statHeight;
+		return res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"));
 	}
 	
 	public static void setTopMargin (View targetView,int topmargin){

@@ -54,8 +54,7 @@ public class HttpRPCSerivceClient extends AbstractRPCServiceClient {
         Callable<ServiceResponse> callable = getCallable(request, null);
         Future<ServiceResponse> f = executorService.submit(callable);
         try {
-            ServiceResponse ret = f.get(request.getTimeout(), TimeUnit.MILLISECONDS);
-            return ret;
+            return f.get(request.getTimeout(), TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             if (e instanceof ExecutionException && ((ExecutionException) e).getCause() instanceof ServiceInvokeException) {
                 throw (ServiceInvokeException) ((ExecutionException) e).getCause();
@@ -206,8 +205,7 @@ public class HttpRPCSerivceClient extends AbstractRPCServiceClient {
             ByteArrayOutputStream result = new ByteArrayOutputStream(contentLength <= 0 ? 512 : contentLength);
             FileUtils.copyStream(in, result, false);
             byte[] res = result.toByteArray();
-            ServiceResponse serviceResponse = new ServiceResponse(res);
-            return serviceResponse;
+            return new ServiceResponse(res);
         } finally {
             if (connection != null) {
                 connection.disconnect();
