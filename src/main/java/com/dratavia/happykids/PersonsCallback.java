@@ -1,5 +1,7 @@
 package com.dratavia.happykids;
 
+import android.view.View;
+
 import com.dratavia.happykids.pojo.Person;
 import com.dratavia.happykids.ptapi.TypedCallback;
 
@@ -16,7 +18,7 @@ class PersonsCallback extends TypedCallback<Person[]>{
             this.fragment.persons = persons;
             this.fragment.recyclerView.getAdapter().notifyDataSetChanged();
             // 8 hides the invite button when there are no results and 0 shows it.
-            this.fragment.rootView.findViewById(R.id.button_invite).setVisibility(this.fragment.persons == null ? 8 : 0);
+            this.fragment.rootView.findViewById(R.id.button_invite).setVisibility(this.fragment.persons == null ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -90,7 +90,7 @@ public class GalleryIndicatorView extends View {
         this.count = paramInt;
         // Shown only for two or more dots (0 is VISIBLE, 8 is GONE). Relayout is needed since the
         // width depends on the count.
-        setVisibility(paramInt > 1 ? 0 : 8);
+        setVisibility(paramInt > 1 ? View.VISIBLE : View.GONE);
         requestLayout();
     }
 

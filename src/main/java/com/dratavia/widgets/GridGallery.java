@@ -90,12 +90,12 @@ public class GridGallery extends ViewGroup implements ViewGroup.OnHierarchyChang
     @Override
     public void onChildViewAdded(View parent, View child) {
         // 0 is VISIBLE and 8 is GONE, so the grid is shown only while it has children.
-        setVisibility(0 < getChildCount() ? 0 : 8);
+        setVisibility(0 < getChildCount() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onChildViewRemoved(View parent, View child) {
-        setVisibility(0 < getChildCount() ? 0 : 8);
+        setVisibility(0 < getChildCount() ? View.VISIBLE : View.GONE);
     }
 
     @Override

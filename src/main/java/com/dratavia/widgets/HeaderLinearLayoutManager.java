@@ -64,7 +64,7 @@ class HeaderLinearLayoutManager extends LinearLayoutManager {
 			measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
 					childSizes);
 			// orientation 0 is horizontal
-			if(getOrientation() == 0) {
+			if(getOrientation() == LinearLayoutManager.HORIZONTAL) {
 				requiredWidth += childSizes[0];
 				if(i == 0) requiredHeight = childSizes[1];
 			}else{
@@ -76,7 +76,7 @@ class HeaderLinearLayoutManager extends LinearLayoutManager {
 		this.contentSize = requiredWidth;
 		this.lastSize = wSize;
 
-		if(getOrientation() == 0) {
+		if(getOrientation() == LinearLayoutManager.HORIZONTAL) {
 			// hasScrolled compares the raw content size with the offered size, before EXACTLY
 			// replaces the result below.
 			listView.hasScrolled = requiredWidth > wSize;
@@ -113,7 +113,7 @@ class HeaderLinearLayoutManager extends LinearLayoutManager {
 	@Override
 	public int getPaddingLeft() {
 		if(!listView.fixedSize) return super.getPaddingLeft();
-		if(getOrientation() != 0) return super.getPaddingLeft();
+		if(getOrientation() != LinearLayoutManager.HORIZONTAL) return super.getPaddingLeft();
 		// Half the spare width goes before the content, e.g. width 300 and content 100 give 150 -
 		// 50 = 100.
 		if(contentSize < lastSize) return lastSize/2 - contentSize/2;

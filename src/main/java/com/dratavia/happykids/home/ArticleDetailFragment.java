@@ -2,6 +2,7 @@ package com.dratavia.happykids.home;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -100,7 +101,7 @@ public class ArticleDetailFragment extends BaseFragment {
     public void onViewCreated(View view) {
         getLoadingView().setRetryLoadListener(new ResumeListener(this));
         relatedList = ptListView(R.id.list_relative_product);
-        relatedList.setOrientation(0);
+        relatedList.setOrientation(LinearLayoutManager.HORIZONTAL);
         relatedList.setAdapter(relatedAdapter);
         ptDraweeView(R.id.top_image).setAspectRatio(1.6f);
 

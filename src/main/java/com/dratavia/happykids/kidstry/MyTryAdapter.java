@@ -47,14 +47,14 @@ class MyTryAdapter extends LoadMoreListAdapter {
 				int reports = localMyTry.getReports();
 				// Both badges start hidden on every bind, because rows are reused. Only the
 				// matching branch shows one.
-				paramMyTryViewHolder.statusView.setVisibility(8);
-				paramMyTryViewHolder.reportView.setVisibility(8);
+				paramMyTryViewHolder.statusView.setVisibility(View.GONE);
+				paramMyTryViewHolder.reportView.setVisibility(View.GONE);
 				// processStatus 3 gets the second icon and, when reports is positive, a report
 				// count: 2 gives "2篇报告". Any other status shows the audit badge.
 				if (processStatus != 3) {
 					paramMyTryViewHolder.productImage
 							.setImageResource(R.drawable.icons_48_05);
-					paramMyTryViewHolder.statusView.setVisibility(0);
+					paramMyTryViewHolder.statusView.setVisibility(View.VISIBLE);
 					// Only audit statuses 2 and 3 set the badge text.
 					if (auditStatus != 2) {
 						if (auditStatus == 3)
@@ -65,7 +65,7 @@ class MyTryAdapter extends LoadMoreListAdapter {
 					paramMyTryViewHolder.productImage
 							.setImageResource(R.drawable.icons_48_06);
 					if (reports > 0) {
-						paramMyTryViewHolder.reportView.setVisibility(0);
+						paramMyTryViewHolder.reportView.setVisibility(View.VISIBLE);
 						paramMyTryViewHolder.reportView.setText(reports + "篇报告");
 					}
 				}

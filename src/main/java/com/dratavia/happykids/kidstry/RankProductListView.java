@@ -2,6 +2,7 @@ package com.dratavia.happykids.kidstry;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.dratavia.happykids.ptapi.RankApi;
 import com.dratavia.widgets.PullRefreshListView;
@@ -44,9 +45,9 @@ public class RankProductListView extends PullRefreshListView {
 	protected void onWindowVisibilityChanged(int paramInt) {
 		super.onWindowVisibilityChanged(paramInt);
 		// 0 is VISIBLE, 8 is GONE
-		if (paramInt == 0)
+		if (paramInt == View.VISIBLE)
 			loadRank(this.rankType);
-		else if (paramInt == 8)
+		else if (paramInt == View.GONE)
 			RankApi.getInstance().cancelRequests(this);
 		// Runs on every visibility change, including ones that neither load nor cancel.
 		scrollBackToTop();

@@ -1,5 +1,7 @@
 package com.dratavia.happykids.kidstry;
 
+import android.view.View;
+
 import com.dratavia.happykids.pojo.MyTry;
 import com.dratavia.happykids.ptapi.TypedCallback;
 
@@ -57,10 +59,10 @@ class TryListCallback extends TypedCallback<MyTry[]> {
 			// The list is shown (0) when it holds any trial and hidden (8) otherwise, whatever
 			// this reply added.
 			if (this.outer.tries.size() > 0) {
-				this.outer.listView.setVisibility(0);
+				this.outer.listView.setVisibility(View.VISIBLE);
 				this.outer.loadingView.setLoadingState(3);
 			} else {
-				this.outer.listView.setVisibility(8);
+				this.outer.listView.setVisibility(View.GONE);
 				this.outer.getLoadingView().setLoadingState(2);
 			}
 		} else {

@@ -2,6 +2,7 @@ package com.dratavia.happykids.mocks;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ public class ListViewFragment extends Fragment
         // container itself.
         View inflate = inflater.inflate(R.layout.mock_fragment_listview, container, false);
         PTListView recyclerView = (PTListView) inflate.findViewById(R.id.view2);
-        recyclerView.setOrientation(0);
+        recyclerView.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setAdapter(new CategoryAdapter(this));
 
         return inflate;

@@ -35,7 +35,7 @@ public class DiscoveryNotifyViewHolder extends RecyclerView.ViewHolder implement
 
 	@Override
 	public void onClick(View v) {
-		if (getAdapterPosition() == -1) {
+		if (getAdapterPosition() == RecyclerView.NO_POSITION) {
 			return;
 		}
 

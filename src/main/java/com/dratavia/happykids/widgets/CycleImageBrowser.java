@@ -72,9 +72,9 @@ public class CycleImageBrowser extends ViewGroup implements View.OnClickListener
             public void onPageScrollStateChanged(int state) {
                 // These are ViewPager's dragging (1) and idle (0) states. The settling state
                 // leaves the flag unchanged.
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     isScrolling = true;
-                } else if (state == 0) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     isScrolling = false;
                 }
             }

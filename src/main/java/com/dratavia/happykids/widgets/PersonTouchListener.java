@@ -25,15 +25,15 @@ class PersonTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		// Action 0 is ACTION_DOWN, which arms the tap.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			pressed = true;
 			break;
 		// Action 3 is ACTION_CANCEL, so a cancelled gesture never opens the profile.
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			pressed = false;
 			break;
 		// Action 1 is ACTION_UP. Only a press that was not cancelled opens this person's page.
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (pressed) {
 				StatsRecorder.recordAction(3901);
 				Bundle bundle = new Bundle();

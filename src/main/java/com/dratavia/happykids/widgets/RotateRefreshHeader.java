@@ -51,7 +51,7 @@ public class RotateRefreshHeader extends FrameLayout implements in.srain.cube.vi
         // Only states 2, 3 and 4 change the header. Any other state leaves the text and animation
         // as they are.
         switch (state) {
-            case 2:
+            case PtrFrameLayout.PTR_STATUS_PREPARE:
                 titleText.setText("下拉以刷新");
                 // The value is applied directly as degrees: 90 gives a quarter turn. Once it
                 // reaches the header height, the text changes to the release prompt.
@@ -60,11 +60,11 @@ public class RotateRefreshHeader extends FrameLayout implements in.srain.cube.vi
                     titleText.setText("释放以更新");
                 }
                 return;
-            case 3:
+            case PtrFrameLayout.PTR_STATUS_LOADING:
                 titleText.setText("正在刷新，请稍等");
                 aniRobotView.startAnimation(rotateAnimation);
                 return;
-            case 4:
+            case PtrFrameLayout.PTR_STATUS_COMPLETE:
                 titleText.setText("更新完成");
                 aniRobotView.clearAnimation();
         }

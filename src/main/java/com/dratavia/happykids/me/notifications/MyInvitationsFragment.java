@@ -34,7 +34,7 @@ public class MyInvitationsFragment extends Fragment implements InvitationListene
 		InvitationAdapter adapter = new InvitationAdapter(this);
 		recyclerView.setAdapter(adapter);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-		layoutManager.setOrientation(1);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 	}
 
