@@ -9,6 +9,7 @@ import android.content.pm.Signature;
 import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -158,7 +159,7 @@ public class HappyKidsApp extends Application {
 		//友盟配置
 		configureUmeng();
 
-		Logger.setLevel(2);
+		Logger.setLevel(Log.VERBOSE);
 		Logger.setTag("HappyKids");
 		Logger.setPrefix("HappyKids");
 

@@ -3,6 +3,7 @@ package com.dratavia.happykids;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -218,7 +219,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Stars are fetched while the "check" flag is unset; the callback receives the
         // preferences.
-        final SharedPreferences preferences = getSharedPreferences("first_login", 0);
+        final SharedPreferences preferences = getSharedPreferences("first_login", Context.MODE_PRIVATE);
         if (!preferences.getBoolean("check", false)) {
             UserApi.getInstance().getStars(new CheckPreferenceCallback(this, preferences));
         }

@@ -1,6 +1,7 @@
 package com.dratavia.widgets;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class GalleryActivity extends BaseActivity {
         Intent resultIntent = new Intent();
         resultIntent.putStringArrayListExtra("paths", this.mPathList);
         Logger.debug(TAG, "mPathList : " + this.mPathList);
-        setResult(-1, resultIntent);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 
@@ -57,9 +58,9 @@ public class GalleryActivity extends BaseActivity {
 
         // -1 is opaque white for all three navigation texts.
         this.mNavigationBar = ((NavigationBar) findViewById(R.id.navigation_bar));
-        ((TextView) this.mNavigationBar.getLeftView()).setTextColor(-1);
-        ((TextView) this.mNavigationBar.getMainView()).setTextColor(-1);
-        ((TextView) this.mNavigationBar.getRightView()).setTextColor(-1);
+        ((TextView) this.mNavigationBar.getLeftView()).setTextColor(Color.WHITE);
+        ((TextView) this.mNavigationBar.getMainView()).setTextColor(Color.WHITE);
+        ((TextView) this.mNavigationBar.getRightView()).setTextColor(Color.WHITE);
         this.mNavigationBar.setActionListener(new GalleryActionListener(this));
 
         this.mGallery = ((ViewPager) findViewById(R.id.gallery));

@@ -28,7 +28,7 @@ class LikeBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             return;
         // A positive count means the icons are already built.
         if (likeBar.count > 0) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 likeBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             } else {
                 likeBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -64,7 +64,7 @@ class LikeBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 
         // The listener-removal method was renamed in API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             likeBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             likeBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -56,7 +56,7 @@ class TryBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             UiHelper.setImageUrl(img, tryBar.labels[i]);
         }
         // The listener-removal method was renamed in API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             tryBar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             tryBar.getViewTreeObserver().removeGlobalOnLayoutListener(this);

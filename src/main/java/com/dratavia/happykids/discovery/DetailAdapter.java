@@ -308,7 +308,7 @@ public class DetailAdapter extends LoadMoreListAdapter {
         holder.discoveryRelIcon.setImageResource(R.drawable.icons_18_14);
         holder.discoveryRelContent.setTextColor(fragment.getResources().getColor(R.color.text_color_gray));
         holder.discoveryRelContent.setText(discovery.getProduct().getTitle());
-        holder.discoveryRelArea.setBackgroundColor(0);
+        holder.discoveryRelArea.setBackgroundColor(Color.TRANSPARENT);
         holder.discoveryRelArea.setOnClickListener(null);
       }
     }

@@ -28,7 +28,7 @@ class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     commentCallback.fragment.commentsList.setVisibility(View.VISIBLE);
     // removeOnGlobalLayoutListener exists from API 16; older versions only have
     // removeGlobalOnLayoutListener.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       commentCallback.fragment.commentsList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
     } else {

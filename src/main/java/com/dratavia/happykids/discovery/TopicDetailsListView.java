@@ -794,7 +794,7 @@ public class TopicDetailsListView extends PTListView {
                     holder.discovery_rel_icon.setImageResource(R.drawable.icons_18_14);
                     holder.discovery_rel_content.setTextColor(getResources().getColor(R.color.text_color_gray));
                     holder.discovery_rel_content.setText(discovery.getProduct().getTitle());
-                    holder.discovery_rel_area.setBackgroundColor(0);
+                    holder.discovery_rel_area.setBackgroundColor(Color.TRANSPARENT);
                     holder.discovery_rel_area.setOnClickListener(null);
                 }
 			}

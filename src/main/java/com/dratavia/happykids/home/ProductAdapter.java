@@ -1,5 +1,6 @@
 package com.dratavia.happykids.home;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ class ProductAdapter extends RecyclerView.Adapter {
     public CategoryViewHolder createHolder(ViewGroup viewGroup, int position) {
         View convertView = fragment.getActivity().getLayoutInflater().inflate(R.layout.list_item_babyrelatvie, viewGroup, false);
         // Color 0 is fully transparent, which clears any background set in the item layout.
-        convertView.setBackgroundColor(0);
+        convertView.setBackgroundColor(Color.TRANSPARENT);
         return new CategoryViewHolder(fragment, convertView);
 
     }

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -274,7 +275,7 @@ public class ProductDetailFragment extends BaseFragment {
         share.setShareFrom(1);
 
         // area other than share view.
-        popupWindow = new PopupWindow(root, -1, -1);
+        popupWindow = new PopupWindow(root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Translucent black dims the area outside the share view.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x99000000));
         // Focusable so the popup takes the input focus.

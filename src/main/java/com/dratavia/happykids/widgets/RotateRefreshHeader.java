@@ -30,7 +30,7 @@ public class RotateRefreshHeader extends FrameLayout implements in.srain.cube.vi
         rotateAnimation = new RotateAnimation(360, 0, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(1000);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
 
         // Inflated without a parent, so the root's layout_ attributes are dropped and addView
         // applies FrameLayout defaults.

@@ -59,7 +59,7 @@ public class DWMediaPlayer extends MediaPlayer {
         params.put("sw", "" + width);
         params.put("sh", "" + height);
         params.put("sn", getSerialNumber());
-        if (Build.VERSION.SDK_INT >= 10)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1)
             params.put("hlssupport", "1");
         else
             params.put("hlssupport", "0");
@@ -147,7 +147,7 @@ public class DWMediaPlayer extends MediaPlayer {
     @SuppressWarnings("deprecation")
     private String getSerialNumber() {
         String serialNumber = "";
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             serialNumber = Build.SERIAL;
         } else {
             try {

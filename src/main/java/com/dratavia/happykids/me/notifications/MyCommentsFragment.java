@@ -103,8 +103,8 @@ public class MyCommentsFragment extends Fragment implements MyCommentListener
 			loadingView = new LoadingView(getActivity());
 			loadingView.setRetryLoadListener(new RetryLoadListener(this));
 
-			result.addView(listView, new ViewGroup.LayoutParams(-1, -1));
-			result.addView(loadingView, new ViewGroup.LayoutParams(-1, -1));
+			result.addView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			result.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 			listView.setEmptyView(loadingView);
 			UiHelper.setChildText(loadingView, R.id.text_empty_msg, R.string.empty_comment);//设置空界面提示文字

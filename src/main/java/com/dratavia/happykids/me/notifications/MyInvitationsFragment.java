@@ -63,8 +63,8 @@ public class MyInvitationsFragment extends Fragment implements InvitationListene
 
 			recyclerView = new PTRecyclerView(getActivity());
 			emptyView = View.inflate(getActivity(), R.layout.template_empty, null);
-			result.addView(recyclerView, new ViewGroup.LayoutParams(-1, -1));
-			result.addView(emptyView, new ViewGroup.LayoutParams(-1, -1));
+			result.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			result.addView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			recyclerView.setEmptyView(emptyView);
 			UiHelper.setChildText(emptyView, R.id.text_empty_msg, R.string.empty_invitation);//设置空界面提示文字
 

@@ -106,8 +106,8 @@ public class MyLikeFragment extends Fragment implements MyLikeListener
 				}
 			});
 
-			result.addView(listView, new ViewGroup.LayoutParams(-1, -1));
-			result.addView(loadingView, new ViewGroup.LayoutParams(-1, -1));
+			result.addView(listView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			result.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 			listView.setEmptyView(loadingView);
 			UiHelper.setChildText(loadingView, R.id.text_empty_msg, R.string.empty_like);
