@@ -1,5 +1,6 @@
 package com.dratavia.happykids.ptapi;
 
+import com.android.volley.Request;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.happykids.pojo.Product;
 import com.dratavia.happykids.pojo.Topic;
@@ -24,7 +25,7 @@ public class CirclesApi extends RestApi<CirclesApi> {
 
     @PTRest
     public CirclesApi loadTopicList(String pid, TopicListLisener listener) {
-        return super.postAction(0, URI_TOPIC_LIST, ParamsBuilder.start(HappyKidsApp.getInstance())
+        return super.postAction(Request.Method.GET, URI_TOPIC_LIST, ParamsBuilder.start(HappyKidsApp.getInstance())
                 .put("pid", pid).build(), listener);
     }
 

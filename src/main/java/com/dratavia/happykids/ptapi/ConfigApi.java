@@ -3,6 +3,7 @@ package com.dratavia.happykids.ptapi;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.dratavia.happykids.cache.PrefsHelper;
 
 /**
@@ -30,7 +31,7 @@ public class ConfigApi extends BaseApi {
     }
 
     private ConfigApi requestConfig(Context context, JsonCallback callback) {
-        request(0, configUrl, RequestParams.create(context).getParams(), callback);
+        request(Request.Method.GET, configUrl, RequestParams.create(context).getParams(), callback);
         return this;
     }
 

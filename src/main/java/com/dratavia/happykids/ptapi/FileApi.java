@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.MultipartRequest;
@@ -43,7 +44,7 @@ public class FileApi extends RestApi<FileApi>{
     }
 
     public void getUpdateToken(final File file) {
-        postAction(1, URI_UPLOAD_TOKEN, ParamsBuilder.start(HappyKidsApp.getInstance()).build(), new ActionListener<String>() {
+        postAction(Request.Method.POST, URI_UPLOAD_TOKEN, ParamsBuilder.start(HappyKidsApp.getInstance()).build(), new ActionListener<String>() {
             @Override
             public String getInterested() {
                 return "data#uploadToken";

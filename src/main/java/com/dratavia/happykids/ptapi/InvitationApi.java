@@ -1,5 +1,6 @@
 package com.dratavia.happykids.ptapi;
 
+import com.android.volley.Request;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.happykids.pojo.Person;
 
@@ -21,7 +22,7 @@ public class InvitationApi extends BaseApi<InvitationApi> {
      */
     public InvitationApi searchPeople(String nickname, TypedCallback<Person[]> callback) {
         // Fuzzy nickname lookup. The response is parsed as a Person array.
-        return super.requestTyped(1, invitationTailUrl,
+        return super.requestTyped(Request.Method.POST, invitationTailUrl,
                 RequestParams.create(HappyKidsApp.getInstance())
                         .add("nickname", nickname)
                         .getParams(), callback, Person[].class);
@@ -38,7 +39,7 @@ public class InvitationApi extends BaseApi<InvitationApi> {
     public InvitationApi sendInvitation(String type, String set_id, String passiveUid, InvitationResultListener callback) {
         // The callback keeps passiveUid and hands it back with the result, so one listener can
         // tell several invitations apart.
-        return super.request(1, addInvitationUrl,
+        return super.request(Request.Method.POST, addInvitationUrl,
                 RequestParams.create(HappyKidsApp.getInstance())
                         .add("passive_uid", passiveUid)
                         .add("setid", set_id)

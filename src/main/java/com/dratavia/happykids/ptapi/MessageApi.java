@@ -2,6 +2,7 @@ package com.dratavia.happykids.ptapi;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.happykids.pojo.MessagesSummary;
 
@@ -68,7 +69,7 @@ public class MessageApi extends BaseApi<MessageApi> {
      * Takes a raw TypedCallback, and the answer is parsed as MessagesSummary.
      */
     public MessageApi fetchSummary(TypedCallback callback) {
-        return requestTyped(1, summaryUrl, RequestParams.create(HappyKidsApp.getInstance()).getParams(), callback, MessagesSummary.class);
+        return requestTyped(Request.Method.POST, summaryUrl, RequestParams.create(HappyKidsApp.getInstance()).getParams(), callback, MessagesSummary.class);
     }
 
 }

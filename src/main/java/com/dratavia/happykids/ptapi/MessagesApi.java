@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.happykids.pojo.Invitation;
 import com.dratavia.happykids.pojo.MessagesSummary;
@@ -180,7 +181,7 @@ public class MessagesApi extends RestApi<MessagesApi> {
     public MessagesApi getMessagesSummary(DataLoaderListener listener){
         // The leading 1 goes to getData unchanged; the reply is parsed as a single
         // MessagesSummary, not an array.
-        return getData(1, URI_USER_MESSAGES, ParamsBuilder.start(HappyKidsApp.getInstance()).
+        return getData(Request.Method.POST, URI_USER_MESSAGES, ParamsBuilder.start(HappyKidsApp.getInstance()).
                 build(), listener, MessagesSummary.class);
     }
 

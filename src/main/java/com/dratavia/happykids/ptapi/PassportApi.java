@@ -1,5 +1,6 @@
 package com.dratavia.happykids.ptapi;
 
+import com.android.volley.Request;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.happykids.cache.UserUtils;
 
@@ -38,14 +39,14 @@ public class PassportApi {
                 .add("device_id", HappyKidsApp.getIMEI())
                 .add("appid", AppConfig.platform)
                 .getParams();
-        HappyKidsApp.requestQueue.add(new FastJsonRequest(1, loginUrl, paras, callback));
+        HappyKidsApp.requestQueue.add(new FastJsonRequest(Request.Method.POST, loginUrl, paras, callback));
     }
 
     /**
      * Sends the same device fields as login, plus the chosen nickname.
      */
     public static void register(String nickname, JsonResponseListener callback) {
-        HappyKidsApp.requestQueue.add(new FastJsonRequest(1, registerUrl,
+        HappyKidsApp.requestQueue.add(new FastJsonRequest(Request.Method.POST, registerUrl,
                 RequestParams.create(HappyKidsApp.getInstance())
                         .add("nick_name", nickname)
                         .add("platform_id", "1")
@@ -69,7 +70,7 @@ public class PassportApi {
         params.put("platform_id", "1");
         params.put("device_id", HappyKidsApp.getIMEI());
         params.put("appid", AppConfig.platform);
-        HappyKidsApp.requestQueue.add(new FastJsonRequest(1, nosdkRegisterUrl, params, callback));
+        HappyKidsApp.requestQueue.add(new FastJsonRequest(Request.Method.POST, nosdkRegisterUrl, params, callback));
 
     }
 
@@ -86,7 +87,7 @@ public class PassportApi {
         params.put("platform_id", "1");
         params.put("device_id", HappyKidsApp.getIMEI());
         params.put("appid", AppConfig.platform);
-        HappyKidsApp.requestQueue.add(new FastJsonRequest(1, nosdkPasswordUrl, params, callback));
+        HappyKidsApp.requestQueue.add(new FastJsonRequest(Request.Method.POST, nosdkPasswordUrl, params, callback));
 
     }
 
@@ -103,7 +104,7 @@ public class PassportApi {
         if (isResetPassword)
             params.put("action","edit_pwd");
 
-        HappyKidsApp.requestQueue.add(new FastJsonRequest(1, vcodeUrl, params, callback));
+        HappyKidsApp.requestQueue.add(new FastJsonRequest(Request.Method.POST, vcodeUrl, params, callback));
     }
 
     /**
@@ -119,21 +120,21 @@ public class PassportApi {
             params.put("action","edit_pwd");
         params.put("vcode", vcode);
 
-        HappyKidsApp.requestQueue.add(new FastJsonRequest(1, bindUrl, params, callback));
+        HappyKidsApp.requestQueue.add(new FastJsonRequest(Request.Method.POST, bindUrl, params, callback));
     }
 
     /**
      * Requests the profile of the uid currently held by UserUtils.
      */
     public static void fetchUserInfo(JsonResponseListener callback) {
-        HappyKidsApp.requestQueue.add(new FastJsonRequest(1, userInfoUrl,
+        HappyKidsApp.requestQueue.add(new FastJsonRequest(Request.Method.POST, userInfoUrl,
                 RequestParams.create(HappyKidsApp.getInstance())
                         .add("people", UserUtils.getUid())
                         .getParams(),  callback));
     }
 
     public static void editNickname(String nickname, JsonResponseListener callback) {
-        HappyKidsApp.requestQueue.add(new FastJsonRequest(1, editNicknameUrl,
+        HappyKidsApp.requestQueue.add(new FastJsonRequest(Request.Method.POST, editNicknameUrl,
                 RequestParams.create(HappyKidsApp.getInstance())
                         .add("nickname", nickname)
                         .getParams(),  callback));
@@ -151,14 +152,14 @@ public class PassportApi {
         params.put("platform_id", "1");
         params.put("device_id", HappyKidsApp.getIMEI());
         params.put("appid", AppConfig.platform);
-        HappyKidsApp.requestQueue.add(new FastJsonRequest(1, nosdkLoginUrl, params, callback));
+        HappyKidsApp.requestQueue.add(new FastJsonRequest(Request.Method.POST, nosdkLoginUrl, params, callback));
     }
 
     /**
      * All four values are sent as the given strings with no checks here.
      */
     public static void setBabyInfo(String babySex, String babyAge, String babyNickname, String parentRole, JsonResponseListener callback) {
-        HappyKidsApp.requestQueue.add(new FastJsonRequest(1, setBabyInfoUrl,
+        HappyKidsApp.requestQueue.add(new FastJsonRequest(Request.Method.POST, setBabyInfoUrl,
                 RequestParams.create(HappyKidsApp.getInstance())
                         .add("baby_sex", babySex)
                         .add("baby_age", babyAge)
@@ -168,7 +169,7 @@ public class PassportApi {
     }
 
     public static void setNote(String note, JsonResponseListener callback) {
-        HappyKidsApp.requestQueue.add(new FastJsonRequest(1, setNoteUrl,
+        HappyKidsApp.requestQueue.add(new FastJsonRequest(Request.Method.POST, setNoteUrl,
                 RequestParams.create(HappyKidsApp.getInstance())
                         .add("note", note)
                         .getParams(),  callback));
@@ -187,7 +188,7 @@ public class PassportApi {
         params.put("platform_id", "1");
         params.put("device_id", HappyKidsApp.getIMEI());
         params.put("appid", AppConfig.platform);
-        HappyKidsApp.requestQueue.add(new FastJsonRequest(1, nosdkResetPasswordUrl, params, callback));
+        HappyKidsApp.requestQueue.add(new FastJsonRequest(Request.Method.POST, nosdkResetPasswordUrl, params, callback));
 
     }
 }

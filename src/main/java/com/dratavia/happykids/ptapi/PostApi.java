@@ -1,6 +1,7 @@
 package com.dratavia.happykids.ptapi;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.dratavia.happykids.cache.Joiner;
 import com.dratavia.widgets.PTLog;
 import com.dratavia.widgets.PTToast;
@@ -112,7 +113,7 @@ public class PostApi extends RestApi<PostApi> {
      */
     public void resendDiscovery(HashMap<String, String> params, JsonObjectListener listener) {
         // There are no files to upload, so the params go straight to the server.
-        postAction(1, URI_RESENDFOUND, params, listener);
+        postAction(Request.Method.POST, URI_RESENDFOUND, params, listener);
     }
 
 
@@ -133,7 +134,7 @@ public class PostApi extends RestApi<PostApi> {
                 // three uploads give "a,b,c". This writes into the caller's map and replaces any
                 // "pics" already there.
                 params.put("pics", new Joiner(",").join(mFilesLoaded));
-                postAction(1, URI_COMMENT_PRODUCT, params, listener);
+                postAction(Request.Method.POST, URI_COMMENT_PRODUCT, params, listener);
             }
 
             @Override
@@ -160,7 +161,7 @@ public class PostApi extends RestApi<PostApi> {
                 // Same as commentProduct: the joined uploads go into "pics" in the caller's map
                 // before the post.
                 params.put("pics", new Joiner(",").join(mFilesLoaded));
-                postAction(1, URI_ADDPRODUCTS, params, listener);
+                postAction(Request.Method.POST, URI_ADDPRODUCTS, params, listener);
             }
 
             @Override
@@ -184,7 +185,7 @@ public class PostApi extends RestApi<PostApi> {
                 // Same as commentProduct: the joined uploads go into "pics" in the caller's map
                 // before the post.
                 params.put("pics", new Joiner(",").join(mFilesLoaded));
-                postAction(1, URI_ADDTOPIC, params, listener);
+                postAction(Request.Method.POST, URI_ADDTOPIC, params, listener);
             }
 
             @Override
@@ -210,7 +211,7 @@ public class PostApi extends RestApi<PostApi> {
                 // Same as commentProduct: the joined uploads go into "pics" in the caller's map
                 // before the post.
                 params.put("pics", new Joiner(",").join(mFilesLoaded));
-                postAction(1, URI_COMMENT_TOPIC, params, listener);
+                postAction(Request.Method.POST, URI_COMMENT_TOPIC, params, listener);
             }
 
             @Override
@@ -234,7 +235,7 @@ public class PostApi extends RestApi<PostApi> {
                 // Same as commentProduct: the joined uploads go into "pics" in the caller's map
                 // before the post.
                 params.put("pics", new Joiner(",").join(mFilesLoaded));
-                postAction(1, URI_COMMENT_DISCOVERY, params, listener);
+                postAction(Request.Method.POST, URI_COMMENT_DISCOVERY, params, listener);
             }
 
             @Override
@@ -259,7 +260,7 @@ public class PostApi extends RestApi<PostApi> {
                 // The portrait is sent under "pics" like every other upload here, so one file
                 // yields a single name with no comma.
                 params.put("pics", new Joiner(",").join(mFilesLoaded));
-                postAction(1, URI_UPLOAD_PORTRAIT, params, listener);
+                postAction(Request.Method.POST, URI_UPLOAD_PORTRAIT, params, listener);
             }
 
             @Override
@@ -281,7 +282,7 @@ public class PostApi extends RestApi<PostApi> {
             public void onUploadReady(ArrayList<String> mFilesLoaded) {
                 PTLog.d(TAG, "onUploadReady" +mFilesLoaded);
                 params.put("pics", new Joiner(",").join(mFilesLoaded));
-                postAction(1, URI_ADDFOUND, params, listener);
+                postAction(Request.Method.POST, URI_ADDFOUND, params, listener);
             }
 
             @Override

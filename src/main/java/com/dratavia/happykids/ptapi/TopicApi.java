@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.happykids.pojo.Discovery;
 import com.dratavia.happykids.pojo.Theme;
@@ -57,7 +58,7 @@ public class TopicApi extends RestApi<TopicApi>{
     @PTRest
     public TopicApi likeTopic(Context context,String type,String passive_uid,String setid,String tid, final LikeListener listener){
     	// 1 = POST
-    	FastJsonRequst requst = new FastJsonRequst(1, URI_LIKE_TOPIC, ParamsBuilder.start(context).put("passive_uid", passive_uid).put("type", String.valueOf(type)).put("setid", setid).put("tid", tid).build(), new FastJsonRequst.Listener() {
+    	FastJsonRequst requst = new FastJsonRequst(Request.Method.POST, URI_LIKE_TOPIC, ParamsBuilder.start(context).put("passive_uid", passive_uid).put("type", String.valueOf(type)).put("setid", setid).put("tid", tid).build(), new FastJsonRequst.Listener() {
     		
     		@Override
     		public void onResult(boolean success, int errorCode, JSONObject data) {
@@ -94,18 +95,18 @@ public class TopicApi extends RestApi<TopicApi>{
 	 * get the theme list
 	 */
 	public TopicApi getDiscussionList(int offset,DataLoaderListener<Theme[]> listener){
-		return getData(0, URI_THEME,
+		return getData(Request.Method.GET, URI_THEME,
 				ParamsBuilder.start(HappyKidsApp.getInstance()).put("offset", String.valueOf(offset)).build(),
 				listener,Theme[].class);
 	}
 	
 	public TopicApi getDiscussionDetails(String did,DataLoaderListener<ThemeDetails> listener){
 		// The id is sent under PARAM_ID, which is "did".
-		return getData(0, URI_THEME_DETAILS, ParamsBuilder.start(HappyKidsApp.getInstance()).put(PARAM_ID, did).build(),listener,ThemeDetails.class);
+		return getData(Request.Method.GET, URI_THEME_DETAILS, ParamsBuilder.start(HappyKidsApp.getInstance()).put(PARAM_ID, did).build(),listener,ThemeDetails.class);
 	}
 	
 	public TopicApi getFoundList(int offset,String discussion_id,int list_type,DataLoaderListener<Discovery[]> listener){
 		// offset and list_type are sent as decimal strings, for example 20 becomes "20".
-		return getData(0, URI_THEME_FOUND, ParamsBuilder.start(HappyKidsApp.getInstance()).put("offset",String.valueOf(offset)).put("discussion_id", discussion_id).put("list_type", String.valueOf(list_type)).build(),listener,Discovery[].class);
+		return getData(Request.Method.GET, URI_THEME_FOUND, ParamsBuilder.start(HappyKidsApp.getInstance()).put("offset",String.valueOf(offset)).put("discussion_id", discussion_id).put("list_type", String.valueOf(list_type)).build(),listener,Discovery[].class);
 	}
 }

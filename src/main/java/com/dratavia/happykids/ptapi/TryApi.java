@@ -1,5 +1,6 @@
 package com.dratavia.happykids.ptapi;
 
+import com.android.volley.Request;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.happykids.pojo.MyTry;
 import com.dratavia.happykids.pojo.RankDetail;
@@ -48,7 +49,7 @@ public class TryApi extends RestApi<TryApi>{
 	public TryApi getTryList(int offset,final TryListListener listener) {
 		// This wrapper adapts DataLoaderListener to TryListListener. It drops isError and echoes
 		// the request offset, so the caller can tell which page arrived.
-		return getData(0, URI_TRY_LIST, ParamsBuilder.start(HappyKidsApp.getInstance()).put("offset", String.valueOf(offset)).build(),new DataLoaderListener<TryListItem[]>(){
+		return getData(Request.Method.GET, URI_TRY_LIST, ParamsBuilder.start(HappyKidsApp.getInstance()).put("offset", String.valueOf(offset)).build(),new DataLoaderListener<TryListItem[]>(){
 			@Override
 			public void onDataLoaded(boolean isError,boolean isSuccess, TryListItem[] data) {
 				listener.onListLoaded(isSuccess,offset, data);
@@ -57,7 +58,7 @@ public class TryApi extends RestApi<TryApi>{
 	}
 
 	public TryApi getMyTryList(int offset, DataLoaderListener<MyTry[]> myTryListener) {
-		return getData(0, URI_MY_TRY_LIST, ParamsBuilder.start(HappyKidsApp.getInstance())
+		return getData(Request.Method.GET, URI_MY_TRY_LIST, ParamsBuilder.start(HappyKidsApp.getInstance())
 				.put("offset",String.valueOf(offset)).build(),myTryListener,MyTry[].class);
 	}
 
@@ -82,7 +83,7 @@ public class TryApi extends RestApi<TryApi>{
 	 */
 	public TryApi sendTryApply(int offset,final String trial_id, final String name, final String phone, final String description,final String address, JsonObjectListener listener){
 		// 1 = POST
-		return postAction(1, URI_TRY_APPLY, ParamsBuilder.start(HappyKidsApp.getInstance())
+		return postAction(Request.Method.POST, URI_TRY_APPLY, ParamsBuilder.start(HappyKidsApp.getInstance())
 						.put("offset",String.valueOf(offset))
 						.put(PARAMS_ID, trial_id)
 						.put("description",description)

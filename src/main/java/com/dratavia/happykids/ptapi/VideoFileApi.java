@@ -3,6 +3,7 @@ package com.dratavia.happykids.ptapi;
 import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.utils.Sha1;
 import com.dratavia.widgets.PTLog;
@@ -39,7 +40,7 @@ public class VideoFileApi extends RestApi<VideoFileApi> {
 	 * get updload token
 	 */
 	public void getUpdateToken() {
-		postAction(1, URI_UPLOAD_VIDEO_TOKEN, ParamsBuilder.start(HappyKidsApp.getInstance()).build(), new ActionListener<String>() {
+		postAction(Request.Method.POST, URI_UPLOAD_VIDEO_TOKEN, ParamsBuilder.start(HappyKidsApp.getInstance()).build(), new ActionListener<String>() {
 			@Override
 			public void onActionResult(boolean isError, boolean isSuccess, final String uploadToken) {
 				if (isSuccess) {
