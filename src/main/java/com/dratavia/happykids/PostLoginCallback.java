@@ -2,6 +2,7 @@ package com.dratavia.happykids;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.ptapi.ApiUtils;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 import com.dratavia.happykids.cache.UserUtils;
 
@@ -20,7 +21,7 @@ class PostLoginCallback implements JsonResponseListener {
         this.parent.dialog.dismiss();
         // Only 200 saves the login info, notifies the activity and resumes push. Any other status
         // shows the server message and logs out.
-        if (status == 200) {
+        if (status == HttpHelper.STATUS_CODE_OK) {
             UserUtils.saveLoginInfo(this.parent.activity, data);
             this.parent.activity.onLoginSuccess();
             JPushInterface.resumePush(this.parent.activity);

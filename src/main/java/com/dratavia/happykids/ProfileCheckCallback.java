@@ -8,6 +8,7 @@ import com.dratavia.happykids.login.LoginActivity;
 import com.dratavia.happykids.me.KidsInfoFragment;
 import com.dratavia.happykids.ptapi.ApiUtils;
 import com.dratavia.happykids.ptapi.AppConfig;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 import com.dratavia.happykids.cache.PrefsHelper;
 import com.dratavia.happykids.cache.UserUtils;
@@ -27,7 +28,7 @@ class ProfileCheckCallback implements JsonResponseListener {
     public void onJsonResult(boolean fromCache, int status, JSONObject data) {
         // On 200, at most one completion prompt opens, and a missing user nickname takes
         // precedence over a missing kid nickname.
-        if (status == 200) {
+        if (status == HttpHelper.STATUS_CODE_OK) {
             if (TextUtils.isEmpty(UserUtils.getNickname())) {
                 Logger.debug(MainActivity.TAG, "nickname isEmptry");
                 Intent nicknameIntent = new Intent(this.activity.getContext(), LoginActivity.class);

@@ -2,6 +2,7 @@ package com.dratavia.happykids.discovery;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.R;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonCallback;
 import com.dratavia.widgets.ToastUtils;
 
@@ -20,7 +21,7 @@ class DiscoveryResponseCallback extends JsonCallback {
     public void onResponse(boolean ok, boolean cached, JSONObject json) {
         try {
             int status = Integer.parseInt( json.getString("status") );
-            if( status != 200 ) {
+            if( status != HttpHelper.STATUS_CODE_OK ) {
                 ToastUtils.showToast(R.string.try_netproblem);
             }
         } catch (Exception ex) {

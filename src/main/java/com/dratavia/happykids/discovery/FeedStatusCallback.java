@@ -2,6 +2,7 @@ package com.dratavia.happykids.discovery;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.R;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonCallback;
 import com.dratavia.widgets.ToastUtils;
 
@@ -19,7 +20,7 @@ class FeedStatusCallback extends JsonCallback {
     @Override
     public void onFeedStatus(boolean skipCache, boolean isSucceed, JSONObject result) {
         try {
-            if (Integer.parseInt(result.getString("status")) == 200) {
+            if (Integer.parseInt(result.getString("status")) == HttpHelper.STATUS_CODE_OK) {
                 JSONObject obj = result.getJSONObject("data");
                 // A flag missing from data makes getString return null, and the equals call then
                 // throws. The later flags are skipped and the catch shows the toast.

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.R;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonCallback;
 import com.dratavia.widgets.ToastUtils;
 
@@ -28,7 +29,7 @@ class TryApplyResponseCallback extends JsonCallback {
             int status = Integer.parseInt(obj.getString("status"));
             // Passes the trial id, name, detail and image to TryApplySuccessActivity. The form
             // finishes so that Back does not return to it.
-            if (status == 200) {
+            if (status == HttpHelper.STATUS_CODE_OK) {
                 Intent intent1 = new Intent();
                 Intent intent = new Intent();
                 intent.putExtra("trial_id", this.listener.activity.trial_id);

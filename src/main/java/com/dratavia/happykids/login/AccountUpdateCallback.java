@@ -2,6 +2,7 @@ package com.dratavia.happykids.login;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.cache.PrefsHelper;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.PassportApi;
 import com.dratavia.happykids.ptapi.ApiUtils;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
@@ -19,7 +20,7 @@ class AccountUpdateCallback implements JsonResponseListener {
 
     @Override
     public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
-        if (statusCode == 200) {
+        if (statusCode == HttpHelper.STATUS_CODE_OK) {
             // The username comes from loginPhoneInput; uid and token come from result.data.
             PrefsHelper.putString3(account.activity, "username", account.loginPhoneInput.getText().toString());
             PrefsHelper.putString3(account.activity, "uid", result.getJSONObject("data").getString("uid"));

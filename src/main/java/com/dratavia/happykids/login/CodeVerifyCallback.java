@@ -2,6 +2,7 @@ package com.dratavia.happykids.login;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.ptapi.ApiUtils;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 import com.dratavia.happykids.ptapi.PassportApi;
 
@@ -18,7 +19,7 @@ class CodeVerifyCallback implements JsonResponseListener {
     @Override
     public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         account.loadingDialog.dismiss();
-        if (statusCode == 200) {
+        if (statusCode == HttpHelper.STATUS_CODE_OK) {
             if (account.mode == 3) {
                 // Both branches send account.phone and the current password text. The next step
                 // goes to MainEntryCallback or SignInResultCallback.

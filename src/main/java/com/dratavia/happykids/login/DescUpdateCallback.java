@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.PrefsHelper;
 import com.dratavia.happykids.ptapi.ApiUtils;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 import com.dratavia.widgets.ToastUtils;
 
@@ -21,7 +22,7 @@ class DescUpdateCallback implements JsonResponseListener {
   @Override
   public void onJsonResult(boolean intermediate, int code, JSONObject obj) {
     fragment.loadingDialog.dismiss();
-    if (code == 200) {
+    if (code == HttpHelper.STATUS_CODE_OK) {
       ToastUtils.showToast(R.string.user_modify_desc_success);
       PrefsHelper.putString3(fragment.activity, "note", fragment.descField.getText().toString());
       fragment.activity.finish();

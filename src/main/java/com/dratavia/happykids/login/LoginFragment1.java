@@ -501,7 +501,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                                     @Override
                                     public void onResult(boolean complete, int statusCode, JSONObject response) {
                                         mDialog.dismiss();
-                                        if (statusCode == 200) {
+                                        if (statusCode == HttpHelper.STATUS_CODE_OK) {
                                             UserUtils.onLoggedin(mActivity, response);
                                             Intent intent = new Intent(mActivity, MainActivity.class);
                                             // CLEAR_TOP over MainActivity, then finishing the
@@ -643,7 +643,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                                         @Override
                                         public void onResult(boolean complete, int statusCode, JSONObject response) {
                                             mDialog.dismiss();
-                                            if (statusCode == 200) {
+                                            if (statusCode == HttpHelper.STATUS_CODE_OK) {
                                                 UserUtils.onLoggedin(mActivity, response);
                                                 Fragment fragment = LoginFragment1.newInstance(MODE_REGISTER_NEXT, mPhoneEdit.getText().toString());
                                                 mActivity.getSupportFragmentManager().beginTransaction()
@@ -686,7 +686,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                     @Override
                     public void onResult(boolean complete, int statusCode, JSONObject response) {
                         mDialog.dismiss();
-                        if (statusCode == 200) {
+                        if (statusCode == HttpHelper.STATUS_CODE_OK) {
                             PTToast.show(R.string.user_modify_nickname_success);
                             PreferenceHelper.writeString(mActivity, "nickname", nickName);
                             Intent intent1 = new Intent(mActivity, MainActivity.class);
@@ -834,7 +834,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                     @Override
                     public void onResult(boolean complete, int statusCode, JSONObject response) {
                         mDialog.dismiss();
-                        if (statusCode == 200) {
+                        if (statusCode == HttpHelper.STATUS_CODE_OK) {
                             PTToast.show(R.string.user_modify_nickname_success);
                             PreferenceHelper.writeString(mActivity, "nickname", nickname);
                             mActivity.finish();
@@ -858,7 +858,7 @@ public class LoginFragment1 extends Fragment implements View.OnClickListener, Te
                     @Override
                     public void onResult(boolean complete, int statusCode, JSONObject response) {
                         mDialog.dismiss();
-                        if (statusCode == 200) {
+                        if (statusCode == HttpHelper.STATUS_CODE_OK) {
                             PTToast.show(R.string.user_modify_desc_success);
                             PreferenceHelper.writeString(mActivity, "note", mDescEdit.getText().toString());
                             mActivity.finish();

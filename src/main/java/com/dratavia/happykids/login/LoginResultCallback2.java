@@ -9,6 +9,7 @@ import com.dratavia.happykids.MainActivity;
 import com.dratavia.happykids.cache.UserUtils;
 import com.dratavia.happykids.ptapi.ApiUtils;
 import com.dratavia.happykids.ptapi.ConfigApi;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 
 /**
@@ -25,7 +26,7 @@ class LoginResultCallback2 implements JsonResponseListener {
   public void onJsonResult(boolean intermediate, int code, JSONObject obj) {
     // The dialog is dismissed first, on both outcomes.
     loginCallback.fragment.loadingDialog.dismiss();
-    if (code == 200) {
+    if (code == HttpHelper.STATUS_CODE_OK) {
       UserUtils.saveLoginInfo(loginCallback.fragment.activity, obj);
 
       Intent intent = new Intent(loginCallback.fragment.activity, MainActivity.class);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.MainActivity;
 import com.dratavia.happykids.ptapi.ApiUtils;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 
 /**
@@ -20,7 +21,7 @@ class MainEntryCallback implements JsonResponseListener {
     @Override
     public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         parent.account.loadingDialog.dismiss();
-        if (statusCode == 200) {
+        if (statusCode == HttpHelper.STATUS_CODE_OK) {
             Intent intent = new Intent(parent.account.activity, MainActivity.class);
             // CLEAR_TOP reuses an existing MainActivity in the task and drops the activities above
             // it.

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.UserUtils;
 import com.dratavia.happykids.ptapi.ApiUtils;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 
 /**
@@ -22,7 +23,7 @@ class NextStepCallback implements JsonResponseListener {
         parent.owner.loadingDialog.dismiss();
 
         // Only statusCode 200 counts as success; the intermediate flag is not read.
-        if (statusCode == 200) {
+        if (statusCode == HttpHelper.STATUS_CODE_OK) {
             UserUtils.saveLoginInfo(parent.owner.activity, result);
             // The next screen is AuthFragment mode 1 with the typed phone, pushed under the
             // back-stack name "next".

@@ -7,6 +7,7 @@ import com.dratavia.happykids.MainActivity;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.PrefsHelper;
 import com.dratavia.happykids.ptapi.ApiUtils;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 import com.dratavia.widgets.ToastUtils;
 
@@ -26,7 +27,7 @@ class NicknameSaveCallback implements JsonResponseListener {
     @Override
     public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         owner.loadingDialog.dismiss();
-        if (statusCode == 200) {
+        if (statusCode == HttpHelper.STATUS_CODE_OK) {
             ToastUtils.showToast(R.string.user_modify_nickname_success);
             PrefsHelper.putString3(owner.activity, "nickname", nickname);
             // Starts MainActivity, then finishes this activity so Back does not return to the

@@ -3,6 +3,7 @@ package com.dratavia.happykids.login;
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.ptapi.ApiUtils;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 import com.dratavia.widgets.ToastUtils;
 
@@ -20,7 +21,7 @@ class PasswordChangeCallback implements JsonResponseListener {
     @Override
     public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         account.loadingDialog.dismiss();
-        if (statusCode == 200) {
+        if (statusCode == HttpHelper.STATUS_CODE_OK) {
             ToastUtils.showToast(R.string.user_passwd_modify_success);
             account.activity.finish();
         } else {

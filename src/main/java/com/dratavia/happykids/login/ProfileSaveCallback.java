@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.MainActivity;
 import com.dratavia.happykids.cache.UserUtils;
 import com.dratavia.happykids.ptapi.ApiUtils;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 
 /**
@@ -22,7 +23,7 @@ class ProfileSaveCallback implements JsonResponseListener {
     @Override
     public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         account.loadingDialog.dismiss();
-        if (statusCode == 200) {
+        if (statusCode == HttpHelper.STATUS_CODE_OK) {
             UserUtils.saveLoginInfo(account.activity, result);
             Intent intent = new Intent(account.activity, MainActivity.class);
             account.activity.startActivity(intent);

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.MainActivity;
 import com.dratavia.happykids.cache.UserUtils;
 import com.dratavia.happykids.ptapi.ApiUtils;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 
 /**
@@ -23,7 +24,7 @@ class PushLoginCallback implements JsonResponseListener {
     @Override
     public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         parent.account.loadingDialog.dismiss();
-        if (statusCode == 200) {
+        if (statusCode == HttpHelper.STATUS_CODE_OK) {
             // On 200 it saves login info and clears back to MainActivity.
             UserUtils.saveLoginInfo(parent.account.activity, result);
             Intent intent = new Intent(parent.account.activity, MainActivity.class);

@@ -3,6 +3,7 @@ package com.dratavia.happykids.login;
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.ptapi.ApiUtils;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 import com.dratavia.happykids.cache.PrefsHelper;
 
@@ -19,7 +20,7 @@ class SignInResultCallback implements JsonResponseListener {
     @Override
     public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
 
-        if (statusCode == 200) {
+        if (statusCode == HttpHelper.STATUS_CODE_OK) {
             PrefsHelper.putString3(parent.account.activity, "username", parent.account.phone);
             // On 200 the body must carry data.uid and data.token; both are stored along with the
             // phone as the username.

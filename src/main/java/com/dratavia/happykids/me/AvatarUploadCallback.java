@@ -1,6 +1,7 @@
 package com.dratavia.happykids.me;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 import com.dratavia.happykids.ptapi.PostApi;
 import com.dratavia.happykids.ptapi.RequestParams;
@@ -21,7 +22,7 @@ class AvatarUploadCallback implements JsonResponseListener {
     @Override
     public void onJsonResult(boolean intermediate, int statusCode, JSONObject json) {
         // A null body is treated as a network failure. The page stays open so the user can retry.
-        if (json == null || statusCode != 200) {
+        if (json == null || statusCode != HttpHelper.STATUS_CODE_OK) {
             progressDialog.dismiss();
             ToastUtils.showToast("保存失败，请检查网络后重试");
         } else {

@@ -3,6 +3,7 @@ package com.dratavia.happykids.me;
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.PrefsHelper;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonCallback;
 import com.dratavia.widgets.ToastUtils;
 
@@ -19,7 +20,7 @@ class AvatarUploadResultCallback extends JsonCallback {
         // The picked file is deleted after any valid response, even a non-200 status. On an
         // invalid response it is kept.
         if (validResponse) {
-            if (data.getInteger("status") != 200) {
+            if (data.getInteger("status") != HttpHelper.STATUS_CODE_OK) {
                 ToastUtils.showToast(R.string.user_icon_modify_failed);
             } else {
                 // The new portrait url is read from data.portrait.url.

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.PrefsHelper;
 import com.dratavia.happykids.cache.UiHelper;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonCallback;
 import com.dratavia.widgets.Logger;
 import com.dratavia.widgets.ToastUtils;
@@ -27,7 +28,7 @@ class PersonPortraitCallback extends JsonCallback {
                            JSONObject data) {
         // The file is deleted after any valid response, even a non-200 status, and kept otherwise.
         if (validResponse) {
-            if (data.getInteger("status") != 200) {
+            if (data.getInteger("status") != HttpHelper.STATUS_CODE_OK) {
                 ToastUtils.showToast(R.string.user_icon_modify_failed);
             } else {
                 String url = data.getJSONObject("data").getJSONObject("portrait")

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.c.EventMessage;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 import com.dratavia.widgets.ToastUtils;
 
@@ -24,7 +25,7 @@ class AddProductResponseHandler implements JsonResponseListener {
      */
     @Override
     public void onJsonResult(boolean fromCache, int errorCode, JSONObject json) {
-        if (errorCode == 200) {
+        if (errorCode == HttpHelper.STATUS_CODE_OK) {
             ToastUtils.showToast("添加成功!");
             String id = json.getJSONObject("data").getString("spid");
             Bundle bundle = new Bundle();

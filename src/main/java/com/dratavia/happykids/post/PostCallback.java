@@ -1,6 +1,7 @@
 package com.dratavia.happykids.post;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonCallback;
 import com.dratavia.widgets.Logger;
 import com.dratavia.widgets.LoadingDialog;
@@ -33,7 +34,7 @@ class PostCallback extends JsonCallback {
             }
 
             // Only status 200 closes the screen. Other statuses keep the form open.
-            if (200 == result.getInteger("status")) {
+            if (HttpHelper.STATUS_CODE_OK == result.getInteger("status")) {
                 fragment.getActivity().finish();
             } else {
                 Logger.error(PostFragment.TAG, "WTF", new Throwable());

@@ -1,6 +1,7 @@
 package com.dratavia.happykids.post;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonCallback;
 import com.dratavia.widgets.LoadingDialog;
 import com.dratavia.widgets.ToastUtils;
@@ -24,7 +25,7 @@ class ThemePostCallback  extends JsonCallback{
         if (success) {
             loadingDialog.dismiss();
             ToastUtils.showToast(result.getString("msg"));
-            if(200 == result.getInteger("status").intValue()) {
+            if(HttpHelper.STATUS_CODE_OK == result.getInteger("status").intValue()) {
                 fragment.getActivity().finish();
             }
         } else {

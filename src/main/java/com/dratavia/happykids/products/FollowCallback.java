@@ -3,6 +3,7 @@ package com.dratavia.happykids.products;
 import android.graphics.Color;
 
 import com.dratavia.happykids.R;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.StatusCallback;
 import com.dratavia.widgets.ToastUtils;
 
@@ -18,7 +19,7 @@ class FollowCallback extends StatusCallback {
 		// Only status 200 counts as success. A null or any other status leaves the follow state
 		// unchanged and shows nothing. On success, the flag, label, icon and saveStatus "1" are
 		// set together.
-		if (status != null && status == 200) {
+		if (status != null && status == HttpHelper.STATUS_CODE_OK) {
 			ToastUtils.showToast("关注成功");
 			action.fragment.collected = true;
 

@@ -37,6 +37,7 @@ import com.dratavia.happykids.pojo.Pic;
 import com.dratavia.happykids.pojo.ProductDetail;
 import com.dratavia.happykids.pojo.TryListItem;
 import com.dratavia.happykids.ptapi.ApiConstants;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.ProductsApi;
 import com.dratavia.happykids.ptapi.RestApi;
 import com.dratavia.happykids.ptapi.TopicApi;
@@ -228,7 +229,7 @@ public class ProductDetailsFragment extends PTFragment implements PTListView.Scr
                                 public void onActionResult(boolean intermediate, boolean success, Integer response) {
                                     // Only a 200 response marks the product collected. The save
                                     // status is set to "1" so a later updateUi keeps this state.
-                                    if (response == 200) {
+                                    if (response == HttpHelper.STATUS_CODE_OK) {
                                         PTToast.show("收藏成功");
                                         mCollected = true;
                                         mTvCollect.setText("已收藏");

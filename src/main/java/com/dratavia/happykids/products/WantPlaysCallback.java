@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratavia.happykids.R;
+import com.dratavia.happykids.ptapi.HttpHelper;
 import com.dratavia.happykids.ptapi.JsonResponseListener;
 import com.dratavia.widgets.ToastUtils;
 
@@ -29,7 +30,7 @@ class WantPlaysCallback implements JsonResponseListener {
 			}
 			// Only code 200 updates the count and the applied state. The server's msg is toasted
 			// for any non-null json, and a null json does nothing.
-			if(200==code){
+			if(HttpHelper.STATUS_CODE_OK==code){
 				fragment.detail.setWantPlays(Integer.valueOf(want_plays));
 				fragment.tryCountView.setText("已有" + fragment.detail.getWantPlays() + "人想试玩");
 				fragment.tryStatusView.setText("已申请");

@@ -55,7 +55,7 @@ public class BaseApi<T> {
 		addRequest(new FastJsonRequest(method, url, params, new JsonResponseListener() {
 			@Override
 			public void onJsonResult(boolean intermediate, int status, JSONObject job) {
-				callback.onResult(intermediate, status == 200, job);
+				callback.onResult(intermediate, status == HttpHelper.STATUS_CODE_OK, job);
 			}
 		}));
 		return (T) this;
@@ -66,7 +66,7 @@ public class BaseApi<T> {
 		addRequest(new FastJsonRequest(method, url, params, new JsonResponseListener() {
 			@Override
 			public void onJsonResult(boolean intermediate, int status, JSONObject job) {
-				callback.onResult(intermediate, status == 200, job == null ? null : job.getInteger("status"));
+				callback.onResult(intermediate, status == HttpHelper.STATUS_CODE_OK, job == null ? null : job.getInteger("status"));
 			}
 		}));
 		return (T) this;
@@ -77,7 +77,7 @@ public class BaseApi<T> {
 		addRequest(new FastJsonRequest(method, url, params, new JsonResponseListener() {
 			@Override
 			public void onJsonResult(boolean intermediate, int status, JSONObject job) {
-				callback.onResult(intermediate, status == 200,
+				callback.onResult(intermediate, status == HttpHelper.STATUS_CODE_OK,
 						job == null ? null : JsonHelper.getObject(job, callback.getKey(), callback.getType()));
 			}
 		}));
@@ -90,7 +90,7 @@ public class BaseApi<T> {
 		addRequest(new FastJsonRequest(method, url, params, new JsonResponseListener() {
 			@Override
 			public void onJsonResult(boolean intermediate, int status, JSONObject job) {
-				callback.onResult(intermediate, status == 200,
+				callback.onResult(intermediate, status == HttpHelper.STATUS_CODE_OK,
 						job == null ? null : JsonHelper.getObject(job, "data", type));
 			}
 		}));
@@ -114,7 +114,7 @@ public class BaseApi<T> {
 				if (job == null) {
 					callback.onResult(intermediate, false, null, null, null);
 				} else {
-					callback.onResult(intermediate, status == 200,
+					callback.onResult(intermediate, status == HttpHelper.STATUS_CODE_OK,
 							(A) JsonHelper.getObject(job, callback.getKey(0), callback.getType(0)),
 							(B) JsonHelper.getObject(job, callback.getKey(1), callback.getType(1)),
 							(C) JsonHelper.getObject(job, callback.getKey(2), callback.getType(2)));

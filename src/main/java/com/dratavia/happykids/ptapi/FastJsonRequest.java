@@ -116,7 +116,7 @@ public class FastJsonRequest extends Request<JSONObject> {
 		//得到响应码
 		int status = response.getInteger("status");
 		// Status 80012 never reaches the listener. It is posted as an EventBus message instead.
-		if(status == 80012) {
+		if(status == HttpHelper.STATUS_CODE_INVALID_TOKEN) {
 			EventBus.getDefault().post(new EventMessage(4));
 			return;
 		}
@@ -145,7 +145,7 @@ public class FastJsonRequest extends Request<JSONObject> {
 		if (listener != null) {
 			// Network and parse failures reach the listener as status -9999 with null data.
 			// intermediate is always false here.
-			listener.onJsonResult(false, -9999 /*volley network error*/, null);
+			listener.onJsonResult(false, HttpHelper.STATUS_CODE_DEFAULT_ERROR /*volley network error*/, null);
 		}
 		super.deliverError(volleyError);
 	}

@@ -15,7 +15,7 @@ class FollowCallback implements JsonResponseListener {
     public void onJsonResult(boolean cache, int statusCode, JSONObject result) {
         // Only statusCode 200 counts as success. Any other code gives false, and the JSON body is
         // ignored.
-        if (statusCode == 200) listener.onResult(true);
+        if (statusCode == HttpHelper.STATUS_CODE_OK) listener.onResult(true);
         else listener.onResult(false);
     }
 }

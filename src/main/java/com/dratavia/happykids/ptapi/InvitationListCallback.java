@@ -19,7 +19,7 @@ class InvitationListCallback implements JsonResponseListener {
     public void onJsonResult(boolean fromCache, int code, JSONObject res) {
         // Code 200 parses data as an Invitation array, and any other code reports failure with
         // null. Cached and fresh answers are handled alike.
-        if (code == 200)
+        if (code == HttpHelper.STATUS_CODE_OK)
             listener.onInvitationsLoaded(true, res.getObject("data", Invitation[].class));
         else
             listener.onInvitationsLoaded(false, null);

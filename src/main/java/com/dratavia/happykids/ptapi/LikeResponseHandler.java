@@ -16,10 +16,10 @@ class LikeResponseHandler implements JsonResponseListener{
 		// Status 200 gives 1 and 250 gives -1. Any other status gives 0, including -9999 from
 		// network errors.
 		switch (status) {
-			case 200:
+			case HttpHelper.STATUS_CODE_OK:
 				callback.onLike(1);
 				break;
-			case 250:
+			case HttpHelper.STATUS_CODE_LIKED:
 				callback.onLike(-1);
 				break;
 			default:

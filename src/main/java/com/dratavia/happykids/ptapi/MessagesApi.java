@@ -64,7 +64,7 @@ public class MessagesApi extends RestApi<MessagesApi> {
             public void onResult(boolean error, int code, JSONObject data) {
                 // Only code 200 counts as success; the error flag is not consulted, and any other
                 // code reports failure with null data.
-                if (code == 200) {
+                if (code == HttpHelper.STATUS_CODE_OK) {
                     // The "data" field is parsed as an array of MyLike; the listener gets whatever
                     // that parse returns.
                     listener.onLikesLoaded(true, offset, data.getObject("data", MyLike[].class));
@@ -92,7 +92,7 @@ public class MessagesApi extends RestApi<MessagesApi> {
 
                     @Override
                     public void onResult(boolean error, int code, JSONObject data) {
-                        if (code == 200) {
+                        if (code == HttpHelper.STATUS_CODE_OK) {
                             listener.onInvitationsLoaded(true, data.getObject("data", Invitation[].class));
                         } else {
                             listener.onInvitationsLoaded(false, null);
@@ -118,7 +118,7 @@ public class MessagesApi extends RestApi<MessagesApi> {
 
             @Override
             public void onResult(boolean error, int code, JSONObject data) {
-                if (code == 200) {
+                if (code == HttpHelper.STATUS_CODE_OK) {
                     listener.onRemindsLoaded(true, offset, data.getObject("data", MyRemind[].class));
                 } else {
                     listener.onRemindsLoaded(false, offset, null);
@@ -144,7 +144,7 @@ public class MessagesApi extends RestApi<MessagesApi> {
 
             @Override
             public void onResult(boolean error, int code, JSONObject data) {
-                if (code == 200) {
+                if (code == HttpHelper.STATUS_CODE_OK) {
                     listener.onCommentsLoaded(true, offset, data.getObject("data", MyComment[].class));
                 } else {
                     listener.onCommentsLoaded(false, offset, null);

@@ -21,7 +21,7 @@ class MyCommentListCallback implements JsonResponseListener {
     public void onJsonResult(boolean fromCache, int code, JSONObject json) {
         // Only code 200 counts as success, and the comments are read from the data field. Any
         // other code reports failure with null comments, still passing the request's offset.
-        if (code == 200) {
+        if (code == HttpHelper.STATUS_CODE_OK) {
             listener.onCommentsLoaded(true, offset, json.getObject("data", MyComment[].class));
         } else {
             listener.onCommentsLoaded(false, offset, null);

@@ -18,7 +18,7 @@ class MyLikeListCallback implements JsonResponseListener {
     public void onJsonResult(boolean fromCache, int code, JSONObject json) {
         // Only code 200 counts as success, and the likes are read from the data field. Any other
         // code reports failure with null, keeping the offset.
-        if (code == 200) {
+        if (code == HttpHelper.STATUS_CODE_OK) {
             listener.onLikesLoaded(true, offset, json.getObject("data", MyLike[].class));
         } else {
             listener.onLikesLoaded(false, offset, null);

@@ -184,9 +184,9 @@ public class ProductsApi extends RestApi<ProductsApi>{
         @Override
         public void onActionResult(boolean loading, boolean loadSuccess, Integer status) {
             if (status != null) {
-                if (status == 200) {
+                if (status == HttpHelper.STATUS_CODE_OK) {
                     onLikeResult(1);
-                } else if (status == 250) {
+                } else if (status == HttpHelper.STATUS_CODE_LIKED) {
                     onLikeResult(-1);
                 } else
                     onLikeResult(0);

@@ -100,7 +100,7 @@ public abstract class RestApi<C> {
                 } else {
                     // loadSuccess is true only for status exactly 200. The transport flag success
                     // is passed on as the "loading" argument.
-                    boolean loadSuccuss = 200 == status;  //成功返回码为200
+                    boolean loadSuccuss = HttpHelper.STATUS_CODE_OK == status;  //成功返回码为200
                     // With no body, the listener still gets called, with a null response.
                     if (data == null) {
                         listener.onActionResult(success, loadSuccuss, null);
@@ -126,7 +126,7 @@ public abstract class RestApi<C> {
                 if (HttpHelper.tokenError(status)) {//没有一一列出错误状态码,而是用一个方法名来代表错误状态码的判断
                     EventBus.getDefault().post(new BasePostEvent(4));//token失效
                 } else {
-                    boolean loadSuccuss = 200 == status;  //成功返回码为200
+                    boolean loadSuccuss = HttpHelper.STATUS_CODE_OK == status;  //成功返回码为200
                     // In the two-value and three-value forms, a non-200 status skips parsing
                     // entirely and delivers all nulls.
                     if (loadSuccuss) {
@@ -152,7 +152,7 @@ public abstract class RestApi<C> {
                 if (HttpHelper.tokenError(status)) {//没有一一列出错误状态码,而是用一个方法名来代表错误状态码的判断
                     EventBus.getDefault().post(new BasePostEvent(4));//token失效
                 } else {
-                    boolean loadSuccuss = 200 == status;  //成功返回码为200
+                    boolean loadSuccuss = HttpHelper.STATUS_CODE_OK == status;  //成功返回码为200
                     if (loadSuccuss) {
                         listener.onActionResult(success, loadSuccuss,
                                 (T1) JsonHelper.getObject(data, listener.getInterested(0), listener.getInterestedClass(0)),

@@ -65,10 +65,10 @@ public class TopicApi extends RestApi<TopicApi>{
 			        // Only errorCode is read, never success. 200 maps to 1, 250 maps to -1, and
 			        // any other code maps to 0.
 			        switch (errorCode) {
-			        case 200:
+			        case HttpHelper.STATUS_CODE_OK:
 			        	listener.onLike(1);
 			        	break;
-			        case 250:
+			        case HttpHelper.STATUS_CODE_LIKED:
 			        	listener.onLike(-1);
 			        	break;
 			        default:

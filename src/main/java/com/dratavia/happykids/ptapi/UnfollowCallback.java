@@ -14,7 +14,7 @@ class UnfollowCallback implements JsonResponseListener {
     @Override
     public void onJsonResult(boolean cache, int statusCode, JSONObject result) {
         // Same rule as follow: only status 200 reports true, and the body is ignored.
-        if (statusCode == 200) listener.onResult(true);
+        if (statusCode == HttpHelper.STATUS_CODE_OK) listener.onResult(true);
         else listener.onResult(false);
     }
 }
