@@ -30,7 +30,7 @@ public class Navigator {
         params.putString("type", type);
         params.putString("fid", fid);
         params.putString("passive_uid", passiveUid);
-        startPost(activity, 5, params);
+        startPost(activity, PostActivity.POST_TYPE_DISCOVERY_COMMENT, params);
     }
 
 
@@ -40,7 +40,7 @@ public class Navigator {
         params.putString("reply_uid", replyUid);
         params.putString("pid", pid);
         params.putString("passive_uid", passiveUid);
-        startPost(activity, 0, params);
+        startPost(activity, PostActivity.POST_TYPE_COMMENT, params);
     }
 
     public static void startCommentReply(Activity activity, String type, String replyUid, String fid, String passiveUid, String replyCid) {
@@ -50,7 +50,7 @@ public class Navigator {
         params.putString("fid", fid);
         params.putString("passive_uid", passiveUid);
         params.putString("reply_cid", replyCid);
-        startPost(activity, 5, params);
+        startPost(activity, PostActivity.POST_TYPE_DISCOVERY_COMMENT, params);
     }
 
     public static void startForumFragment(Activity activity, String fid) {
@@ -66,6 +66,6 @@ public class Navigator {
         params.putString("reply_uid", replyUid);
         params.putString("tid", tid);
         params.putString("passive_uid", passiveUid);
-        startPost(activity, 3, params);
+        startPost(activity, PostActivity.POST_TYPE_THEME_COMMENT, params);
     }
 }

@@ -9,6 +9,7 @@ import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.Navigator;
 import com.dratavia.happykids.cache.StringUtils;
 import com.dratavia.happykids.cache.UiHelper;
+import com.dratavia.happykids.post.PostActivity;
 import com.dratavia.happykids.stats.StatsRecorder;
 import com.dratavia.widgets.DebouncedClickListener;
 
@@ -84,7 +85,7 @@ class ButtonClickListener extends DebouncedClickListener {
                 }
                 // reprint_fid is always this discovery's own id, whatever source_fid holds.
                 bundle.putString("reprint_fid", fragment.discovery.getId());
-                Navigator.startPost(fragment.getActivity(), 6, bundle);
+                Navigator.startPost(fragment.getActivity(), PostActivity.POST_TYPE_RESEND_DISCOVERY, bundle);
                 StatsRecorder.recordAction(3903);
                 break;
             case R.id.button_like:

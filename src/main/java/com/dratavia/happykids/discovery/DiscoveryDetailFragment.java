@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dratavia.app.BaseFragment;
 import com.dratavia.happykids.R;
+import com.dratavia.happykids.post.PostActivity;
 import com.dratavia.happykids.stats.StatsRecorder;
 import com.dratavia.happykids.cache.BitmapUtils;
 import com.dratavia.happykids.cache.Navigator;
@@ -355,7 +356,7 @@ public class DiscoveryDetailFragment extends BaseFragment implements
         bundle.putSerializable("pathList", pathList);
         bundle.putString("discussion_id", this.discussionId);
 
-        Navigator.startPost(getActivity(), 4, bundle);
+        Navigator.startPost(getActivity(), PostActivity.POST_TYPE_DISCOVERY, bundle);
 
     }
 

@@ -198,7 +198,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("pathList", result);
-        Navigator.startPost(getActivity(), 4, bundle);
+        Navigator.startPost(getActivity(), PostActivity.POST_TYPE_DISCOVERY, bundle);
 
     }
 
@@ -269,7 +269,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         String content = PlayActivity.mSp.getString("discovery_text", null);
         String thumbnail = PlayActivity.mSp.getString("discovery_pic", null);
         if (!StringUtils.isBlank(content) || thumbnail != null) {
-            getActivity().startActivity(PostActivity.getPostIntent(4));
+            getActivity().startActivity(PostActivity.getPostIntent(PostActivity.POST_TYPE_DISCOVERY));
             return;
         }
         showPhotoSelectDialog();

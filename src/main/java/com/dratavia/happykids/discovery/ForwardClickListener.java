@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.dratavia.happykids.cache.Navigator;
 import com.dratavia.happykids.pojo.Discovery;
+import com.dratavia.happykids.post.PostActivity;
 import com.dratavia.happykids.stats.StatsRecorder;
 import com.dratavia.widgets.ToastUtils;
 
@@ -108,7 +109,7 @@ class ForwardClickListener implements View.OnClickListener {
 		}
 		bundle.putString("reprint_fid", discovery.getId());
 		// The fragment's context must be an Activity, or this cast fails.
-		Navigator.startPost((Activity) adapter.fragment.getContext(), 6,
+		Navigator.startPost((Activity) adapter.fragment.getContext(), PostActivity.POST_TYPE_RESEND_DISCOVERY,
 				bundle);
 	}
 }

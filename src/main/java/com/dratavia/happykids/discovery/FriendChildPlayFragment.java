@@ -274,7 +274,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("pathList", pathList);
-        TransitionHelper.gotoPostActivity(getActivity(), 4, bundle);
+        TransitionHelper.gotoPostActivity(getActivity(), PostActivity.POST_TYPE_DISCOVERY, bundle);
     }
 
     private void hideShareWindow() {
@@ -381,7 +381,7 @@ public class FriendChildPlayFragment extends PTFragment implements DiscoveryApi.
                         mSp.getString("discovery_pic", null) == null) {
                     showPickImageWindow();
                 } else {
-                    getActivity().startActivity(PostActivity.getPostIntent(4));
+                    getActivity().startActivity(PostActivity.getPostIntent(PostActivity.POST_TYPE_DISCOVERY));
                 }
                 break;
 

@@ -161,7 +161,7 @@ public class FriendPlayFragment extends BaseFragment implements View.OnClickList
 
         Bundle extras=new Bundle();
         extras.putSerializable("pathList",paths);
-        Navigator.startPost(getActivity(), 4,extras);
+        Navigator.startPost(getActivity(), PostActivity.POST_TYPE_DISCOVERY,extras);
 
     }
 
@@ -178,7 +178,7 @@ public class FriendPlayFragment extends BaseFragment implements View.OnClickList
                 String postPic=mPrefs.getString("discovery_pic",null);
                 if(!StringUtils.isBlank(postText)||!(postPic==null)){
                     Context ctx = getActivity();
-                    Intent intent = PostActivity.getPostIntent(4);
+                    Intent intent = PostActivity.getPostIntent(PostActivity.POST_TYPE_DISCOVERY);
                     ctx.startActivity(intent);
                 }else {
                     showPhotoDialog();

@@ -20,6 +20,7 @@ import com.dratavia.happykids.microvideo.VideoPlayActivity;
 import com.dratavia.happykids.microvideo.VideoRecordActivity;
 import com.dratavia.happykids.pojo.Discovery;
 import com.dratavia.happykids.pojo.Person;
+import com.dratavia.happykids.post.PostActivity;
 import com.dratavia.happykids.ptapi.DiscoveryApi;
 import com.dratavia.happykids.statistics.StatisticHelper;
 import com.dratavia.happykids.cache.ActivityLauncher;
@@ -254,7 +255,7 @@ public class GeekChildPlayFragment extends PTFragment implements DiscoveryApi.Di
         }
         Bundle bundle = new Bundle();
         bundle.putSerializable("pathList", pathList);
-        TransitionHelper.gotoPostActivity(getActivity(), 4, bundle);
+        TransitionHelper.gotoPostActivity(getActivity(), PostActivity.POST_TYPE_DISCOVERY, bundle);
     }
 
     private void hideShareWindow() {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dratavia.happykids.cache.Navigator;
+import com.dratavia.happykids.post.PostActivity;
 
 class PostLongClickListener implements View.OnLongClickListener {
     final FriendPlayFragment mFragment;
@@ -16,7 +17,7 @@ class PostLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         Bundle extras = new Bundle();
         extras.putBoolean("only_text", true);
-        Navigator.startPost(mFragment.getActivity(), 4, extras);
+        Navigator.startPost(mFragment.getActivity(), PostActivity.POST_TYPE_DISCOVERY, extras);
         return true;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dratavia.happykids.cache.Navigator;
+import com.dratavia.happykids.post.PostActivity;
 
 class ShareLongClickListener implements View.OnLongClickListener {
 
@@ -20,7 +21,7 @@ class ShareLongClickListener implements View.OnLongClickListener {
         Bundle bundle = new Bundle();
         bundle.putSerializable("only_text", true);
         bundle.putString("discussion_id", fragment.discussionId);
-        Navigator.startPost(fragment.getActivity(), 4, bundle);
+        Navigator.startPost(fragment.getActivity(), PostActivity.POST_TYPE_DISCOVERY, bundle);
         return true;
     }
 }

@@ -19,6 +19,7 @@ import com.dratavia.happykids.microvideo.VideoPlayActivity;
 import com.dratavia.happykids.microvideo.VideoRecordActivity;
 import com.dratavia.happykids.pojo.Discovery;
 import com.dratavia.happykids.pojo.Person;
+import com.dratavia.happykids.post.PostActivity;
 import com.dratavia.happykids.ptapi.DiscoveryApi;
 import com.dratavia.happykids.statistics.StatisticHelper;
 import com.dratavia.happykids.cache.ActivityLauncher;
@@ -284,7 +285,7 @@ public class TopFragment extends PTFragment implements DiscoveryApi.DiscoveryDat
         Bundle bundle = new Bundle();
         bundle.putSerializable("pathList", pathList);
         // The caller passes 4 to TransitionHelper here along with the bundle.
-        TransitionHelper.gotoPostActivity(getActivity(), 4, bundle);
+        TransitionHelper.gotoPostActivity(getActivity(), PostActivity.POST_TYPE_DISCOVERY, bundle);
     }
 
 

@@ -19,6 +19,7 @@ import com.dratavia.happykids.cache.Navigator;
 import com.dratavia.happykids.cache.PopupAnimator;
 import com.dratavia.happykids.pojo.Discovery;
 import com.dratavia.happykids.pojo.Person;
+import com.dratavia.happykids.post.PostActivity;
 import com.dratavia.happykids.ptapi.DiscoveryApi;
 import com.dratavia.happykids.ptapi.DiscoveryListListener;
 import com.dratavia.happykids.widgets.DiscoveryListView;
@@ -158,7 +159,7 @@ public class TopTabFragment extends BaseFragment implements DiscoveryListListene
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("pathList", result);
-        Navigator.startPost(getActivity(), 4, bundle);
+        Navigator.startPost(getActivity(), PostActivity.POST_TYPE_DISCOVERY, bundle);
 
     }
 

@@ -21,6 +21,7 @@ import com.dratavia.happykids.R;
 import com.dratavia.happykids.microvideo.VideoRecordActivity;
 import com.dratavia.happykids.pojo.Discovery;
 import com.dratavia.happykids.pojo.ThemeDetails;
+import com.dratavia.happykids.post.PostActivity;
 import com.dratavia.happykids.ptapi.ApiConstants;
 import com.dratavia.happykids.ptapi.RestApi;
 import com.dratavia.happykids.ptapi.TopicApi;
@@ -469,7 +470,7 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
         Bundle bundle = new Bundle();
         bundle.putSerializable("pathList", pathList);
         bundle.putString("discussion_id", did);
-        TransitionHelper.gotoPostActivity(getActivity(), 4, bundle);
+        TransitionHelper.gotoPostActivity(getActivity(), PostActivity.POST_TYPE_DISCOVERY, bundle);
     }
 
     private void hideImageWindow() {

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.dratavia.happykids.post.PostActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dratavia.app.FragmentContainerActivity;
 import com.dratavia.happykids.R;
@@ -863,7 +864,7 @@ public class TopicDetailsListView extends PTListView {
 						}
 					}
 					b1.putString("reprint_fid",discovery.getId());
-					TransitionHelper.gotoPostActivity((Activity) getContext(), 6, b1);
+					TransitionHelper.gotoPostActivity((Activity) getContext(), PostActivity.POST_TYPE_RESEND_DISCOVERY, b1);
 				}
 			});
 		}

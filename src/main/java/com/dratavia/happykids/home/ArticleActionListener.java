@@ -7,6 +7,7 @@ import com.dratavia.app.FragmentContainerActivity;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.Navigator;
 import com.dratavia.happykids.discovery.DiscoveryDetailFragment2;
+import com.dratavia.happykids.post.PostActivity;
 import com.dratavia.happykids.ptapi.DiscoveryApi;
 import com.dratavia.happykids.stats.StatsRecorder;
 import com.dratavia.widgets.DebouncedClickListener;
@@ -71,7 +72,7 @@ class ArticleActionListener extends DebouncedClickListener {
 				data.putString("nick", fragment.user.getNickname());
 				data.putString("source_note", "我刚发表了一篇新文章");
 				data.putString("icon", fragment.article.getCoverpic().getUrl());
-				Navigator.startPost(fragment.getActivity(), 6, data);
+				Navigator.startPost(fragment.getActivity(), PostActivity.POST_TYPE_RESEND_DISCOVERY, data);
 				StatsRecorder.recordAction(1116);
 				break;
 			case R.id.button_post_comment:

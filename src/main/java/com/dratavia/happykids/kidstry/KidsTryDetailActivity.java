@@ -27,6 +27,7 @@ import com.dratavia.happykids.discovery.DiscoveryDetailFragment;
 import com.dratavia.happykids.pojo.DiscussionItem;
 import com.dratavia.happykids.pojo.Person;
 import com.dratavia.happykids.pojo.TryDetail;
+import com.dratavia.happykids.post.PostActivity;
 import com.dratavia.happykids.products.ProductDetailFragment;
 import com.dratavia.happykids.ptapi.AppConfig;
 import com.dratavia.happykids.ptapi.TrialApi;
@@ -339,7 +340,7 @@ public class KidsTryDetailActivity extends BaseActivity implements View.OnClickL
         bundle.putString("dis_title", mTryDetail.getProduct_title());
         bundle.putString("trial_id", trial_id);
         bundle.putSerializable("pathList", mSelectedPicPaths);
-        Navigator.startPost(this, 4, bundle);
+        Navigator.startPost(this, PostActivity.POST_TYPE_DISCOVERY, bundle);
     }
 
     @Override

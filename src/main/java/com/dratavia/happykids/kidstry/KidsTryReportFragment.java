@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.dratavia.happykids.post.PostActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dratavia.app.FragmentContainerActivity;
 import com.dratavia.app.PTFragment;
@@ -850,7 +851,7 @@ public class KidsTryReportFragment extends PTFragment implements DiscoveryApi.Di
 
                     }
                     b1.putString("reprint_fid", discovery.getId());
-                    TransitionHelper.gotoPostActivity(getActivity(), 6, b1);
+                    TransitionHelper.gotoPostActivity(getActivity(), PostActivity.POST_TYPE_RESEND_DISCOVERY, b1);
                 }
             });
             // Topic areas are shown and tagged only for items with a discussion, and hidden

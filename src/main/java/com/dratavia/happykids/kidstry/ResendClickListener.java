@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dratavia.happykids.cache.Navigator;
 import com.dratavia.happykids.pojo.Discovery;
+import com.dratavia.happykids.post.PostActivity;
 
 /**
  * Starts the repost editor, mode 6, describing the source being reposted. A reprint takes
@@ -63,6 +64,6 @@ class ResendClickListener implements View.OnClickListener {
         }
         // The reposted item is always this discovery, whichever branch filled the source fields.
         params.putString("reprint_fid", discovery.getId());
-        Navigator.startPost(adapter.fragment.getActivity(), 6, params);
+        Navigator.startPost(adapter.fragment.getActivity(), PostActivity.POST_TYPE_RESEND_DISCOVERY, params);
     }
 }

@@ -20,7 +20,7 @@ class CodeVerifyCallback implements JsonResponseListener {
     public void onJsonResult(boolean intermediate, int statusCode, JSONObject result) {
         account.loadingDialog.dismiss();
         if (statusCode == HttpHelper.STATUS_CODE_OK) {
-            if (account.mode == 3) {
+            if (account.mode == AccountFragment.MODE_FORGET) {
                 // Both branches send account.phone and the current password text. The next step
                 // goes to MainEntryCallback or SignInResultCallback.
                 PassportApi.nosdkResetPassword(account.phone, account.passwordInput.getText().toString(),

@@ -25,7 +25,7 @@ class ProtocolLinkSpan extends ClickableSpan {
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right,
                         R.anim.slide_out_left)
                 .addToBackStack("protocol")
-                .add(R.id.container, AccountFragment.newInstance(7))
+                .add(R.id.container, AccountFragment.newInstance(AccountFragment.MODE_PROTOCOL))
                 .commit();
     }
 

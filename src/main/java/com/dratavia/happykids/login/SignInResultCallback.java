@@ -28,7 +28,7 @@ class SignInResultCallback implements JsonResponseListener {
             PrefsHelper.putString3(parent.account.activity, "token", result.getJSONObject("data").getString("token"));
             // Moves on to AccountFragment mode 1 with the typed phone, pushed under the back-stack
             // name "next".
-            AccountFragment af = AccountFragment.newInstance(1,
+            AccountFragment af = AccountFragment.newInstance(AccountFragment.MODE_NICK,
                     parent.account.phoneInput.getText().toString());
             parent.account.activity.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right,

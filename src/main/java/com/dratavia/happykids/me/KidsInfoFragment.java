@@ -9,6 +9,7 @@ import com.dratavia.app.BaseActivity;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.UiHelper;
 import com.dratavia.happykids.cache.UserUtils;
+import com.dratavia.happykids.imagepicker.ImagePickerActivity;
 import com.dratavia.widgets.ToastUtils;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public class KidsInfoFragment extends BaseActivity {
             // file and shows it as its avatar preview.
             mFrag.avatarFile = new File(data.getStringExtra("path"));
             mFrag.avatarView.setImageURI(Uri.fromFile(mFrag.avatarFile));
-        } else if (resultCode == -100){
+        } else if (resultCode == ImagePickerActivity.RESULT_FAILED){
             // -100: the image picker failed
             ToastUtils.showToast(R.string.picture_pick_failed);
             // Clearing the file means a failed pick leaves no image from an earlier pick selected;

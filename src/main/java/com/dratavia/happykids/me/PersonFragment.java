@@ -7,6 +7,7 @@ import com.dratavia.app.BaseActivity;
 import com.dratavia.happykids.R;
 import com.dratavia.happykids.cache.UiHelper;
 import com.dratavia.happykids.cache.UserUtils;
+import com.dratavia.happykids.imagepicker.ImagePickerActivity;
 import com.dratavia.happykids.ptapi.PostApi;
 import com.dratavia.happykids.ptapi.RequestParams;
 import com.dratavia.widgets.Logger;
@@ -53,7 +54,7 @@ public class PersonFragment extends BaseActivity {
             // The callback gets the same file so it can use the local image once the upload
             // finishes.
             PostApi.getInstance().uploadPortrait(files,RequestParams.create(PersonFragment.this).getParams(),new PersonPortraitCallback(PersonFragment.this,file));
-        } else if (resultCode == -100){
+        } else if (resultCode == ImagePickerActivity.RESULT_FAILED){
             // -100: the image picker failed
             ToastUtils.showToast(R.string.picture_pick_failed);
         }

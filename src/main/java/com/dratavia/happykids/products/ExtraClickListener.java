@@ -27,7 +27,7 @@ class ExtraClickListener implements View.OnClickListener {
         if (StringUtils.isBlank(text) && pic == null) {
             fragment.showPhotoDialog();
         } else {
-            fragment.getActivity().startActivity(PostActivity.getPostIntent(4));
+            fragment.getActivity().startActivity(PostActivity.getPostIntent(PostActivity.POST_TYPE_DISCOVERY));
         }
     }
 

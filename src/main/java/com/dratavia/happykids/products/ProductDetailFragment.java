@@ -21,6 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dratavia.happykids.post.PostActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.dratavia.app.BaseFragment;
 import com.dratavia.happykids.R;
@@ -593,7 +594,7 @@ public class ProductDetailFragment extends BaseFragment {
         // detail was checked above, so it is loaded here.
         args.putString("dis_title", detail.getTitle());
         args.putString("dis_id", detail.getSpid());
-        Navigator.startPost(getActivity(), 4, args);
+        Navigator.startPost(getActivity(), PostActivity.POST_TYPE_DISCOVERY, args);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.dratavia.happykids.products;
 import android.os.Bundle;
 import android.view.View;
 
+import com.dratavia.happykids.post.PostActivity;
+
 /**
  * A long press opens the post screen in text-only mode, tagged with the product title and spid.
  * Returning true consumes the long click.
@@ -21,7 +23,7 @@ class ProductLongClickListener implements View.OnLongClickListener {
 		bundle.putString("dis_title", fragment.detail.getTitle());
 		bundle.putString("dis_id", fragment.detail.getSpid());
 		bundle.putBoolean("only_text", true);
-		com.dratavia.happykids.cache.Navigator.startPost(fragment.getActivity(), 4,bundle);
+		com.dratavia.happykids.cache.Navigator.startPost(fragment.getActivity(), PostActivity.POST_TYPE_DISCOVERY,bundle);
 		return true;
 	}
 

@@ -64,7 +64,7 @@ public class TransitionHelper {
     b.putString("pid", pid);
     b.putString("passive_uid", uid);
     // Post type 0 marks product comments. The uid argument is stored as "passive_uid".
-    gotoPostActivity(activity, 0, b);
+    gotoPostActivity(activity, PostActivity.POST_TYPE_COMMENT, b);
   }
 
   public static void commentProductComment(Activity activity,
@@ -80,7 +80,7 @@ public class TransitionHelper {
     b.putString("passive_uid", uid);
     // "reply_cid" is present only when replying to an existing comment.
     b.putString("reply_cid", commentId);
-    gotoPostActivity(activity, 0, b);
+    gotoPostActivity(activity, PostActivity.POST_TYPE_COMMENT, b);
   }
 
   public static void commentThemeComment(Activity activity,
@@ -96,7 +96,7 @@ public class TransitionHelper {
     b.putString("passive_uid", uid);
     b.putString("reply_cid", commentId);
     // Post type 3 marks theme comments, keyed by "tid" instead of "pid".
-    gotoPostActivity(activity, 3, b);
+    gotoPostActivity(activity, PostActivity.POST_TYPE_THEME_COMMENT, b);
   }
 
   public static void commentTheme(Activity activity,
@@ -109,7 +109,7 @@ public class TransitionHelper {
     b.putString("reply_uid", replyUid);
     b.putString("tid", tid);
     b.putString("passive_uid", uid);
-    gotoPostActivity(activity, 3, b);
+    gotoPostActivity(activity, PostActivity.POST_TYPE_THEME_COMMENT, b);
   }
 
   public static void commentDiscoveryComment(Activity activity,
@@ -125,7 +125,7 @@ public class TransitionHelper {
     b.putString("passive_uid", uid);
     b.putString("reply_cid", commentId);
     // Post type 5 marks discovery comments, keyed by "fid".
-    gotoPostActivity(activity, 5, b);
+    gotoPostActivity(activity, PostActivity.POST_TYPE_DISCOVERY_COMMENT, b);
   }
 
   public static void commentDiscovery(Activity activity,
@@ -137,6 +137,6 @@ public class TransitionHelper {
     b.putString("type", replyType);
     b.putString("fid", fid);
     b.putString("passive_uid", uid);
-    gotoPostActivity(activity, 5, b);
+    gotoPostActivity(activity, PostActivity.POST_TYPE_DISCOVERY_COMMENT, b);
   }
 }

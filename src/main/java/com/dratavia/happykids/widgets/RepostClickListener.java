@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.dratavia.happykids.cache.Navigator;
 import com.dratavia.happykids.pojo.Discovery;
+import com.dratavia.happykids.post.PostActivity;
 import com.dratavia.happykids.stats.StatsRecorder;
 import com.dratavia.widgets.ToastUtils;
 
@@ -81,7 +82,7 @@ class RepostClickListener implements View.OnClickListener {
 			// Every path marks this discovery as the one reposted, even when source_fid names
 			// another.
 			bundle.putString("reprint_fid", discovery.getId());
-			Navigator.startPost((Activity) holder.discoveryListView.getContext(), 6, bundle);
+			Navigator.startPost((Activity) holder.discoveryListView.getContext(), PostActivity.POST_TYPE_RESEND_DISCOVERY, bundle);
 		}
 
 	}

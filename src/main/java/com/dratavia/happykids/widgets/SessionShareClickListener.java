@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dratavia.happykids.cache.Navigator;
+import com.dratavia.happykids.post.PostActivity;
 import com.dratavia.happykids.stats.StatsRecorder;
 
 class SessionShareClickListener implements android.view.View.OnClickListener {
@@ -22,7 +23,7 @@ class SessionShareClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // Opens the post screen with 4 and the bundle given at construction. Only shareFrom 1
         // records a stat.
-        Navigator.startPost(activity, 4, bundle);
+        Navigator.startPost(activity, PostActivity.POST_TYPE_DISCOVERY, bundle);
 
         if (shareView.shareFrom == 1) {
             StatsRecorder.recordAction(2413);
