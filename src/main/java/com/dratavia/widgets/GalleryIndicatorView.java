@@ -88,7 +88,7 @@ public class GalleryIndicatorView extends View {
 
     public void setCount(int paramInt) {
         this.count = paramInt;
-        // Shown only for two or more dots (0 is VISIBLE, 8 is GONE). Relayout is needed since the
+        // Shown only for two or more dots. Relayout is needed since the
         // width depends on the count.
         setVisibility(paramInt > 1 ? View.VISIBLE : View.GONE);
         requestLayout();

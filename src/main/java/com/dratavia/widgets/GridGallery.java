@@ -89,7 +89,7 @@ public class GridGallery extends ViewGroup implements ViewGroup.OnHierarchyChang
 
     @Override
     public void onChildViewAdded(View parent, View child) {
-        // 0 is VISIBLE and 8 is GONE, so the grid is shown only while it has children.
+        // The grid is shown only while it has children.
         setVisibility(0 < getChildCount() ? View.VISIBLE : View.GONE);
     }
 

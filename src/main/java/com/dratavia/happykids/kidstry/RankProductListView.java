@@ -44,7 +44,6 @@ public class RankProductListView extends PullRefreshListView {
 	@Override
 	protected void onWindowVisibilityChanged(int paramInt) {
 		super.onWindowVisibilityChanged(paramInt);
-		// 0 is VISIBLE, 8 is GONE
 		if (paramInt == View.VISIBLE)
 			loadRank(this.rankType);
 		else if (paramInt == View.GONE)

@@ -57,7 +57,6 @@ public class TopicApi extends RestApi<TopicApi>{
 
     @PTRest
     public TopicApi likeTopic(Context context,String type,String passive_uid,String setid,String tid, final LikeListener listener){
-    	// 1 = POST
     	FastJsonRequst requst = new FastJsonRequst(Request.Method.POST, URI_LIKE_TOPIC, ParamsBuilder.start(context).put("passive_uid", passive_uid).put("type", String.valueOf(type)).put("setid", setid).put("tid", tid).build(), new FastJsonRequst.Listener() {
     		
     		@Override

@@ -82,7 +82,6 @@ public class TryApi extends RestApi<TryApi>{
 	 * @param listener
 	 */
 	public TryApi sendTryApply(int offset,final String trial_id, final String name, final String phone, final String description,final String address, JsonObjectListener listener){
-		// 1 = POST
 		return postAction(Request.Method.POST, URI_TRY_APPLY, ParamsBuilder.start(HappyKidsApp.getInstance())
 						.put("offset",String.valueOf(offset))
 						.put(PARAMS_ID, trial_id)
