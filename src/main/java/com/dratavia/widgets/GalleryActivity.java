@@ -56,7 +56,7 @@ public class GalleryActivity extends BaseActivity {
         this.mPathList = getIntent().getStringArrayListExtra("paths");
         this.mIndex = getIntent().getIntExtra("index", 0);
 
-        // -1 is opaque white for all three navigation texts.
+        // All three navigation texts are white.
         this.mNavigationBar = ((NavigationBar) findViewById(R.id.navigation_bar));
         ((TextView) this.mNavigationBar.getLeftView()).setTextColor(Color.WHITE);
         ((TextView) this.mNavigationBar.getMainView()).setTextColor(Color.WHITE);

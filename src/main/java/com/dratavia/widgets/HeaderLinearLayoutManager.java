@@ -63,7 +63,6 @@ class HeaderLinearLayoutManager extends LinearLayoutManager {
 		for(int i=0;i<getItemCount();i++){
 			measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
 					childSizes);
-			// orientation 0 is horizontal
 			if(getOrientation() == LinearLayoutManager.HORIZONTAL) {
 				requiredWidth += childSizes[0];
 				if(i == 0) requiredHeight = childSizes[1];

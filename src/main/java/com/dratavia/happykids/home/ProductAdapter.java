@@ -38,7 +38,7 @@ class ProductAdapter extends RecyclerView.Adapter {
 
     public CategoryViewHolder createHolder(ViewGroup viewGroup, int position) {
         View convertView = fragment.getActivity().getLayoutInflater().inflate(R.layout.list_item_babyrelatvie, viewGroup, false);
-        // Color 0 is fully transparent, which clears any background set in the item layout.
+        // A transparent colour clears any background set in the item layout.
         convertView.setBackgroundColor(Color.TRANSPARENT);
         return new CategoryViewHolder(fragment, convertView);
 

@@ -24,15 +24,15 @@ class PersonTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		// Action 0 is ACTION_DOWN, which arms the tap.
+		// A press arms the tap.
 		case MotionEvent.ACTION_DOWN:
 			pressed = true;
 			break;
-		// Action 3 is ACTION_CANCEL, so a cancelled gesture never opens the profile.
+		// A cancelled gesture never opens the profile.
 		case MotionEvent.ACTION_CANCEL:
 			pressed = false;
 			break;
-		// Action 1 is ACTION_UP. Only a press that was not cancelled opens this person's page.
+		// Only a press that was not cancelled opens this person's page.
 		case MotionEvent.ACTION_UP:
 			if (pressed) {
 				StatsRecorder.recordAction(3901);
