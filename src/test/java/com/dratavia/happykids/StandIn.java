@@ -46,7 +46,7 @@ public final class StandIn {
 
     /** Signs the seed user in as the app does after a login: a fresh token, and the login reply saved by UserUtils. */
     public static void signIn(BackendServer server, String uid) {
-        JSONObject data = (JSONObject) server.store.user(uid).clone();
+        JSONObject data = server.store.user(uid).clone();
         data.put("token", server.store.newToken(uid));
         JSONObject reply = new JSONObject();
         reply.put("data", data);

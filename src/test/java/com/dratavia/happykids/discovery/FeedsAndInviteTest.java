@@ -78,7 +78,7 @@ public class FeedsAndInviteTest {
         assertEquals(View.GONE, again.findViewById(R.id.guide_layout).getVisibility()); // one time only
 
         for (int i = 0; i < 11; i++) { // two pages of experts' posts
-            JSONObject found = (JSONObject) server.store.find("founds", "id", "4").clone();
+            JSONObject found = server.store.find("founds", "id", "4").clone();
             found.put("id", String.valueOf(server.store.nextId("founds", "id")));
             found.put("add_time", String.valueOf(1400000000 - i));
             server.store.list("founds").add(found);

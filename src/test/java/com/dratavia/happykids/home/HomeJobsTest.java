@@ -213,7 +213,7 @@ public class HomeJobsTest {
     public void articleListPagesRefreshesAndOpensTheDetailWithItsPageAndProducts() throws Exception {
         JSONArray articles = server.store.list("articles");
         for (int i = 0; i < 10; i++) {
-            JSONObject more = (JSONObject) articles.getJSONObject(1).clone();
+            JSONObject more = articles.getJSONObject(1).clone();
             more.put("id", String.valueOf(server.store.nextId("articles", "id")));
             more.put("add_time", String.valueOf(1300000000 - i));
             articles.add(more);
@@ -225,7 +225,7 @@ public class HomeJobsTest {
         list.scrollBy(0, 100000);
         await(() -> list.articles.size() == articles.size());
 
-        JSONObject newest = (JSONObject) articles.getJSONObject(0).clone();
+        JSONObject newest = articles.getJSONObject(0).clone();
         newest.put("id", String.valueOf(server.store.nextId("articles", "id")));
         newest.put("add_time", String.valueOf(System.currentTimeMillis() / 1000));
         articles.add(newest);

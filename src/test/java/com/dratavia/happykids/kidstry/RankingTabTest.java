@@ -90,7 +90,7 @@ public class RankingTabTest {
         int offset = tab.listScrollY;
         main.findViewById(R.id.tab_right).performClick();
         waitFor(() -> tab.rankPager.getCurrentItem() == 1);
-        LinearLayoutManager second = (LinearLayoutManager) list(tab, 1).getLayoutManager();
+        LinearLayoutManager second = list(tab, 1).getLayoutManager();
         assertEquals(-offset, second.findViewByPosition(0).getTop());
     }
 
@@ -98,7 +98,7 @@ public class RankingTabTest {
     public void fourBannersLeftOnTheLastPageShowAgainWhenTheScreenIsRecreated() {
         JSONArray banners = server.store.list("rank_banners");
         for (String id : new String[]{"3", "4"}) {
-            banners.add(((JSONObject) banners.getJSONObject(0).clone()).fluentPut("id", id));
+            banners.add(banners.getJSONObject(0).clone().fluentPut("id", id));
         }
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         RankingListFragment tab = openTab(screen.get());

@@ -65,7 +65,7 @@ public class MeTabTest {
         }
 
         // a new message arrives with its push notification: the badge counts it
-        JSONObject like = (JSONObject) server.store.find("messages", "kind", "zan").clone();
+        JSONObject like = server.store.find("messages", "kind", "zan").clone();
         like.put("id", "99");
         like.put("unread", true);
         server.store.list("messages").add(like);

@@ -136,7 +136,7 @@ public class ProductDetailTest {
     public void commentsEmbeddedAndStandaloneLikeMenuCancelAndDelete() {
         StandIn.signIn(server, "1");
         JSONArray stored = server.store.list("product_comments");
-        JSONObject mine = ((JSONObject) stored.getJSONObject(0).clone()).fluentPut("id", "99").fluentPut("uid", "1");
+        JSONObject mine = stored.getJSONObject(0).clone().fluentPut("id", "99").fluentPut("uid", "1");
         stored.add(0, mine.fluentPut("likes", new JSONArray()));
         FragmentContainerActivity screen = open("1");
         RecyclerView list = screen.findViewById(R.id.list_view);

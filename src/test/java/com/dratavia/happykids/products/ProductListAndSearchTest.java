@@ -99,7 +99,7 @@ public class ProductListAndSearchTest {
     @Test
     public void listLoadsTheNextPageAtTheEnd() {
         for (int i = 0; i < 12; i++) {
-            JSONObject place = (JSONObject) server.store.find("products", "id", "1").clone();
+            JSONObject place = server.store.find("products", "id", "1").clone();
             place.put("id", String.valueOf(200 + i));
             place.put("title", "乐园" + i);
             place.put("product_type", "5");
