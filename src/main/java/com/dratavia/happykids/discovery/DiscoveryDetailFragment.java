@@ -325,10 +325,6 @@ public class DiscoveryDetailFragment extends BaseFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         ArrayList<String> pathList = new ArrayList<String>();
-        if (resultCode != Activity.RESULT_OK) {
-            return;
-        }
-
         if (resultCode == Activity.RESULT_OK) {
 
             if (requestCode == 1 && cameraImagePath != null) {
@@ -350,6 +346,8 @@ public class DiscoveryDetailFragment extends BaseFragment implements
 
             }
 
+        } else {
+            return;
         }
 
         Bundle bundle = new Bundle();

@@ -176,10 +176,6 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         ArrayList<String> result = new ArrayList<String>();
         getActivity();
-        if (resultCode != Activity.RESULT_OK) {
-            return;
-        }
-
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 // photoPath was set in openCamera. Orientation is fixed before the file is checked
@@ -194,6 +190,8 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
                     result = intent.getStringArrayListExtra("paths");
                 }
             }
+        } else {
+            return;
         }
 
         Bundle bundle = new Bundle();

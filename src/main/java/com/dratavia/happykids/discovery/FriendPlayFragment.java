@@ -145,9 +145,6 @@ public class FriendPlayFragment extends BaseFragment implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Context context=getActivity();
         ArrayList<String> paths=new ArrayList<>();
-        if(resultCode!= Activity.RESULT_OK){
-            return;
-        }
         if(resultCode== Activity.RESULT_OK){
             if(requestCode== 1 && mCameraImagePath!=null){
                 BitmapUtils.fixOrientation(mCameraImagePath);
@@ -157,6 +154,8 @@ public class FriendPlayFragment extends BaseFragment implements View.OnClickList
             }else if(requestCode==999&&data!=null){
                 paths=data.getStringArrayListExtra("paths");
             }
+        }else{
+            return;
         }
 
         Bundle extras=new Bundle();

@@ -139,10 +139,6 @@ public class TopTabFragment extends BaseFragment implements DiscoveryListListene
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         ArrayList<String> result = new ArrayList<String>();
         getActivity();
-        if (resultCode != Activity.RESULT_OK) {
-            return;
-        }
-
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 BitmapUtils.fixOrientation(photoPath);
@@ -155,6 +151,8 @@ public class TopTabFragment extends BaseFragment implements DiscoveryListListene
                     result = intent.getStringArrayListExtra("paths");
                 }
             }
+        } else {
+            return;
         }
 
         Bundle bundle = new Bundle();

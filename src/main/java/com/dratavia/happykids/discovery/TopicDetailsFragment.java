@@ -451,9 +451,6 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
         // The post screen opens only for an OK result. A failed camera capture passes an empty
         // path list.
         ArrayList<String> pathList = new ArrayList<String>();
-        if (resultCode != Activity.RESULT_OK) {
-            return;
-        }
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_TAKE_PICTURE && mCurrentPhotoPath != null) {
                 // The EXIF rotation is applied before the existence check.
@@ -465,6 +462,8 @@ public class TopicDetailsFragment extends PTFragment implements PTListView.Scrol
             } else if (requestCode == REQUEST_CODE_MULPLI_SELECT && data != null) {
                 pathList = data.getStringArrayListExtra("paths");
             }
+        } else {
+            return;
         }
 
         Bundle bundle = new Bundle();

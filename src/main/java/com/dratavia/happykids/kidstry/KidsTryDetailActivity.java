@@ -312,10 +312,6 @@ public class KidsTryDetailActivity extends BaseActivity implements View.OnClickL
         // its orientation fixed and is added only if the file exists.
         // A multi-select result replaces the list with its "paths" extra.
         ArrayList<String> mSelectedPicPaths = new ArrayList<>();
-        if (resultCode != RESULT_OK) {
-            return;
-        }
-
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_TAKE_PICTURE && mCurrentPhotoPath != null) {
                 BitmapUtils.fixOrientation(mCurrentPhotoPath);
@@ -328,6 +324,8 @@ public class KidsTryDetailActivity extends BaseActivity implements View.OnClickL
                     mSelectedPicPaths = data.getStringArrayListExtra("paths");
                 }
             }
+        } else {
+            return;
         }
 
         // The product id and title go in as the post's "dis_id" and "dis_title", together with the
