@@ -278,6 +278,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         super.onViewCreated(view);
         navigationBar = (NavigationBar) view.findViewById(R.id.navigation_bar);
         searchButton = (ImageView) view.findViewById(R.id.search_friend);
+        contentContainer = (FrameLayout) view.findViewById(R.id.container);
         // Type 1 hides search and the right action. Type 2 only changes the title. Other values
         // keep the layout's own title and buttons.
         switch(PlayActivity.play_type){

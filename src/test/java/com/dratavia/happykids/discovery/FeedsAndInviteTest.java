@@ -94,6 +94,18 @@ public class FeedsAndInviteTest {
     }
 
     @Test
+    public void playScreenOfType1ShowsTheExpertsFeedUnderItsTitle() {
+        StandIn.signIn(server, "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("play_type", 1);
+        PlayActivity screen = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
+        DiscoveryFragment feed = (DiscoveryFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        List<String> experts = posts(u -> "2".equals(u.getString("role")));
+        StandIn.waitUntil(() -> feed.discoveries.size() == experts.size());
+        assertEquals(experts, ids(feed.discoveries));
+        assertEquals("达人孩子玩什么", ((android.widget.TextView) screen.findViewById(R.id.navigation_title)).getText().toString());
+    }
+
+    @Test
     public void inviteSendsOneInvitationPerSelectedPersonAndNoneWithNobodySelected() {
         StandIn.signIn(server, "1");
         Intent intent = new Intent(SearchActivity.ACTION_SEARCH).putExtra("setid", "2").putExtra("type", "1");
