@@ -32,6 +32,7 @@ import com.dratavia.mtlib.util.MsgPackUtil;
 import com.dratavia.mtlib.util.NetManager;
 import com.dratavia.widgets.PTLog;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -279,11 +280,11 @@ public class StatisticService extends Service {
     void readLocalStat(){
         AhibernateDao<StatisticItem> mAhibernateDao = mStatisticDBHelper.getDao();
         List<StatisticItem> list = mAhibernateDao.queryList(StatisticItem.class,null);
-        // Rows are read but not deleted here, so each type 2 response queues all stored rows
-        // again.
+        // Each row is deleted once queued, so a later type 2 response does not queue it again.
         synchronized (tasklist) {
             for( int i=0;i<list.size();i++){
                 tasklist.add(list.get(i));
+                mStatisticDBHelper.deleteStatisticItem(Collections.singletonMap("id", String.valueOf(list.get(i).getId())));
             }
         }
     }

@@ -3,11 +3,15 @@ package com.dratavia.happykids.stats;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.dratavia.happykids.BuildConfig;
 import com.dratavia.happykids.HappyKidsApp;
 import com.dratavia.happykids.StandIn;
+import com.dratavia.happykids.statistics.StatisticDBHelper;
 import com.dratavia.happykids.statistics.StatisticHelper;
 import com.dratavia.happykids.statistics.StatisticService;
 
@@ -40,14 +44,21 @@ public class StatsTest {
     }
 
     @Test
-    public void legacyServiceConnectsAtSignInAndSendsPostedActions() {
+    public void legacyServiceConnectsAtSignInAndSendsPostedActionsAndThoseStoredOfflineOnce() {
         Robolectric.buildService(StatisticService.class).create();
         try {
             StandIn.signIn(server, "1");
+            ConnectivityManager connectivity = (ConnectivityManager) HappyKidsApp.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = connectivity.getActiveNetworkInfo();
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            StatisticHelper.postStatistic(3002, "found", "1"); // offline: stored until the server says go
+            shadowOf(connectivity).setActiveNetworkInfo(online);
             StatisticService.getInstance().connect();
             StandIn.waitUntil(() -> server.stats.connects.stream().anyMatch(c -> c.get(0).equals(1L)));
             StatisticHelper.postStatistic(3001, "found", "2");
-            StandIn.waitUntil(() -> server.stats.actions.stream().anyMatch(a -> a.get(0).equals(3001L)));
+            StandIn.waitUntil(() -> server.stats.actions.stream().anyMatch(a -> a.get(0).equals(3001L))
+                    && server.stats.actions.stream().anyMatch(a -> a.get(0).equals(3002L))
+                    && new StatisticDBHelper(HappyKidsApp.getInstance()).getStatisticItemByWhere(null).isEmpty());
         } finally {
             // The service's send loop never returns, and on the host's paused clock its one-second sleep returns at
             // once: stop that thread so it doesn't spin through the later tests.
