@@ -96,7 +96,8 @@ public class PostActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Builds a fresh fragment each time the activity is reused.
+        // Builds a fresh fragment from the new intent each time the activity is reused.
+        setIntent(intent);
         loadFragment();
     }
 

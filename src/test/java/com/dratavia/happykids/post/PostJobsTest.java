@@ -36,8 +36,11 @@ public class PostJobsTest {
 
     /** Opens the post screen as Navigator.startPost does. */
     static PostActivity open(int type, Bundle params) {
-        return Robolectric.buildActivity(PostActivity.class,
-                new android.content.Intent(PostActivity.getPostIntent(type)).putExtra("params", params)).setup().get();
+        return Robolectric.buildActivity(PostActivity.class, intent(type, params)).setup().get();
+    }
+
+    static android.content.Intent intent(int type, Bundle params) {
+        return new android.content.Intent(PostActivity.getPostIntent(type)).putExtra("params", params);
     }
 
     static Bundle params(String... pairs) {
@@ -127,7 +130,10 @@ public class PostJobsTest {
         assertEquals("很耐玩", send(server, product, "很耐玩", "product_comments").getString("content"));
         assertEquals("101", server.store.list("founds").getJSONObject(0).getJSONObject("product").getString("id"));
 
-        PostActivity newTopic = open(2, params("pid", "101"));
+        // The screen is single-top: a new post intent while it is open shows the new type with its params.
+        PostActivity newTopic = Robolectric.buildActivity(PostActivity.class, intent(1, null)).setup()
+                .newIntent(intent(2, params("pid", "101"))).get();
+        StandIn.waitUntil(() -> newTopic.getSupportFragmentManager().getFragments().get(0) instanceof PostThemeFragment);
         ((EditText) newTopic.findViewById(R.id.edit_title)).setText("怎么选滑板车");
         JSONObject topic = send(server, newTopic, "求推荐", "themes");
         assertEquals("怎么选滑板车", topic.getString("title"));
