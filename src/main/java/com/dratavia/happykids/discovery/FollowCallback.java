@@ -8,8 +8,8 @@ import com.dratavia.happykids.pojo.Person;
 import com.dratavia.happykids.ptapi.BooleanListener;
 
 /**
- * Updates the tapped button in place without rebinding. On success "1" becomes "3" and any other
- * value becomes "2". A failure changes nothing.
+ * Updates the tapped button in place, then rebinds the rows. On success "1" becomes "3" and any
+ * other value becomes "2". A failure changes nothing.
  */
 class FollowCallback implements BooleanListener {
     final PersonListAdapter adapter;
@@ -38,6 +38,9 @@ class FollowCallback implements BooleanListener {
             // Clicks stay with the adapter, so the next tap reads the updated contact and offers
             // unfollow.
             focusButton.setOnClickListener(adapter.fragment.resultAdapter);
+            // The reply may come after the row was recycled for someone else: rebinding redraws
+            // each row from its own person.
+            adapter.notifyDataSetChanged();
         }
     }
 }

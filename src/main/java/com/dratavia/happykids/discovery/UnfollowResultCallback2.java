@@ -31,6 +31,8 @@ class UnfollowResultCallback2 implements BooleanListener {
             ((Button) dialogCallback.focusButton).setTextColor(dialogCallback.focusButton.getResources().getColor(R.color.home_tab_color));
             dialogCallback.focusButton.setBackgroundResource(R.drawable.focus_bg_hl);
             dialogCallback.focusButton.setOnClickListener(dialogCallback.adapter.fragment.resultAdapter);
+            // Rebinds the rows, as FollowCallback does after a follow.
+            dialogCallback.adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showToast("取消关注失败，请检查网络是否正常");
         }

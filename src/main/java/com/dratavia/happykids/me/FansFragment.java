@@ -116,6 +116,9 @@ public class FansFragment extends BaseFragment implements PeoplePageListener {
                             showUnfollowDialog(holder, person);
                         }
                     });
+                    // The reply may come after the row was recycled for someone else: rebinding
+                    // redraws each row from its own person.
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -153,6 +156,8 @@ public class FansFragment extends BaseFragment implements PeoplePageListener {
                                     followUser(holder, person);
                                 }
                             });
+                            // Rebinds the rows, as after a follow.
+                            adapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showToast("取消关注失败，请检查网络是否正常");
                         }

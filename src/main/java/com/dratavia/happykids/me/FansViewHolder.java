@@ -10,8 +10,8 @@ import com.dratavia.happykids.R;
 import com.dratavia.widgets.PTDraweeView;
 
 /**
- * Looks up a fan row's views once. The follow callbacks restyle focusButton directly without
- * rebinding.
+ * Looks up a fan row's views once. The follow callbacks restyle focusButton directly, then rebind
+ * the rows.
  */
 public class FansViewHolder extends RecyclerView.ViewHolder{
 

@@ -265,6 +265,9 @@ public class FocusFragment extends PTFragment implements UserApi.FocusListListen
                             cancelFocus(holder, person);
                         }
                     });
+                    // The reply may come after the row was recycled for someone else: rebinding
+                    // redraws each row from its own person.
+                    mFocusAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -314,6 +317,8 @@ public class FocusFragment extends PTFragment implements UserApi.FocusListListen
                                 addFocus(holder, person);
                             }
                         });
+                        // Rebinds the rows, as after a follow.
+                        mFocusAdapter.notifyDataSetChanged();
                     } else {
                             PTToast.show("取消关注失败，请检查网络是否正常");
                         }

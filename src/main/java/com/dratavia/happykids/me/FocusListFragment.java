@@ -18,7 +18,7 @@ import net.solletia.java.generics.CollectionUtils;
  * Paged list of the people a user follows, with follow and unfollow buttons on each row.
  */
 public class FocusListFragment extends BaseFragment implements FocusListener {
-	private FocusListAdapter adapter;
+	FocusListAdapter adapter;
 	private PTListView focusListView;
 	String userId;
 	ArrayList<Person> persons = new ArrayList<>();

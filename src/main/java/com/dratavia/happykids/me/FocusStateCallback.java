@@ -37,6 +37,9 @@ class FocusStateCallback implements BooleanListener {
 			holder.followButton.setBackgroundResource(R.drawable.focus_bg_disable);
 			// After a follow, the next click on the button asks to confirm an unfollow.
 			holder.followButton.setOnClickListener(new FocusButtonClickListener(this));
+			// The reply may come after the row was recycled for someone else: rebinding redraws
+			// each row from its own person.
+			fragment.adapter.notifyDataSetChanged();
 		}
 	}
 }

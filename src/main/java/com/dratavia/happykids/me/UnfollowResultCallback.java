@@ -35,6 +35,8 @@ class UnfollowResultCallback implements BooleanListener {
 			// Once unfollowed, the next click follows again. This closes the follow/unfollow
 			// cycle.
 			parent.holder.followButton.setOnClickListener(new RefollowClickListener(this));
+			// Rebinds the rows, as FocusStateCallback does after a follow.
+			parent.fragment.adapter.notifyDataSetChanged();
 		} else {
 			ToastUtils.showToast("取消关注失败，请检查网络是否正常");
 		}

@@ -37,6 +37,9 @@ class FollowToggleCallback implements BooleanListener {
             holder.focusButton.setBackgroundResource(R.drawable.focus_bg_disable);
             // The next tap opens the dialog instead of sending another follow.
             holder.focusButton.setOnClickListener(new UnfollowClickListener(this));
+            // The reply may come after the row was recycled for someone else: rebinding redraws
+            // each row from its own person.
+            listView.getAdapter().notifyDataSetChanged();
         }
     }
 }

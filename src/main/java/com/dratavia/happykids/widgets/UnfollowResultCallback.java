@@ -32,6 +32,8 @@ class UnfollowResultCallback implements BooleanListener {
             unfollowDialogListener.holder.focusButton.setBackgroundResource(R.drawable.focus_bg_hl);
             // The next tap follows again for this row's listView, holder and person.
             unfollowDialogListener.holder.focusButton.setOnClickListener(new FollowResultClickListener(this));
+            // Rebinds the rows, as FollowToggleCallback does after a follow.
+            unfollowDialogListener.listView.getAdapter().notifyDataSetChanged();
         } else {
             ToastUtils.showToast("取消关注失败，请检查网络是否正常");
         }

@@ -2,12 +2,14 @@ package com.dratavia.happykids.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -59,6 +61,44 @@ public class FansAndFollowsTest {
 
     private static void confirmSheet() {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok_item).performClick();
+    }
+
+    /** The follow button of the row that shows the user's nickname, or null when no row does. */
+    private Button rowOf(RecyclerView list, String uid) {
+        String nickname = server.store.user(uid).getString("nickname");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView nick = list.getChildAt(i).findViewById(R.id.user_nick);
+            if (nick != null && nickname.equals(nick.getText().toString())) {
+                return list.getChildAt(i).findViewById(R.id.btn_focus);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFollowAnsweredAfterItsRowWasScrolledAwayLeavesTheReusedRowToItsOwnPerson() {
+        StandIn.signIn(server, "1");
+        for (String fan : new String[] {"3", "4"}) { // fans after user 2: 3 (followed back) and 4 (not)
+            server.store.list("follows").add(com.alibaba.fastjson.JSON.parseObject("{\"uid\":\"" + fan + "\",\"people\":\"1\"}"));
+        }
+        Button fan = button(FansFragment.class, R.id.list_fans);
+        RecyclerView list = (RecyclerView) fan.getRootView().findViewById(R.id.list_fans);
+        StandIn.waitUntil(() -> rowOf(list, "4") != null);
+        int rowHeight = ((View) fan.getParent()).getHeight();
+        list.setItemViewCacheSize(0); // a row that leaves the screen is reused at once
+        list.getLayoutParams().height = rowHeight; // one row shows at a time
+        list.requestLayout();
+        StandIn.waitUntil(() -> rowOf(list, "3") == null);
+        list.getRecycledViewPool().clear();
+
+        fan.performClick();
+        list.scrollBy(0, rowHeight); // before the reply: user 2's row goes,
+        list.scrollBy(0, rowHeight); // and comes back as user 4's
+        assertSame(fan, rowOf(list, "4"));
+        StandIn.waitUntil(() -> follows("1", "2"));
+        StandIn.waitUntil(() -> "加关注".equals(rowOf(list, "4").getText().toString()));
+        rowOf(list, "4").performClick();
+        StandIn.waitUntil(() -> follows("1", "4"));
     }
 
     @Test
