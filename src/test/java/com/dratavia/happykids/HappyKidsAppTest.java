@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.dratavia.happykids.cache.FileCache;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.concurrent.CompletableFuture;
 
 /** The application as the manifest names it, created by the host. */
@@ -34,5 +37,14 @@ public class HappyKidsAppTest {
         String big = "x".repeat(50 * 1000 * 1000 + 1);
         CompletableFuture.runAsync(() -> HappyKidsApp.fileCache.put("big", big)).get();
         assertEquals(big, HappyKidsApp.fileCache.getAsString("big"));
+    }
+
+    @Test
+    public void aKeyWrittenAgainCountsOnceSoANewKeyDoesNotEvictIt() {
+        FileCache cache = FileCache.get(new File(RuntimeEnvironment.getApplication().getCacheDir(), "rewritten"), 10, 2);
+        cache.put("a", "12345");
+        cache.put("a", "12345");
+        cache.put("b", "123");
+        assertEquals("12345", cache.getAsString("a"));
     }
 }

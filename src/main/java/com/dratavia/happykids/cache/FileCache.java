@@ -153,6 +153,8 @@ public class FileCache {
      * even when the write fails.
      */
     public void put(String key, String value) {
+        // A file already stored under the key leaves the totals first, so addFile counts it once.
+        store.remove(key);
         File file = store.fileFor(key);
 
         BufferedWriter bw = null;
@@ -175,6 +177,7 @@ public class FileCache {
     }
 
     public void put(String key, byte[] value) {
+        store.remove(key);
         File file = store.fileFor(key);
 
         FileOutputStream fos = null;
