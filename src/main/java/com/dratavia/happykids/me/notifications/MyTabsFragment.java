@@ -147,4 +147,12 @@ public class MyTabsFragment extends BaseFragment implements UnreadListener
 		// rootView.
 		UnreadManager.getInstance().addListener(this);
 	}
+
+	@Override
+	public void onDestroyView()
+	{
+		// Pairs with addListener in onViewCreated, so a view that is gone gets no unread updates.
+		UnreadManager.getInstance().removeListener(this);
+		super.onDestroyView();
+	}
 }
