@@ -86,7 +86,7 @@ public class HttpRPCSerivceClient extends AbstractRPCServiceClient {
                         StringBuilder sb = new StringBuilder();
                         sb.append("sending request:").append(request).append(" with callback:").append(callback).append("  to ");
                         if (request.getRegion() != null && !request.getRegion().equals("")) {
-                            sb.append("http://" + request.getRegion() + ".ca.aliyuncs.com");
+                            sb.append("https://" + request.getRegion() + ".ca.aliyuncs.com");
                         } else {
                             sb.append(CloudChannelConstants.get_RPC_HTTP_GATEWAY());
                         }
@@ -169,7 +169,7 @@ public class HttpRPCSerivceClient extends AbstractRPCServiceClient {
         try {
             URL url = null;
             if (request.getRegion() != null && !request.getRegion().equals("")) {
-                url = new URL("http://" + request.getRegion() + ".ca.aliyuncs.com");
+                url = new URL("https://" + request.getRegion() + ".ca.aliyuncs.com");
             } else {
                 url = new URL(CloudChannelConstants.get_RPC_HTTP_GATEWAY());
             }
