@@ -23,7 +23,7 @@ public abstract class FileBatchLoader implements UploadCallback2 {
     public FileBatchLoader(Collection<File> fs) {
         files = fs;
         if (files == null || files.size() == 0) {
-            onUploadBatchFailed(new ArrayList<String>());
+            onUploadReady(new ArrayList<String>());
         } else {
             for (File file : files)
                 if (file != null)
@@ -45,7 +45,7 @@ public abstract class FileBatchLoader implements UploadCallback2 {
                 if (f != null)
                     urls.add(loadedContents.get(f));
             }
-            onUploadBatchFailed(urls);
+            onUploadReady(urls);
             Logger.log("FileApi", "onUploadReady : " + url);
         }
     }

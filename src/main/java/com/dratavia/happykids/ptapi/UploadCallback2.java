@@ -9,5 +9,5 @@ public interface UploadCallback2 {
      */
     public void onUploaded(File srcFile, String hash);
     public void onUploadFailed(String message);
-    void onUploadBatchFailed(ArrayList<String> failList);
+    void onUploadReady(ArrayList<String> urls);
 }
