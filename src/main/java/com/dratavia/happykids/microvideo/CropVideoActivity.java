@@ -46,6 +46,9 @@ public class CropVideoActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	private void initViews() {
+		runButton = (Button) findViewById(R.id.run_command);
+		commandEditText = (EditText) findViewById(R.id.command);
+		outputLayout = (LinearLayout) findViewById(R.id.command_output);
 		runButton.setOnClickListener(this);
 		// The default crop is 360 wide and 480 tall, taken 360 pixels in from the left edge at the
 		// top (crop=w:h:x:y).
