@@ -52,24 +52,29 @@ public class PostThemeFragment extends BasePostFragment{
 		String title = mEditTile.getText().toString();
 		String content = mEditContent.getText().toString();
 
-		// The dialog is shown first because each image is compressed synchronously inside this
-		// method before the upload starts.
+		// The dialog is shown first. The images are compressed on a worker thread, as
+		// PublishDiscoveryRunnable does, so the dialog shows meanwhile; the upload starts after.
 		final LoadingDialog dialog = new LoadingDialog(getActivity());
 		dialog.show();
 
-		ArrayList<File> files = new ArrayList<File>();
-		// Compressed files keep the order of getPhotoPathList. One file is produced per path.
-		for(int i=0; i<getPhotoPathList().size(); i++) {
-			File compressFile = BitmapUtils.compressImage(getPhotoPathList().get(i));
-			files.add(compressFile);
-		}
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				ArrayList<File> files = new ArrayList<File>();
+				// Compressed files keep the order of getPhotoPathList. One file is produced per path.
+				for(int i=0; i<getPhotoPathList().size(); i++) {
+					File compressFile = BitmapUtils.compressImage(getPhotoPathList().get(i));
+					files.add(compressFile);
+				}
 
-		HashMap<String, String> params = RequestParams.create(getActivity())
-				.add("pid", mPid)
-				.add("title", title)
-				.add("note", content)
-				.getParams();
-		PostApi.getInstance().uploadTheme(files, params, new ThemePostCallback(PostThemeFragment.this, dialog));
+				HashMap<String, String> params = RequestParams.create(getActivity())
+						.add("pid", mPid)
+						.add("title", title)
+						.add("note", content)
+						.getParams();
+				PostApi.getInstance().uploadTheme(files, params, new ThemePostCallback(PostThemeFragment.this, dialog));
+			}
+		}).start();
 	}
 
 	@Override
