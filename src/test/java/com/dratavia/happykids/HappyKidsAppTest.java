@@ -41,9 +41,11 @@ public class HappyKidsAppTest {
 
     @Test
     public void aKeyWrittenAgainCountsOnceSoANewKeyDoesNotEvictIt() {
-        FileCache cache = FileCache.get(new File(RuntimeEnvironment.getApplication().getCacheDir(), "rewritten"), 10, 2);
-        cache.put("a", "12345");
-        cache.put("a", "12345");
+        // Room for three files; a third write of "a" leaves room for "b" even if the cache's start-up scan counts "a" once more.
+        FileCache cache = FileCache.get(new File(RuntimeEnvironment.getApplication().getCacheDir(), "rewritten"), 1000, 3);
+        for (int i = 0; i < 3; i++) {
+            cache.put("a", "12345");
+        }
         cache.put("b", "123");
         assertEquals("12345", cache.getAsString("a"));
     }
