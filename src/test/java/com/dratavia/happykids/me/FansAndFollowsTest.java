@@ -39,17 +39,8 @@ public class FansAndFollowsTest {
                 .putExtra("className", fragment.getName()).putExtra("args", args);
         FragmentContainerActivity screen = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(listId);
-        String nickname = server.store.user("2").getString("nickname");
-        Button[] found = new Button[1];
-        StandIn.waitUntil(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (nickname.equals(((TextView) list.getChildAt(i).findViewById(R.id.user_nick)).getText().toString())) {
-                    found[0] = list.getChildAt(i).findViewById(R.id.btn_focus);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        StandIn.waitUntil(() -> rowOf(list, "2") != null);
+        return rowOf(list, "2");
     }
 
     private boolean follows(String uid, String people) {

@@ -56,9 +56,10 @@ public class StatsTest {
             StatisticService.getInstance().connect();
             StandIn.waitUntil(() -> server.stats.connects.stream().anyMatch(c -> c.get(0).equals(1L)));
             StatisticHelper.postStatistic(3001, "found", "2");
+            StatisticDBHelper stored = new StatisticDBHelper(HappyKidsApp.getInstance());
             StandIn.waitUntil(() -> server.stats.actions.stream().anyMatch(a -> a.get(0).equals(3001L))
                     && server.stats.actions.stream().anyMatch(a -> a.get(0).equals(3002L))
-                    && new StatisticDBHelper(HappyKidsApp.getInstance()).getStatisticItemByWhere(null).isEmpty());
+                    && stored.getStatisticItemByWhere(null).isEmpty());
         } finally {
             // The service's send loop never returns, and on the host's paused clock its one-second sleep returns at
             // once: stop that thread so it doesn't spin through the later tests.
